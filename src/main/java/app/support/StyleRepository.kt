@@ -1,0 +1,161 @@
+package app.support
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import dralalio.launcher.ataglance.DefaultStyle
+import dralalio.launcher.text.RemoteFont
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class StyleRepository(
+    preferences: SharedPreferences,
+    provider: PreferencesProvider,
+    private val scope: CoroutineScope,
+    private val fontLoader: FontLoader,
+    private val fontRepository: FontRepository,
+    private val sink: StyleSink,
+    private val logger: ErrorLogger,
+) : StyleListener {
+    /**
+     * Null means no style has been persisted yet.
+     */
+    private var persistedSerializedStyle: String? by PreferenceStore(
+        preferences,
+        "dralalio.launcher.key.AT_A_GLANCE_STYLE",
+        null,
+    )
+    var job: StyleRefreshJob? = null
+    private var style: ClockStyle = defaultStyle()
+
+    init {
+        PreferenceItemFactory.register(provider, this)
+        // Migration and restore are launched as separate coroutines, so their order is not
+        // guaranteed.
+        scope.launch { migratePreferences(preferences) }
+        scope.launch { restoreStyle() }
+    }
+
+    fun setStyle(style: ClockStyle) {
+        if (this.style != style) {
+            this.style = style
+            // Restarting the job makes it pick up the new style; an unchanged style skips the
+            // restart.
+            job?.let {
+                it.cancel()
+                it.start()
+            }
+        }
+    }
+
+    override fun onUpdate(update: PreferenceUpdate<Preference>) {}
+
+    suspend fun applyStyle(receiver: SerializedStyle): Boolean {
+        val loaded =
+            loadStyle(receiver, fontRepository).getOrElse {
+                logger.report("Failed to load style", it)
+                return false
+            }
+        return try {
+            persistedSerializedStyle =
+                withContext(Dispatchers.IO) {
+                    sink.convertStyle(receiver)
+                }
+            // The in-memory style changes only after persisting succeeds, so memory never runs
+            // ahead of storage.
+            setStyle(loaded)
+            true
+        } catch (e: Exception) {
+            logger.report("Could not persist style", e)
+            false
+        }
+    }
+
+    suspend fun loadStyle(
+        serialized: SerializedStyle,
+        fontSource: FontSource,
+    ): Result<ClockStyle> {
+        // Styles other than DefaultStyle resolve to the default style.
+        if (serialized !is DefaultStyle.Serialized) return Result.success(defaultStyle())
+        return runCatching {
+            // getOrThrow inside runCatching turns a failed font load into a failed Result instead
+            // of silently using the default.
+            val font = serialized.font?.let { withFont(fontSource, it).getOrThrow() }
+            if (font != null) DefaultClockStyle(font, serialized.scale) else defaultStyle()
+        }
+    }
+
+    /**
+     * The default uses the clock font from the default font set at scale 1.0.
+     */
+    fun defaultStyle(): DefaultClockStyle = DefaultClockStyle(fontRepository.defaultFontSet.clock, 1.0f)
+
+    private suspend fun restoreStyle(): ClockStyle? =
+        persistedSerializedStyle?.let { value ->
+            withContext(Dispatchers.IO) {
+                sink.convertPreference(value)
+            }
+        }
+
+    suspend fun withFont(
+        receiver: FontSource,
+        font: RemoteFont,
+    ): Result<LoadedFont> =
+        receiver.load(font).map { LoadedFont(it.typeface, it.descriptor.name) }
+
+    // Moves the legacy clock font settings into the serialized style.
+    private suspend fun migratePreferences(preferences: SharedPreferences) {
+        val presets =
+            listOf(
+                Triple(1, RemoteFont("albert-sans", 3), 1.06f),
+                Triple(2, RemoteFont("pirata-one", 4), 1.63f),
+                Triple(3, RemoteFont("monoton", 4), 1.19f),
+                Triple(4, RemoteFont("press-start-2p", 4), 0.66f),
+                Triple(5, RemoteFont("rubik-glitch", 4), 0.9f),
+            )
+        val style =
+            when (val presetId = preferences.getInt("dralalio.launcher.key.CLOCK_STYLE", 0)) {
+                in 1..5 -> {
+                    // Returning here leaves the legacy keys untouched.
+                    val preset = presets.firstOrNull { it.first == presetId } ?: return
+                    DefaultStyle.Serialized(preset.second, preset.third)
+                }
+
+                else -> {
+                    val fontId =
+                        preferences.getString("dralalio.launcher.key.CLOCK_REMOTE_FONT_ID", null) ?: return
+                    val font =
+                        try {
+                            RemoteFont.getFont(fontId)
+                        } catch (e: IllegalArgumentException) {
+                            CrashReporter.report(e)
+                            return
+                        }
+                    // A remote font that matches a preset keeps that preset's scale, e.g.
+                    // "monoton" with 1.19f; any other font uses the Serialized default scale.
+                    presets.firstOrNull { it.second == font }?.let {
+                        DefaultStyle.Serialized(font, it.third)
+                    } ?: DefaultStyle.Serialized(font)
+                }
+            }
+        try {
+            persistedSerializedStyle =
+                withContext(Dispatchers.IO) {
+                    sink.convertStyle(style)
+                }
+        } catch (e: Exception) {
+            CrashReporter.report(e)
+            return
+        }
+
+        // The legacy keys are removed only after the serialized style is persisted, so a failed
+        // write leaves them in place and migration runs again on the next start.
+        preferences.edit {
+            remove("dralalio.launcher.key.CLOCK_STYLE")
+            remove("dralalio.launcher.key.CLOCK_REMOTE_FONT_ID")
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,153 @@
+package dralalio.launcher.ataglance;
+
+import app.support.AnalogStyle;
+import app.support.ClassSerialDescriptorBuilder;
+import app.support.ClockStyle;
+import app.support.ElementDecoder;
+import app.support.ElementEncoder;
+import app.support.GeneratedSerializer;
+import app.support.SerializationHelpers;
+import app.support.StringHelpers;
+import app.support.ViewUtils;
+
+import dralalio.launcher.ataglance.clock.AnalogClockView$Style$$serializer;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Serializable form of an analog clock style, stored under the serial name "analog_clock" with one
+ * required element, "style".
+ */
+public final class AnalogClockStyle$Serialized implements ClockStyle {
+    public final int style;
+
+    public static final class $serializer implements GeneratedSerializer {
+        private static final SerialDescriptor descriptor;
+        public static final $serializer INSTANCE;
+
+        static {
+            $serializer instance = new $serializer();
+            INSTANCE = instance;
+            // The last argument is the element count; it has to match the single addElement call
+            // below, or indices and the missing-field mask fall out of step.
+            ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder("analog_clock", instance, 1);
+            builder.addElement("style", false);
+            descriptor = builder;
+        }
+
+        private $serializer() {}
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            // The order of this array follows the descriptor's element indices, so index 0 is the
+            // style serializer.
+            return new KSerializer[]{AnalogClockView$Style$$serializer.INSTANCE};
+        }
+
+        @Override
+        public final AnalogClockStyle$Serialized deserialize(Decoder decoder) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            ElementDecoder composite = decoder.beginStructure(descriptor);
+            AnalogStyle style = null;
+            // Stays 1 until the decoder reports -1, meaning no more elements; any index other than
+            // 0 or -1 throws UnknownFieldException.
+            int reading = 1;
+            int presentMask = 0;
+            while (reading != 0) {
+                int index = composite.decodeElementIndex(descriptor);
+                if (index == -1) {
+                    reading = 0;
+                    continue;
+                }
+                if (index == 0) {
+                    // The current value is passed as the previous value, so a repeated "style"
+                    // element is decoded again instead of failing.
+                    style = (AnalogStyle) composite.decodeSerializableElement(descriptor, 0,
+                            AnalogClockView$Style$$serializer.INSTANCE, style);
+                    // Bit 0 marks "style" as present; the mask constructor checks it.
+                    presentMask |= 1;
+                    continue;
+                }
+                throw new UnknownFieldException(index);
+            }
+            composite.endStructure(descriptor);
+            return new AnalogClockStyle$Serialized(presentMask, style);
+        }
+
+        public final void serialize(Encoder encoder, AnalogClockStyle$Serialized serialized) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            ElementEncoder composite = encoder.beginStructure(descriptor);
+            AnalogClockView$Style$$serializer styleSerializer = AnalogClockView$Style$$serializer.INSTANCE;
+            int style = serialized.style;
+            // The int field is wrapped in an AnalogStyle because the element serializer works on
+            // that type, not on a plain int.
+            composite.encodeSerializableElement(descriptor, 0, styleSerializer, new AnalogStyle(style));
+            composite.endStructure();
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object o) {
+            serialize(encoder, (AnalogClockStyle$Serialized) o);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return ViewUtils.EMPTY_SERIALIZERS;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    public static final Companion Companion = new Companion();
+
+    public AnalogClockStyle$Serialized(int style) {
+        this.style = style;
+    }
+
+    @Override
+    public final String toString() {
+        return StringHelpers.concat("Serialized(style=", AnalogStyle.toStringImpl(this.style), ")");
+    }
+
+    // Used by the serializer; the bit mask tells which fields were decoded.
+    public AnalogClockStyle$Serialized(int i, AnalogStyle styleValue) {
+        // "style" is required, so bit 0 must be set; otherwise the missing-field helper throws,
+        // and "throw null" is never reached.
+        if (1 != (i & 1)) {
+            SerializationHelpers.throwMissingField(i, 1, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.style = styleValue.value;
+    }
+
+    @Override
+    public final int hashCode() {
+        // equals compares only style, so the raw int is a matching hash.
+        return this.style;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AnalogClockStyle$Serialized)) {
+            return false;
+        }
+        AnalogClockStyle$Serialized serialized = (AnalogClockStyle$Serialized) obj;
+        return this.style == serialized.style;
+    }
+}

@@ -1,0 +1,185 @@
+package dralalio.launcher.ataglance;
+
+import app.support.ClassSerialDescriptorBuilder;
+import app.support.CompositeDecoder;
+import app.support.CompositeEncoder;
+import app.support.FloatSerializer;
+import app.support.GeneratedSerializer;
+import app.support.KotlinSerializable;
+import app.support.SerializationHelper;
+import app.support.SerializersHelper;
+import app.support.ValueComparator;
+import app.support.ViewUtils;
+
+import dralalio.launcher.text.RemoteFont;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Serializable form of the default style: a font that may be null, plus extraClockScale, which
+ * defaults to 1.0.
+ */
+public final class DefaultStyle$Serialized implements KotlinSerializable {
+    public static final Companion Companion = new Companion();
+    public final RemoteFont font;
+    public final float extraClockScale;
+
+    public DefaultStyle$Serialized(RemoteFont font) {
+        this(font, (float) 1.0d);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof DefaultStyle$Serialized)) {
+            return false;
+        }
+        DefaultStyle$Serialized other = (DefaultStyle$Serialized) o;
+        if (!ValueComparator.areEqual(this.font, other.font)) {
+            return false;
+        }
+        // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0. This matches
+        // floatToIntBits in hashCode, so equal objects hash alike.
+        if (Float.compare(this.extraClockScale, other.extraClockScale) == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        RemoteFont remoteFont = this.font;
+        int i = 0;
+        // font may be null, since it is decoded and encoded as nullable, and then it contributes 0
+        // to the hash.
+        if (remoteFont != null) {
+            i = remoteFont.hashCode();
+        }
+        return i * 31 + Float.floatToIntBits(this.extraClockScale);
+    }
+
+    @Override
+    public final String toString() {
+        return "Serialized(font=" + this.font + ", extraClockScale=" + this.extraClockScale + ")";
+    }
+
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+        private static final SerialDescriptor descriptor;
+
+        static {
+            ClassSerialDescriptorBuilder serialDesc = new ClassSerialDescriptorBuilder("default", INSTANCE, 2);
+            serialDesc.addElement("font", false);
+            // font is required even though its value may be null. extra_clock_scale is optional
+            // (true) and may be absent from stored data.
+            serialDesc.addElement("extra_clock_scale", true);
+            descriptor = serialDesc;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return ViewUtils.EMPTY_SERIALIZER_ARRAY;
+        }
+
+        @Override
+        public final DefaultStyle$Serialized deserialize(Decoder decoder) {
+            // These are placeholders. The constructor replaces the scale with 1.0 when bit 1 is
+            // unset, and a font that was never read fails the required check.
+            float extraClockScale = 0.0f;
+            RemoteFont font = null;
+
+            int bitMask0 = 0;
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            boolean done = true;
+            while (done) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                if (index == -1) {
+                    done = false;
+                } else if (index == 0) {
+                    font = (RemoteFont) compositeDecoder.decodeNullableSerializableElement(serialDescriptor,
+                            0, RemoteFont.$serializer.INSTANCE, font);
+                    bitMask0 |= 1;
+                } else if (index == 1) {
+                    extraClockScale = compositeDecoder.decodeFloatElement(serialDescriptor, 1);
+                    bitMask0 |= 2;
+                } else {
+                    throw new UnknownFieldException(index);
+                }
+            }
+            compositeDecoder.endStructure(serialDescriptor);
+            return new DefaultStyle$Serialized(bitMask0, font, extraClockScale);
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{
+                    SerializersHelper.nullable(RemoteFont.$serializer.INSTANCE),
+                    FloatSerializer.INSTANCE};
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, DefaultStyle$Serialized value) {
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            RemoteFont.$serializer fontSerializer = RemoteFont.$serializer.INSTANCE;
+            RemoteFont font = value.font;
+            float extraClockScale = value.extraClockScale;
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, fontSerializer, font);
+            // The scale is only written when it differs from its default of 1.0, unless defaults are encoded.
+            if (compositeEncoder.shouldEncodeDefaults() || Float.compare(extraClockScale, 1.0f) != 0) {
+                compositeEncoder.encodeFloatElement(serialDescriptor, 1, extraClockScale);
+            }
+            compositeEncoder.endStructure();
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (DefaultStyle$Serialized) value);
+        }
+    }
+
+    // Used by the serializer; seen1 flags which fields were read, the font is required.
+    public DefaultStyle$Serialized(int seen1, RemoteFont font, float extraClockScale) {
+        // Only bit 0 (font) is checked. For example, seen1 = 2, with just the scale read, gives 2
+        // & 1 = 0, and decoding fails.
+        if (1 != (seen1 & 1)) {
+            SerializationHelper.throwMissingField(seen1, 1, $serializer.INSTANCE.getDescriptor());
+            // Keeps the branch from falling through to the assignments if the helper returns.
+            throw null;
+        }
+        this.font = font;
+        // A missing extra_clock_scale falls back to 1.0. The one-argument constructor and the skip
+        // check in serialize use the same default. The three must change together, or an omitted
+        // scale decodes to a different value than was encoded.
+        if ((seen1 & 2) == 0) {
+            this.extraClockScale = 1.0f;
+        } else {
+            this.extraClockScale = extraClockScale;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    public DefaultStyle$Serialized(RemoteFont font, float extraClockScale) {
+        this.font = font;
+        this.extraClockScale = extraClockScale;
+    }
+}

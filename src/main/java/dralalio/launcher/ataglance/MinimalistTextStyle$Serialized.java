@@ -1,0 +1,163 @@
+package dralalio.launcher.ataglance;
+
+import app.support.ClassSerialDescriptorBuilder;
+import app.support.CompositeDecoder;
+import app.support.CompositeEncoder;
+import app.support.GeneratedSerializer;
+import app.support.KotlinSerializable;
+import app.support.SerializationHelper;
+import app.support.ValueComparator;
+import app.support.ViewUtils;
+
+import dralalio.launcher.text.RemoteFont;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Serializable form of the minimalist text style with two required fonts. Equality and hashing
+ * cover both.
+ */
+public final class MinimalistTextStyle$Serialized implements KotlinSerializable {
+    public static final Companion Companion = new Companion();
+    public final RemoteFont primaryFont;
+    public final RemoteFont secondaryFont;
+
+    public MinimalistTextStyle$Serialized(RemoteFont primaryFont, RemoteFont secondaryFont) {
+        this.primaryFont = primaryFont;
+        this.secondaryFont = secondaryFont;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof MinimalistTextStyle$Serialized)) {
+            return false;
+        }
+        MinimalistTextStyle$Serialized other = (MinimalistTextStyle$Serialized) o;
+        if (!ValueComparator.areEqual(this.primaryFont, other.primaryFont)) {
+            return false;
+        }
+        if (!ValueComparator.areEqual(this.secondaryFont, other.secondaryFont)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Dereferences both fonts, so both must be non-null. Decoding never yields null, since
+        // neither element is read as nullable.
+        return this.primaryFont.hashCode() * 31 + this.secondaryFont.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Serialized(primaryFont=" + this.primaryFont + ", secondaryFont=" + this.secondaryFont + ")";
+    }
+
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+        private static final SerialDescriptor descriptor;
+
+        static {
+            // "minimalist_text" and the element names key the stored data. The element order fixes
+            // indices 0 and 1 used in deserialize and serialize. Both elements are required.
+            ClassSerialDescriptorBuilder serialDesc = new ClassSerialDescriptorBuilder("minimalist_text", INSTANCE, 2);
+            serialDesc.addElement("primary_font", false);
+            serialDesc.addElement("secondary_font", false);
+            descriptor = serialDesc;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return ViewUtils.EMPTY_SERIALIZER_ARRAY;
+        }
+
+        @Override
+        public final MinimalistTextStyle$Serialized deserialize(Decoder decoder) {
+            RemoteFont primaryFont = null;
+            RemoteFont secondaryFont = null;
+
+            int bitMask0 = 0;
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            boolean done = true;
+            while (done) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                // -1 ends the structure. Unknown indices throw rather than being skipped.
+                if (index == -1) {
+                    done = false;
+                } else if (index == 0) {
+                    primaryFont = (RemoteFont) compositeDecoder.decodeSerializableElement(serialDescriptor, 0,
+                            RemoteFont.$serializer.INSTANCE, primaryFont);
+                    // Records that primary_font was seen, for the required-field check in the
+                    // constructor.
+                    bitMask0 |= 1;
+                } else if (index == 1) {
+                    secondaryFont = (RemoteFont) compositeDecoder.decodeSerializableElement(serialDescriptor, 1,
+                            RemoteFont.$serializer.INSTANCE, secondaryFont);
+                    bitMask0 |= 2;
+                } else {
+                    throw new UnknownFieldException(index);
+                }
+            }
+            compositeDecoder.endStructure(serialDescriptor);
+            return new MinimalistTextStyle$Serialized(bitMask0, primaryFont, secondaryFont);
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{RemoteFont.$serializer.INSTANCE, RemoteFont.$serializer.INSTANCE};
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, MinimalistTextStyle$Serialized value) {
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            RemoteFont.$serializer fontSerializer = RemoteFont.$serializer.INSTANCE;
+            // Both fonts are written unconditionally and in index order, since there are no
+            // defaults to skip.
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 0, fontSerializer, value.primaryFont);
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 1, fontSerializer, value.secondaryFont);
+            compositeEncoder.endStructure();
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (MinimalistTextStyle$Serialized) value);
+        }
+    }
+
+    // Used by the serializer; seen1 flags which fields were read, both are required.
+    public MinimalistTextStyle$Serialized(int seen1, RemoteFont primaryFont, RemoteFont secondaryFont) {
+        // Bit 0 marks primary_font and bit 1 marks secondary_font, so both present gives 3. If
+        // only secondary_font was read, seen1 is 2, 2 & 3 != 3, and the helper reports the missing
+        // field.
+        if (3 != (seen1 & 3)) {
+            SerializationHelper.throwMissingField(seen1, 3, $serializer.INSTANCE.getDescriptor());
+            // Keeps the branch from reaching the assignments below should the helper return.
+            throw null;
+        }
+        this.primaryFont = primaryFont;
+        this.secondaryFont = secondaryFont;
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

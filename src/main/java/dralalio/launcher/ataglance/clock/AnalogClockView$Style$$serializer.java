@@ -1,0 +1,74 @@
+package dralalio.launcher.ataglance.clock;
+
+import app.support.AnalogClockStyle;
+import support.GeneratedDescriptor;
+import support.IntValueSerializer;
+import support.PluginSerializer;
+import support.ValueClassDescriptor;
+import app.support.ViewUtils;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+public final class AnalogClockView$Style$$serializer implements PluginSerializer {
+    public static final AnalogClockView$Style$$serializer INSTANCE;
+    private static final SerialDescriptor descriptor;
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return ViewUtils.EMPTY_SERIALIZERS;
+    }
+
+    @Override
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{IntValueSerializer.INSTANCE};
+    }
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        // The style is a value class over one int, so decoding reads only the bare flags and wraps
+        // them.
+        int flags = deserialize_woDyNuo(decoder);
+
+        return new AnalogClockStyle(flags);
+    }
+
+    public final int deserialize_woDyNuo(Decoder decoder) {
+        Decoder inline = decoder.decodeInline(descriptor);
+
+        return inline.decodeInt();
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        // Writes just the flags integer inline, matching deserialize. No wrapper object appears in
+        // the encoded form.
+        serialize_ianRa9w(encoder, ((AnalogClockStyle) value).flags);
+    }
+
+    public final void serialize_ianRa9w(Encoder encoder, int flags) {
+        Encoder inline = encoder.encodeInline(descriptor);
+
+        inline.encodeInt(flags);
+    }
+
+    static {
+        AnalogClockView$Style$$serializer instance = new AnalogClockView$Style$$serializer();
+        INSTANCE = instance;
+        // The serial name and the single "flags" element together define the stored format.
+        // Renaming either breaks reading data that has already been saved.
+        GeneratedDescriptor builder = new ValueClassDescriptor("dralalio.launcher.ataglance.clock.AnalogClockView.Style", instance);
+        builder.element("flags", true);
+        descriptor = builder;
+    }
+
+    private AnalogClockView$Style$$serializer() {
+    }
+}
