@@ -2,7 +2,7 @@ package app.support
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import dralalio.launcher.ataglance.DefaultStyle
+import dralalio.launcher.ataglance.`DefaultStyle$Serialized`
 import dralalio.launcher.text.RemoteFont
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,14 +27,20 @@ class StyleRepository(
         null,
     )
     var job: StyleRefreshJob? = null
-    private var style: ClockStyle = defaultStyle()
+    var style: ClockStyle = defaultStyle()
+        private set
 
     init {
         PreferenceItemFactory.register(provider, this)
         // Migration and restore are launched as separate coroutines, so their order is not
         // guaranteed.
         scope.launch { migratePreferences(preferences) }
-        scope.launch { restoreStyle() }
+        scope.launch {
+            val saved = restoreStyle() ?: return@launch
+            loadStyle(saved, fontRepository)
+                .onSuccess(::setStyle)
+                .onFailure { logger.report("Failed to restore style", it) }
+        }
     }
 
     fun setStyle(style: ClockStyle) {
@@ -77,12 +83,12 @@ class StyleRepository(
         fontSource: FontSource,
     ): Result<ClockStyle> {
         // Styles other than DefaultStyle resolve to the default style.
-        if (serialized !is DefaultStyle.Serialized) return Result.success(defaultStyle())
+        if (serialized !is `DefaultStyle$Serialized`) return Result.success(defaultStyle())
         return runCatching {
             // getOrThrow inside runCatching turns a failed font load into a failed Result instead
             // of silently using the default.
             val font = serialized.font?.let { withFont(fontSource, it).getOrThrow() }
-            if (font != null) DefaultClockStyle(font, serialized.scale) else defaultStyle()
+            if (font != null) DefaultClockStyle(font, serialized.extraClockScale) else defaultStyle()
         }
     }
 
@@ -91,7 +97,7 @@ class StyleRepository(
      */
     fun defaultStyle(): DefaultClockStyle = DefaultClockStyle(fontRepository.defaultFontSet.clock, 1.0f)
 
-    private suspend fun restoreStyle(): ClockStyle? =
+    private suspend fun restoreStyle(): SerializedStyle? =
         persistedSerializedStyle?.let { value ->
             withContext(Dispatchers.IO) {
                 sink.convertPreference(value)
@@ -119,7 +125,7 @@ class StyleRepository(
                 in 1..5 -> {
                     // Returning here leaves the legacy keys untouched.
                     val preset = presets.firstOrNull { it.first == presetId } ?: return
-                    DefaultStyle.Serialized(preset.second, preset.third)
+                    `DefaultStyle$Serialized`(preset.second, preset.third)
                 }
 
                 else -> {
@@ -135,8 +141,8 @@ class StyleRepository(
                     // A remote font that matches a preset keeps that preset's scale, e.g.
                     // "monoton" with 1.19f; any other font uses the Serialized default scale.
                     presets.firstOrNull { it.second == font }?.let {
-                        DefaultStyle.Serialized(font, it.third)
-                    } ?: DefaultStyle.Serialized(font)
+                        `DefaultStyle$Serialized`(font, it.third)
+                    } ?: `DefaultStyle$Serialized`(font)
                 }
             }
         try {

@@ -2,10 +2,10 @@ package dralalio.launcher.ataglance;
 
 import app.support.AnalogStyle;
 import app.support.ClassSerialDescriptorBuilder;
-import app.support.ClockStyle;
-import app.support.ElementDecoder;
-import app.support.ElementEncoder;
-import app.support.GeneratedSerializer;
+import app.support.SerializedClockStyle;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import app.support.SerializationHelpers;
 import app.support.StringHelpers;
 import app.support.ViewUtils;
@@ -22,7 +22,7 @@ import kotlinx.serialization.encoding.Encoder;
  * Serializable form of an analog clock style, stored under the serial name "analog_clock" with one
  * required element, "style".
  */
-public final class AnalogClockStyle$Serialized implements ClockStyle {
+public final class AnalogClockStyle$Serialized implements SerializedClockStyle {
     public final int style;
 
     public static final class $serializer implements GeneratedSerializer {
@@ -51,7 +51,7 @@ public final class AnalogClockStyle$Serialized implements ClockStyle {
         @Override
         public final AnalogClockStyle$Serialized deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            ElementDecoder composite = decoder.beginStructure(descriptor);
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
             AnalogStyle style = null;
             // Stays 1 until the decoder reports -1, meaning no more elements; any index other than
             // 0 or -1 throws UnknownFieldException.
@@ -80,13 +80,13 @@ public final class AnalogClockStyle$Serialized implements ClockStyle {
 
         public final void serialize(Encoder encoder, AnalogClockStyle$Serialized serialized) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            ElementEncoder composite = encoder.beginStructure(descriptor);
+            CompositeEncoder composite = encoder.beginStructure(descriptor);
             AnalogClockView$Style$$serializer styleSerializer = AnalogClockView$Style$$serializer.INSTANCE;
             int style = serialized.style;
             // The int field is wrapped in an AnalogStyle because the element serializer works on
             // that type, not on a plain int.
             composite.encodeSerializableElement(descriptor, 0, styleSerializer, new AnalogStyle(style));
-            composite.endStructure();
+            composite.endStructure(descriptor);
         }
 
         @Override

@@ -1,11 +1,11 @@
 package dralalio.launcher.ataglance;
 
 import app.support.ClassSerialDescriptorBuilder;
-import app.support.ClockStyle;
-import app.support.ElementDecoder;
-import app.support.ElementEncoder;
-import app.support.GeneratedSerializer;
-import app.support.IntSerializer;
+import app.support.SerializedClockStyle;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import app.support.SerializationHelpers;
 import app.support.SerializerUtils;
 import app.support.StringHelpers;
@@ -24,7 +24,7 @@ import kotlinx.serialization.encoding.Encoder;
  * Serializable form of a big/small clock style, stored as "big_small_clock". The color overrides
  * are nullable and optional; every other field is required on decode.
  */
-public final class BigSmallClockStyle$Serialized implements ClockStyle {
+public final class BigSmallClockStyle$Serialized implements SerializedClockStyle {
 
     public final RemoteFont font;
 
@@ -77,7 +77,7 @@ public final class BigSmallClockStyle$Serialized implements ClockStyle {
         @Override
         public final BigSmallClockStyle$Serialized deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            ElementDecoder composite = decoder.beginStructure(descriptor);
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
             Integer hoursColor = null;
             Integer minutesColor = null;
             RemoteFont font = null;
@@ -139,7 +139,7 @@ public final class BigSmallClockStyle$Serialized implements ClockStyle {
 
         public final void serialize(Encoder encoder, BigSmallClockStyle$Serialized serialized) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            ElementEncoder composite = encoder.beginStructure(descriptor);
+            CompositeEncoder composite = encoder.beginStructure(descriptor);
             RemoteFont.$serializer fontSerializer = RemoteFont.$serializer.INSTANCE;
             RemoteFont font = serialized.font;
             Integer minutesTextColorOverride = serialized.minutesTextColorOverride;
@@ -147,18 +147,18 @@ public final class BigSmallClockStyle$Serialized implements ClockStyle {
             // Fields are written in descriptor index order, with the same indices used in
             // deserialize.
             composite.encodeSerializableElement(descriptor, 0, fontSerializer, font);
-            composite.encodeIntElement(1, serialized.hoursTextSizeDp, descriptor);
-            composite.encodeIntElement(2, serialized.minutesTextSizeDp, descriptor);
+            composite.encodeIntElement(descriptor, 1, serialized.hoursTextSizeDp);
+            composite.encodeIntElement(descriptor, 2, serialized.minutesTextSizeDp);
             // Optional color overrides are written only when set or when defaults are encoded.
-            if (composite.shouldEncodeDefaults() || hoursTextColorOverride != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 3) || hoursTextColorOverride != null) {
                 composite.encodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, hoursTextColorOverride);
             }
-            if (composite.shouldEncodeDefaults() || minutesTextColorOverride != null) {
+            if (composite.shouldEncodeElementDefault(descriptor, 4) || minutesTextColorOverride != null) {
                 composite.encodeNullableSerializableElement(descriptor, 4, IntSerializer.INSTANCE, minutesTextColorOverride);
             }
-            composite.encodeIntElement(5, serialized.horizontalGapDp, descriptor);
-            composite.encodeIntElement(6, serialized.minutesTextVerticalOffsetDp, descriptor);
-            composite.endStructure();
+            composite.encodeIntElement(descriptor, 5, serialized.horizontalGapDp);
+            composite.encodeIntElement(descriptor, 6, serialized.minutesTextVerticalOffsetDp);
+            composite.endStructure(descriptor);
         }
 
         @Override

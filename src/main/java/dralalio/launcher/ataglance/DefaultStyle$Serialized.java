@@ -1,10 +1,10 @@
 package dralalio.launcher.ataglance;
 
 import app.support.ClassSerialDescriptorBuilder;
-import app.support.CompositeDecoder;
-import app.support.CompositeEncoder;
-import app.support.FloatSerializer;
-import app.support.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import app.support.KotlinSerializable;
 import app.support.SerializationHelper;
 import app.support.SerializersHelper;
@@ -140,10 +140,10 @@ public final class DefaultStyle$Serialized implements KotlinSerializable {
             float extraClockScale = value.extraClockScale;
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, fontSerializer, font);
             // The scale is only written when it differs from its default of 1.0, unless defaults are encoded.
-            if (compositeEncoder.shouldEncodeDefaults() || Float.compare(extraClockScale, 1.0f) != 0) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || Float.compare(extraClockScale, 1.0f) != 0) {
                 compositeEncoder.encodeFloatElement(serialDescriptor, 1, extraClockScale);
             }
-            compositeEncoder.endStructure();
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override

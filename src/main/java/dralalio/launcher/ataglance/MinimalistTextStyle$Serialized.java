@@ -1,9 +1,9 @@
 package dralalio.launcher.ataglance;
 
 import app.support.ClassSerialDescriptorBuilder;
-import app.support.CompositeDecoder;
-import app.support.CompositeEncoder;
-import app.support.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import app.support.KotlinSerializable;
 import app.support.SerializationHelper;
 import app.support.ValueComparator;
@@ -132,7 +132,7 @@ public final class MinimalistTextStyle$Serialized implements KotlinSerializable 
             // defaults to skip.
             compositeEncoder.encodeSerializableElement(serialDescriptor, 0, fontSerializer, value.primaryFont);
             compositeEncoder.encodeSerializableElement(serialDescriptor, 1, fontSerializer, value.secondaryFont);
-            compositeEncoder.endStructure();
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override

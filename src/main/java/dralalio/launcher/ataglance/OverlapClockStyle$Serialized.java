@@ -1,11 +1,11 @@
 package dralalio.launcher.ataglance;
 
-import app.support.CompositeDecoder;
-import app.support.CompositeEncoder;
-import app.support.GeneratedSerializer;
-import app.support.Intrinsics;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.PluginExceptions;
-import app.support.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import app.support.PluginHelperInterfaces;
 import app.support.SerializedClockStyle;
 
@@ -95,7 +95,7 @@ public final class OverlapClockStyle$Serialized implements SerializedClockStyle 
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // Element index 0 must match the position of "font" in the descriptor.
             output.encodeSerializableElement(descriptor, 0, RemoteFont.$serializer.INSTANCE, value.font);
-            output.endStructure();
+            output.endStructure(descriptor);
         }
 
         @Override

@@ -1,12 +1,12 @@
 package dralalio.launcher.ataglance;
 
-import app.support.CompositeDecoder;
-import app.support.CompositeEncoder;
-import app.support.GeneratedSerializer;
-import app.support.IntSerializer;
-import app.support.Intrinsics;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.PluginExceptions;
-import app.support.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import app.support.PluginHelperInterfaces;
 import app.support.SerializedClockStyle;
 
@@ -105,10 +105,9 @@ public final class VerticalClockStyle$Serialized implements SerializedClockStyle
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
             output.encodeSerializableElement(descriptor, 0, RemoteFont.$serializer.INSTANCE, value.font);
-            // This encoder takes the index before the value and the descriptor last, unlike
-            // encodeSerializableElement.
-            output.encodeIntElement(1, value.verticalGapDp, descriptor);
-            output.endStructure();
+            // Like encodeSerializableElement, this takes the descriptor first, then the index.
+            output.encodeIntElement(descriptor, 1, value.verticalGapDp);
+            output.endStructure(descriptor);
         }
 
         @Override

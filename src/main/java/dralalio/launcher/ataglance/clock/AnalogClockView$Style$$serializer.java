@@ -1,10 +1,10 @@
 package dralalio.launcher.ataglance.clock;
 
-import app.support.AnalogClockStyle;
-import support.GeneratedDescriptor;
+import app.support.AnalogStyle;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import support.IntValueSerializer;
 import support.PluginSerializer;
-import support.ValueClassDescriptor;
+import kotlinx.serialization.internal.InlineClassDescriptor;
 import app.support.ViewUtils;
 
 import kotlinx.serialization.KSerializer;
@@ -37,7 +37,7 @@ public final class AnalogClockView$Style$$serializer implements PluginSerializer
         // them.
         int flags = deserialize_woDyNuo(decoder);
 
-        return new AnalogClockStyle(flags);
+        return new AnalogStyle(flags);
     }
 
     public final int deserialize_woDyNuo(Decoder decoder) {
@@ -50,7 +50,7 @@ public final class AnalogClockView$Style$$serializer implements PluginSerializer
     public void serialize(Encoder encoder, Object value) {
         // Writes just the flags integer inline, matching deserialize. No wrapper object appears in
         // the encoded form.
-        serialize_ianRa9w(encoder, ((AnalogClockStyle) value).flags);
+        serialize_ianRa9w(encoder, ((AnalogStyle) value).value);
     }
 
     public final void serialize_ianRa9w(Encoder encoder, int flags) {
@@ -64,8 +64,8 @@ public final class AnalogClockView$Style$$serializer implements PluginSerializer
         INSTANCE = instance;
         // The serial name and the single "flags" element together define the stored format.
         // Renaming either breaks reading data that has already been saved.
-        GeneratedDescriptor builder = new ValueClassDescriptor("dralalio.launcher.ataglance.clock.AnalogClockView.Style", instance);
-        builder.element("flags", true);
+        PluginGeneratedSerialDescriptor builder = new InlineClassDescriptor("dralalio.launcher.ataglance.clock.AnalogClockView.Style", instance);
+        builder.addElement("flags", true);
         descriptor = builder;
     }
 

@@ -18,9 +18,9 @@ import support.SteppedRange;
 import app.support.StyleableAttrs;
 import app.support.ViewUtils;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneOffset;
-import j$.time.temporal.ChronoField;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoField;
 
 public final class AnalogClockView extends View {
     public static final AnalogClockViewCompanion Companion = new AnalogClockViewCompanion();

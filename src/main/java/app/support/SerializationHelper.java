@@ -1,0 +1,5 @@
+package app.support;
+
+// Another name of SerializationHelpers.
+public final class SerializationHelper extends SerializationHelpers {
+}

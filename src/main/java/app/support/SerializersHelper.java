@@ -1,0 +1,5 @@
+package app.support;
+
+// Another name of SerializerUtils.
+public final class SerializersHelper extends SerializerUtils {
+}

@@ -1,0 +1,19 @@
+package app.support
+
+import kotlinx.serialization.json.Json
+
+/** The JSON form of saved at-a-glance styles. */
+class StyleSink {
+    private val json = Json { serializersModule = SerializedStyle.module }
+
+    fun convertStyle(style: SerializedStyle): String = json.encodeToString(SerializedStyle.serializer(), style)
+
+    /** The style saved as value, or null (reported) when it can't be read. */
+    fun convertPreference(value: String): SerializedStyle? =
+        try {
+            json.decodeFromString(SerializedStyle.serializer(), value)
+        } catch (e: Exception) {
+            CrashReporter.report(e)
+            null
+        }
+}

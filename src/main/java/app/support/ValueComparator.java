@@ -1,0 +1,14 @@
+package app.support;
+
+import kotlin.jvm.internal.Intrinsics;
+
+// Null-safe equality under the two names the callers use.
+public final class ValueComparator {
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static boolean equal(Object first, Object second) {
+        return areEqual(first, second);
+    }
+}

@@ -1,0 +1,7 @@
+package support;
+
+import kotlinx.serialization.internal.IntSerializer;
+
+public final class IntValueSerializer {
+    public static final IntSerializer INSTANCE = IntSerializer.INSTANCE;
+}

@@ -1,0 +1,123 @@
+package app.support
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Looper
+import androidx.core.content.edit
+import dralalio.launcher.LauncherApplication
+import dralalio.launcher.ataglance.`AnalogClockStyle$Serialized`
+import dralalio.launcher.ataglance.`DefaultStyle$Serialized`
+import dralalio.launcher.text.RemoteFont
+import dralalio.launcher.ui.HomeActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class StyleRepositoryTest {
+    private val app = RuntimeEnvironment.getApplication() as LauncherApplication
+    private val preferences: SharedPreferences = app.getSharedPreferences("launcher", Context.MODE_PRIVATE)
+    private val key = "dralalio.launcher.key.AT_A_GLANCE_STYLE"
+
+    /** A repository as the app makes one, started on saved settings; returns when its start work is done. */
+    private fun started(): StyleRepository {
+        lateinit var repository: StyleRepository
+        runBlocking {
+            repository =
+                StyleRepository(preferences, PreferencesProvider(preferences), this, FontLoader(), FontRepository(app), StyleSink(), ErrorLogger())
+        }
+        return repository
+    }
+
+    private fun StyleRepository.defaultStyleNow() = style as DefaultClockStyle
+
+    @Test
+    fun restoresTheSavedStyleAtStart() {
+        preferences.edit { putString(key, """{"type":"default","font":{"name":"monoton","category":4},"extra_clock_scale":1.19}""") }
+        val style = started().defaultStyleNow()
+        assertEquals("monoton", style.font.name)
+        assertEquals(1.19f, style.extraClockScale)
+    }
+
+    @Test
+    fun unreadableOrMissingSavedStyleKeepsTheDefault() {
+        preferences.edit { putString(key, "{") }
+        assertEquals("default", started().defaultStyleNow().font.name)
+        preferences.edit { putString(key, """{"type":"default","font":{"name":"gone","category":1}}""") }
+        assertEquals("default", started().defaultStyleNow().font.name)
+    }
+
+    @Test
+    fun migratesALegacyPreset() {
+        preferences.edit { putInt("dralalio.launcher.key.CLOCK_STYLE", 3) }
+        started()
+        assertEquals(
+            `DefaultStyle$Serialized`(RemoteFont("monoton", 4), 1.19f),
+            StyleSink().convertPreference(preferences.getString(key, null)!!),
+        )
+        assertFalse(preferences.contains("dralalio.launcher.key.CLOCK_STYLE"))
+    }
+
+    @Test
+    fun migratesALegacyFontKeepingAPresetScale() {
+        preferences.edit { putString("dralalio.launcher.key.CLOCK_REMOTE_FONT_ID", "pirata-one") }
+        started()
+        assertEquals(
+            `DefaultStyle$Serialized`(RemoteFont("pirata-one", 4), 1.63f),
+            StyleSink().convertPreference(preferences.getString(key, null)!!),
+        )
+        assertFalse(preferences.contains("dralalio.launcher.key.CLOCK_REMOTE_FONT_ID"))
+    }
+
+    @Test
+    fun unknownLegacyFontIsLeftInPlace() {
+        preferences.edit { putString("dralalio.launcher.key.CLOCK_REMOTE_FONT_ID", "comic") }
+        started()
+        assertNull(preferences.getString(key, null))
+        assertTrue(preferences.contains("dralalio.launcher.key.CLOCK_REMOTE_FONT_ID"))
+    }
+
+    @Test
+    fun appliesAndPersistsANewStyleOnTheHomeScreen() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val repository = app.styleRepository
+        val applied = runBlocking { repository.applyStyle(`DefaultStyle$Serialized`(RemoteFont("press-start-2p", 4), 0.66f)) }
+        assertTrue(applied)
+        assertEquals("press-start-2p", repository.defaultStyleNow().font.name)
+        assertEquals(
+            """{"type":"default","font":{"name":"press-start-2p","category":4},"extra_clock_scale":0.66}""",
+            preferences.getString(key, null),
+        )
+        // The restarted refresh job shows the new style.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(repository.defaultStyleNow().font.typeface, home.clockText.typeface)
+        assertEquals(48f * 0.66f * home.resources.displayMetrics.scaledDensity, home.clockText.textSize, 0.01f)
+    }
+
+    @Test
+    fun otherStylesResolveToTheDefault() {
+        val repository = started()
+        assertTrue(runBlocking { repository.applyStyle(`AnalogClockStyle$Serialized`(0x1101)) })
+        assertEquals(repository.defaultStyle(), repository.style)
+        assertEquals("""{"type":"analog_clock","style":4353}""", preferences.getString(key, null))
+    }
+
+    @Test
+    fun aFontThatFailsToLoadIsReportedAndNothingChanges() {
+        val repository = started()
+        assertFalse(runBlocking { repository.applyStyle(`DefaultStyle$Serialized`(RemoteFont("gone", 1))) })
+        assertEquals("Failed to load style", ShadowLog.getLogsForTag("Launcher").last().msg)
+        assertNull(preferences.getString(key, null))
+        assertEquals(repository.defaultStyle(), repository.style)
+    }
+}
