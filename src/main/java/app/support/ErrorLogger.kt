@@ -12,4 +12,7 @@ open class ErrorLogger {
 object CrashReporter : ErrorLogger() {
     @JvmStatic
     fun report(error: Throwable) = report(error.toString(), error)
+
+    @JvmStatic
+    fun logError(error: Throwable, message: String) = report(message, error)
 }

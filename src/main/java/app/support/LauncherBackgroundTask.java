@@ -29,7 +29,17 @@ import dralalio.launcher.savesystem.Database;
 import dralalio.launcher.shortcut.ShortcutCreationException;
 import dralalio.launcher.util.exception.ServerConnectionException;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,7 +79,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
      * Used only for body 23, which runs another suspend function to completion on a blocking event
      * loop; that function is kept in secondArg.
      */
-    public LauncherBackgroundTask(SuspendFunction2 function, TaskContinuation completion) {
+    public LauncherBackgroundTask(SuspendFunction2 function, Continuation completion) {
         super(2, completion);
         this.label = 23;
         // The cast to ContinuationBase fails at once if the function isn't a ContinuationBase, and
@@ -85,74 +95,74 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
         switch (label) {
             case 0:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 1:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 2:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 3:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 4:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 5:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 6:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((TaskContinuation) completion, scope);
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((Continuation) completion, scope);
                     UnitValue unit = UnitValue.INSTANCE;
                     task.invokeSuspend(unit);
                     return unit;
                 }
             case 7:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((TaskContinuation) completion, scope);
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((Continuation) completion, scope);
                     UnitValue unit = UnitValue.INSTANCE;
                     task.invokeSuspend(unit);
                     return unit;
                 }
             case 8:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 9:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((TaskContinuation) completion, scope);
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((Continuation) completion, scope);
                     UnitValue unit = UnitValue.INSTANCE;
                     task.invokeSuspend(unit);
                     return unit;
                 }
             case 10:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                     // Body 10 always throws, so nothing past the call is reached; the throw keeps
                     // the compiler satisfied that no value is needed here.
@@ -160,133 +170,133 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                 }
             case 11:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 12:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((TaskContinuation) completion, scope);
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((Continuation) completion, scope);
                     UnitValue unit = UnitValue.INSTANCE;
                     task.invokeSuspend(unit);
                     return unit;
                 }
             case 13:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((TaskContinuation) completion, scope);
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((Continuation) completion, scope);
                     UnitValue unit = UnitValue.INSTANCE;
                     task.invokeSuspend(unit);
                     return unit;
                 }
             case 14:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 15:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 16:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((TaskContinuation) completion, scope);
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((Continuation) completion, scope);
                     UnitValue unit = UnitValue.INSTANCE;
                     task.invokeSuspend(unit);
                     return unit;
                 }
             case 17:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 18:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 19:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((TaskContinuation) completion, scope);
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((Continuation) completion, scope);
                     UnitValue unit = UnitValue.INSTANCE;
                     task.invokeSuspend(unit);
                     return unit;
                 }
             case 20:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 21:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 22:
                 {
                     // Body 22 is the only one whose receiver is an activity rather than a
-                    // TaskScope; create stores it in firstArg, and body 22 uses it to find the
+                    // CoroutineScope; create stores it in firstArg, and body 22 uses it to find the
                     // content view.
                     ScopedActivity activity = (ScopedActivity) receiver;
-                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((TaskContinuation) completion, activity);
+                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((Continuation) completion, activity);
                     UnitValue unit = UnitValue.INSTANCE;
                     task.invokeSuspend(unit);
                     return unit;
                 }
             case 23:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 24:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((TaskContinuation) completion, scope);
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    LauncherBackgroundTask task = (LauncherBackgroundTask) create((Continuation) completion, scope);
                     UnitValue unit = UnitValue.INSTANCE;
                     task.invokeSuspend(unit);
                     return unit;
                 }
             case 25:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 26:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 27:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             case 28:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
             // The default case covers label 29 and any other label above 28, all of which share
             // the last body.
             default:
                 {
-                    TaskScope scope = (TaskScope) receiver;
-                    return ((LauncherBackgroundTask) create((TaskContinuation) completion, scope))
+                    CoroutineScope scope = (CoroutineScope) receiver;
+                    return ((LauncherBackgroundTask) create((Continuation) completion, scope))
                             .invokeSuspend(UnitValue.INSTANCE);
                 }
         }
@@ -310,7 +320,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     {
                         FailureChecks.throwOnFailure(result);
                         String body = (String) HttpCalls.execute(((SuggestionSource) firstArg).httpClient,
-                                (HttpRequest) secondArg, new ResponseReader(1));
+                                (Request) secondArg, new ResponseReader(1));
                         Object suggestions;
                         try {
                             XmlPullParser newPullParser = XmlPullParserFactory.newInstance().newPullParser();
@@ -395,7 +405,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 6:
                     {
-                        TaskScope scope = (TaskScope) firstArg;
+                        CoroutineScope scope = (CoroutineScope) firstArg;
                         FailureChecks.throwOnFailure(result);
                         ScopeHolder holder = (ScopeHolder) secondArg;
                         // The launched job is stored on the holder so that its owner can cancel or
@@ -406,18 +416,18 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                 case 7:
                     {
                         FailureChecks.throwOnFailure(result);
-                        RequestHolder url = (RequestHolder) secondArg;
+                        HttpUrl url = (HttpUrl) secondArg;
                         HttpRequestBuilder builder = new HttpRequestBuilder();
                         builder.url = url;
                         builder.method("GET", null);
-                        HttpRequest request = builder.build();
-                        HttpCalls.execute((HttpClient) firstArg, request, new ResponseCallback(21));
+                        Request request = builder.build();
+                        HttpCalls.execute((OkHttpClient) firstArg, request, new ResponseCallback(21));
                         return unit;
                     }
                 case 8:
                     {
                         FailureChecks.throwOnFailure(result);
-                        TaskContext context = ((TaskScope) firstArg).getTaskContext();
+                        CoroutineContext context = ((CoroutineScope) firstArg).getCoroutineContext();
                         BlockingSource source = (BlockingSource) secondArg;
                         // Waits for the deferred value while the parent job may interrupt this thread.
                         try {
@@ -466,7 +476,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                 case 9:
                     {
                         FailureChecks.throwOnFailure(result);
-                        TaskScope scope = (TaskScope) firstArg;
+                        CoroutineScope scope = (CoroutineScope) firstArg;
                         ListenerHolder holder = (ListenerHolder) secondArg;
                         LifecycleTracker lifecycle = holder.lifecycle;
                         // The listener attaches only once the lifecycle has reached at least
@@ -475,7 +485,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                         if (lifecycle.state.compareTo(LifecycleState.INITIALIZED) >= 0) {
                             lifecycle.onAttach(holder);
                         } else {
-                            TaskJob job = (TaskJob) scope.getTaskContext().get(JobKey.INSTANCE);
+                            Job job = (Job) scope.getCoroutineContext().get(Job.Key);
                             if (job != null) {
                                 job.cancel(null);
                             }
@@ -485,7 +495,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                 case 10:
                     {
                         FailureChecks.throwOnFailure(result);
-                        TaskScope scope = (TaskScope) firstArg;
+                        CoroutineScope scope = (CoroutineScope) firstArg;
                         throw null;
                     }
                 case 11:
@@ -504,7 +514,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 12:
                     FailureChecks.throwOnFailure(result);
-                    HttpCalls.execute(((NiagaraldClient) firstArg).httpClient, (HttpRequest) secondArg,
+                    HttpCalls.execute(((NiagaraldClient) firstArg).httpClient, (Request) secondArg,
                             new ResponseCallback(21));
                     return unit;
                 case 13:
@@ -697,7 +707,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                         // The only category id requested is 2, copied into an ArrayList because
                         // Bundle needs one.
                         hashSet.add(2);
-                        List unmodifiableList = DesugarCollections.unmodifiableList(new ArrayList<>(hashSet));
+                        List unmodifiableList = Collections.unmodifiableList(new ArrayList<>(hashSet));
                         ArrayList<Integer> categoryIds = new ArrayList<>(unmodifiableList);
                         PlayBillingClient client = state.client;
                         InAppMessageCallback callback = new InAppMessageCallback(3);
@@ -738,9 +748,9 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                 case 23:
                     {
                         FailureChecks.throwOnFailure(result);
-                        TaskContext context = ((TaskScope) firstArg).getTaskContext();
-                        InterceptorKey key = InterceptorKey.INSTANCE;
-                        TaskDispatcher dispatcher = (TaskDispatcher) context.get(key);
+                        CoroutineContext context = ((CoroutineScope) firstArg).getCoroutineContext();
+                        ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
+                        ContinuationInterceptor dispatcher = (ContinuationInterceptor) context.get(key);
                         Object outcome;
                         // Runs the block on an event loop and blocks the current thread until it completes.
                         BlockingLoop loop = BlockingLoops.current();
@@ -748,9 +758,9 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                         BlockingBody body = new BlockingBody(loop, (SuspendFunction2) block, null);
                         // Combining with an empty context and the caller's dispatcher; the default
                         // dispatcher is added only if no interceptor is present.
-                        TaskContext combined = ContextCombiner.combine(EmptyTaskContext.INSTANCE, dispatcher, true);
-                        DefaultTaskDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
-                        TaskContext taskContext = combined != defaultDispatcher
+                        CoroutineContext combined = ContextCombiner.combine(EmptyTaskContext.INSTANCE, dispatcher, true);
+                        CoroutineDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
+                        CoroutineContext taskContext = combined != defaultDispatcher
                                 && combined.get(key) == null
                                 ? combined.plus(defaultDispatcher) : combined;
                         TaskBase task = new StandaloneTask(taskContext, true);
@@ -909,10 +919,10 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
     }
 
     @Override
-    public final TaskContinuation create(TaskContinuation completion, Object receiver) {
+    public final Continuation create(Continuation completion, Object receiver) {
         switch (label) {
             case 0:
-                return new LauncherBackgroundTask((SuggestionSource) firstArg, (HttpRequest) secondArg, completion, 0);
+                return new LauncherBackgroundTask((SuggestionSource) firstArg, (Request) secondArg, completion, 0);
             case 1:
                 return new LauncherBackgroundTask((SearchConfig) firstArg, (AppEntry) secondArg, completion, 1);
             case 2:
@@ -932,7 +942,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     return task;
                 }
             case 7:
-                return new LauncherBackgroundTask((HttpClient) firstArg, (RequestHolder) secondArg, completion, 7);
+                return new LauncherBackgroundTask((OkHttpClient) firstArg, (HttpUrl) secondArg, completion, 7);
             case 8:
                 {
                     LauncherBackgroundTask task = new LauncherBackgroundTask((BlockingSource) secondArg, completion, 8);
@@ -954,7 +964,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
             case 11:
                 return new LauncherBackgroundTask((ContextHolder) firstArg, (Intent) secondArg, completion, 11);
             case 12:
-                return new LauncherBackgroundTask((NiagaraldClient) firstArg, (HttpRequest) secondArg, completion, 12);
+                return new LauncherBackgroundTask((NiagaraldClient) firstArg, (Request) secondArg, completion, 12);
             case 13:
                 return new LauncherBackgroundTask((NiagaraldClient) firstArg, (NiagaraldUserData) secondArg, completion, 13);
             case 14:
@@ -1004,13 +1014,13 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
         }
     }
 
-    public LauncherBackgroundTask(Object second, TaskContinuation completion, int label) {
+    public LauncherBackgroundTask(Object second, Continuation completion, int label) {
         super(2, completion);
         this.label = label;
         this.secondArg = second;
     }
 
-    public LauncherBackgroundTask(Object first, Object second, TaskContinuation completion, int label) {
+    public LauncherBackgroundTask(Object first, Object second, Continuation completion, int label) {
         super(2, completion);
         this.label = label;
         this.firstArg = first;

@@ -13,6 +13,7 @@ import kotlinx.coroutines.MainScope
 class LauncherApplication : Application() {
     val scope = MainScope()
     lateinit var styleRepository: StyleRepository
+    lateinit var services: LauncherServices
 
     override fun onCreate() {
         super.onCreate()
@@ -27,5 +28,6 @@ class LauncherApplication : Application() {
                 StyleSink(),
                 ErrorLogger(),
             )
+        services = LauncherServices(this, scope)
     }
 }

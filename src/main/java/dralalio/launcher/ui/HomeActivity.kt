@@ -1,10 +1,11 @@
 package dralalio.launcher.ui
 
-import android.app.Activity
 import android.os.Bundle
 import android.widget.TextView
 import app.support.ClockStyle
 import app.support.DefaultClockStyle
+import app.support.LauncherBackgroundTask
+import app.support.ScopedActivity
 import app.support.StyleRefreshJob
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
@@ -16,7 +17,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 
 /** The home screen: the at-a-glance clock, in the style the style repository holds. */
-class HomeActivity : Activity() {
+class HomeActivity : ScopedActivity() {
     private val scope = MainScope()
     lateinit var clock: AnalogClockView
     lateinit var clockText: TextView
@@ -46,6 +47,12 @@ class HomeActivity : Activity() {
             clockText.typeface = style.font.typeface
             clockText.textSize = 48f * style.extraClockScale
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The store's in-app messages, over the home screen (LauncherBackgroundTask body 22).
+        launch(LauncherBackgroundTask(null, (application as LauncherApplication).services.billing, null, 22))
     }
 
     override fun onDestroy() {

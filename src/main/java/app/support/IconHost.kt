@@ -1,0 +1,18 @@
+package app.support
+
+import android.content.ComponentName
+import android.graphics.drawable.Drawable
+
+/** Icons by key: a flattened component name, or a package name for the app's own icon. */
+class IconHost(private val iconProvider: IconProvider) {
+    fun loadIcon(key: String): Drawable {
+        val component = ComponentName.unflattenFromString(key)
+        val app = if (component != null) AppEntry(component.packageName, component.className, key) else AppEntry(key, null, key)
+        return iconProvider.getIcon(app, null, false)
+    }
+
+    /** The icon for a key (LauncherBackgroundTask body 4). */
+    fun icon(key: String): Drawable = BackgroundTasks.run(LauncherBackgroundTask(this, key, null, 4))
+
+    companion object : IconHostCompanion()
+}

@@ -1,0 +1,5 @@
+package app.support;
+
+/** IconHost's companion. */
+public class IconHostCompanion {
+}

@@ -1,0 +1,4 @@
+package app.support
+
+/** Holds the app's icon provider. */
+class IconProviderHolder(val iconProvider: IconProvider)

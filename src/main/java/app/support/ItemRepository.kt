@@ -1,0 +1,30 @@
+package app.support
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+/** The launcher items in the database. */
+class ItemRepository(private val dao: ItemDao) : ItemStore {
+    /** The items of the request's app and user. */
+    fun load(request: CacheRequest): List<ItemRecord> =
+        @Suppress("UNCHECKED_CAST")
+        (DbTransactions.run(dao.database, true, false) { db: SupportSQLiteDatabase ->
+            db.query("SELECT id, name, packageName, userSerial FROM item WHERE packageName = ? AND userSerial = ? ORDER BY id",
+                arrayOf<Any>(request.packageName, request.userSerial)).use { c ->
+                val list = ArrayList<ItemRecord>()
+                while (c.moveToNext()) list.add(ItemRecord(c.getLong(0), c.getString(1), c.getString(2), c.getLong(3)))
+                list
+            }
+        } as List<ItemRecord>)
+
+    /** Stores the item (replacing one of the same name) and returns its row id; label, when given, is kept as its name. */
+    fun save(key: ItemKey, label: String?): Long =
+        DbTransactions.run(dao.database, false, true) { db: SupportSQLiteDatabase ->
+            val values = ContentValues()
+            values.put("name", label ?: key.name)
+            values.put("packageName", key.packageName)
+            values.put("userSerial", key.userSerial)
+            db.insert("item", SQLiteDatabase.CONFLICT_REPLACE, values)
+        } as Long
+}

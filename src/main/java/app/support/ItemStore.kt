@@ -1,0 +1,4 @@
+package app.support
+
+/** Where launcher items are kept. */
+interface ItemStore

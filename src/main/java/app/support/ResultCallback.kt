@@ -1,0 +1,4 @@
+package app.support
+
+/** Takes the outcome of a request to a server. */
+interface ResultCallback

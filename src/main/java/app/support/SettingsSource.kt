@@ -1,0 +1,4 @@
+package app.support
+
+/** The launcher's settings. */
+interface SettingsSource

@@ -1,0 +1,25 @@
+package app.support
+
+import dralalio.launcher.shortcut.ShortcutCreationException
+
+/** Loads the stored shortcuts. */
+class ShortcutLoader(@JvmField val shortcutDao: ShortcutDao, @JvmField val shortcutFactory: ShortcutFactory) {
+    /** All stored shortcuts of the request's app and user. */
+    fun loadAll(request: LoadRequest): List<ShortcutItem> =
+        @Suppress("UNCHECKED_CAST")
+        (DbTransactions.run(shortcutDao.database, true, false) { db: androidx.sqlite.db.SupportSQLiteDatabase ->
+            db.query("SELECT package_name, user, shortcut_id, label FROM Shortcut WHERE package_name = ? AND user = ? ORDER BY id",
+                arrayOf<Any>(request.packageName, request.userSerial)).use { c ->
+                val list = ArrayList<ShortcutItem>()
+                while (c.moveToNext()) list.add(ShortcutItem(ShortcutKey(c.getString(0), c.getString(2), c.getLong(1)), c.getString(3)))
+                list
+            }
+        } as List<ShortcutItem>)
+
+    /** The cached shortcuts for a request (LauncherBackgroundTask body 26). */
+    fun cached(request: CacheRequest): List<ShortcutItem> = BackgroundTasks.run(LauncherBackgroundTask(this, request, null, 26))
+
+    /** One stored shortcut (body 27); throws ShortcutCreationException when it can't be had. */
+    @Throws(ShortcutCreationException::class)
+    fun shortcut(key: ShortcutKey): ShortcutItem = BackgroundTasks.run(LauncherBackgroundTask(this, key, null, 27))
+}

@@ -1,0 +1,104 @@
+package dralalio.launcher
+
+import android.content.Context
+import android.os.UserManager
+import androidx.room.Room
+import app.support.AppInfoSource
+import app.support.AppKey
+import app.support.BillingHolder
+import app.support.BillingState
+import app.support.BlockingSource
+import app.support.ContextHolder
+import app.support.DeferredValue
+import app.support.IconCache
+import app.support.IconCacheProvider
+import app.support.IconHost
+import app.support.IconProviderHolder
+import app.support.IconProviderImpl
+import app.support.IconResolver
+import app.support.IconSettings
+import app.support.ItemHolder
+import app.support.ItemIdLookup
+import app.support.ItemListModel
+import app.support.ItemRepository
+import app.support.LauncherSettings
+import app.support.PackageHolder
+import app.support.PlayBillingClient
+import app.support.ResourcesHolder
+import app.support.ScopeHolder
+import app.support.ScopeOwner
+import app.support.SearchConfig
+import app.support.SesameShortcutItem
+import app.support.ShortcutFactory
+import app.support.ShortcutLoader
+import app.support.StoreHolder
+import app.support.SuggestionSource
+import app.support.UserDataFormat
+import app.support.UserProfiles
+import dralalio.launcher.niagarald.NiagaraldClient
+import dralalio.launcher.savesystem.Database
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import ninja.sesame.lib.bridge.v1.SesameShortcut
+import okhttp3.OkHttpClient
+import java.io.File
+
+/** The app's background objects: database, icons, items, search suggestions, user-data backend and billing. */
+class LauncherServices(private val context: Context, scope: CoroutineScope) {
+    private val preferences = context.getSharedPreferences("launcher", Context.MODE_PRIVATE)
+    private val packageManager = context.packageManager
+    val httpClient = OkHttpClient()
+    val database: Database = Room.databaseBuilder(context, Database::class.java, "launcher.db").build()
+    val userProfiles = UserProfiles(context.getSystemService(UserManager::class.java)!!)
+    val settings = LauncherSettings(SCHEMA_VERSION)
+    val iconProvider = IconProviderImpl(packageManager)
+    val iconProviderHolder = IconProviderHolder(iconProvider)
+    val iconSettings = IconSettings(preferences.getBoolean("adaptive_icons", false))
+    val iconCache = IconCache(database)
+    val searchConfig = SearchConfig(iconProvider, userProfiles)
+    val packageHolder = PackageHolder(packageManager, iconProvider, userProfiles)
+    val appInfoSource = AppInfoSource(iconProviderHolder, packageManager)
+    val iconHost = IconHost(iconProvider)
+    val contextHolder = ContextHolder(context)
+    val suggestions = ItemListModel()
+    val suggestionSource = SuggestionSource(httpClient, preferences, suggestions)
+    val itemRepository = ItemRepository(database.itemDao())
+    val shortcutLoader = ShortcutLoader(database.shortcutDao(), ShortcutFactory())
+    val storeHolder = StoreHolder(itemRepository, shortcutLoader)
+    val itemHolder = ItemHolder(itemRepository)
+    val itemIdLookup = ItemIdLookup(database.itemDao())
+    val billing = BillingHolder(BillingState(PlayBillingClient().also { it.startConnection() }))
+    val scopeOwner = ScopeOwner()
+    val niagarald = NiagaraldClient(httpClient, preferences, File(context.filesDir, "niagarald.json"))
+    val userDataFormat = UserDataFormat(Json)
+
+    /** Set once the saved user data has been read at start (null when there was none). */
+    val userDataLoaded = DeferredValue()
+    val userData = BlockingSource(userDataLoaded)
+    val restore = ScopeHolder {
+        userDataLoaded.complete(withContext(Dispatchers.IO) { runCatching { niagarald.loadSaved(userDataFormat) }.getOrNull() })
+    }
+
+    /** The icon pack the setting names (the app's own resources by default). */
+    val iconPack: ResourcesHolder
+        get() {
+            val pack = preferences.getString("icon_pack", null) ?: context.packageName
+            val resources = if (pack == context.packageName) context.resources else packageManager.getResourcesForApplication(pack)
+            return ResourcesHolder(resources, pack)
+        }
+
+    /** A search result for a shortcut that the Sesame app offers. */
+    fun sesameItem(shortcut: SesameShortcut) =
+        SesameShortcutItem(shortcut, IconCacheProvider(iconCache), userProfiles, IconResolver(context), iconProviderHolder,
+            AppKey(userProfiles.currentUser, shortcut.packageName ?: context.packageName), iconSettings)
+
+    init {
+        restore.start(scope)
+    }
+
+    companion object {
+        const val SCHEMA_VERSION = 1
+    }
+}

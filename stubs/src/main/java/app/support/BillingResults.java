@@ -1,0 +1,9 @@
+package app.support;
+
+/** Stand-in for the billing library's result constants. */
+public final class BillingResults {
+    public static final BillingResult RESULT = new BillingResult(0, "");
+
+    private BillingResults() {
+    }
+}
