@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.util.Log
+import app.support.tasks.TaskContinuation
 import dralalio.launcher.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,6 +25,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
+import okio.ByteString
 
 class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, MapConstructor, ValueSupplier, ScaledValueParser, ComponentFactory, LockFactory, TaskContinuation, StackTraceTrimmer, OpenHelperFactory, WorkerFactory, TimedEventListener, LifecycleCallbacks, NameSource, HandleListener {
     /**
@@ -39,7 +41,7 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
     override fun now(): Timestamp {
         val instant = Instant.now()
         val epochSecond = instant.epochSecond
-        return Timestamps.fromEpoch(instant.nano, epochSecond)
+        return Timestamps.fromEpoch(epochSecond, instant.nano)
     }
 
     override fun scaleValue(reader: JsonTokenReader, scale: Float): Any =
@@ -95,8 +97,8 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
 
     fun getCipherSuite(s: String): CipherSuite = synchronized(this) {
         // A name with the "TLS_" prefix and the same name with "SSL_" are treated as one suite.
-        // Whichever spelling is looked up first gets cached under the other name too, so both
-        // names map to the same instance. This relies on holding this lock.
+        // A miss finds the suite cached under the other spelling, so both names map to the same
+        // instance; the result is cached under the name looked up. This relies on holding this lock.
         CipherSuite.suitesByName.getOrPut(s) {
             CipherSuite.suitesByName[
                 if (s.startsWith("TLS_", false)) "SSL_" + s.substring(4)
@@ -146,7 +148,7 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
 
     override fun createHelper(bl: HelperConfiguration): OpenHelper = DatabaseOpenHelper(
         bl.context as Context,
-        bl.name as String,
+        bl.name as String?,
         bl.callback as HelperCallback,
         bl.useNoBackupDirectory,
         bl.allowDataLossOnRecovery

@@ -1,19 +1,25 @@
 package dralalio.launcher.ui
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.os.Bundle
 import android.widget.TextView
 import app.support.ClockStyle
+import app.support.CrashReporter
 import app.support.DefaultClockStyle
 import app.support.StyleRefreshJob
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.ataglance.clock.AnalogClockView
 import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.time.toJavaInstant
 
 /** The home screen: the at-a-glance clock, in the style the style repository holds. */
 class HomeActivity : Activity() {
@@ -28,15 +34,45 @@ class HomeActivity : Activity() {
         clockText = requireViewById<TextView>(R.id.clock_text)
         // Face, faded minute ticks, hour ticks, numbers and the date.
         clock.setStyle_f5CQEqg(0x111101)
-        val repository = (application as LauncherApplication).styleRepository
+        val app = application as LauncherApplication
+        // The clock takes two thirds of the window's shorter side, at most 320dp.
+        val bounds = app.windowMetrics.getScreenSize(this)
+        val side = minOf(minOf(bounds.width(), bounds.height()) * 2 / 3, (320 * app.windowMetrics.getDensity(this)).toInt())
+        clock.layoutParams = clock.layoutParams.apply { width = side; height = side }
+        val repository = app.styleRepository
         // Redraws at each minute; the repository restarts it when the style changes.
         repository.job =
             StyleRefreshJob(scope) {
                 while (true) {
-                    show(repository.style, LocalDateTime.now())
+                    show(repository.style, LocalDateTime.ofInstant(app.clock.now().toJavaInstant(), ZoneId.systemDefault()))
                     delay(60_000L - System.currentTimeMillis() % 60_000L)
                 }
             }.also { it.start() }
+        warnIfNotificationsBroken(app)
+    }
+
+    /** While the app's notifications are off, tells once how to get them back (the vendor's autostart screen). */
+    private fun warnIfNotificationsBroken(app: LauncherApplication) {
+        val preferences = getSharedPreferences("launcher", MODE_PRIVATE)
+        if (getSystemService(NotificationManager::class.java)!!.areNotificationsEnabled() ||
+            preferences.getBoolean(NOTIFICATIONS_WARNED, false)
+        ) return
+        scope.launch {
+            val lock = app.notificationWarningLock
+            if (!lock.tryLock()) return@launch
+            try {
+                app.notificationWarning.showAutostartDialog(
+                    this@HomeActivity, this@HomeActivity,
+                    R.string.dialog_notifications_broken_title, R.string.dialog_notifications_broken_text
+                ) {
+                    preferences.edit().putBoolean(NOTIFICATIONS_WARNED, true).apply()
+                    lock.unlock()
+                }
+            } catch (e: Exception) {
+                lock.unlock()
+                if (e !is CancellationException) CrashReporter.report(e)
+            }
+        }
     }
 
     fun show(style: ClockStyle, time: LocalDateTime) {
@@ -52,5 +88,9 @@ class HomeActivity : Activity() {
         (application as LauncherApplication).styleRepository.job = null
         scope.cancel()
         super.onDestroy()
+    }
+
+    companion object {
+        const val NOTIFICATIONS_WARNED = "notifications_broken_warned"
     }
 }

@@ -1,0 +1,3 @@
+package app.support
+
+typealias Background = com.google.firebase.annotations.concurrent.Background

@@ -1,0 +1,10 @@
+package app.support
+
+object ByteChecks {
+    /** Throws when [offset] and [byteCount] don't lie within an array of [size]. */
+    fun checkOffsetAndCount(size: Int, offset: Int, byteCount: Int) {
+        if (offset or byteCount < 0 || offset > size || size - offset < byteCount) {
+            throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$byteCount")
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.support
+
+/** Firebase's component factory under the name the app calls it by. */
+interface ComponentFactory : com.google.firebase.components.ComponentFactory<Any> {
+    fun runOnExecutor(getContext: ComponentLookup): Any
+
+    override fun create(container: ComponentLookup): Any = runOnExecutor(container)
+}

@@ -1,0 +1,3 @@
+package app.support
+
+typealias ComponentLookup = com.google.firebase.components.ComponentContainer

@@ -1,0 +1,14 @@
+package app.support
+
+import android.app.AlertDialog
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
+
+object DialogPresenter {
+    /** Shows the dialog over [host], with the links in its text tappable. */
+    fun show(host: DialogHost, content: AutostartDialogContent): AlertDialog =
+        content.build().also {
+            it.show()
+            it.findViewById<TextView>(android.R.id.message)?.movementMethod = LinkMovementMethod.getInstance()
+        }
+}

@@ -1,0 +1,5 @@
+package app.support
+
+interface HandleListener {
+    fun onHandle(event: HandleEvent)
+}

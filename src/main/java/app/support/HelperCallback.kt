@@ -1,0 +1,3 @@
+package app.support
+
+typealias HelperCallback = androidx.sqlite.db.SupportSQLiteOpenHelper.Callback

@@ -1,0 +1,3 @@
+package app.support
+
+typealias HelperConfiguration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration

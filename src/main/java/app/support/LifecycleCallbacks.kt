@@ -1,0 +1,7 @@
+package app.support
+
+interface LifecycleCallbacks {
+    fun onStart()
+
+    fun onTrimMemory()
+}

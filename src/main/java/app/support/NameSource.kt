@@ -1,0 +1,5 @@
+package app.support
+
+interface NameSource {
+    fun getName(): String?
+}

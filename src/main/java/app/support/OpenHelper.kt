@@ -1,0 +1,3 @@
+package app.support
+
+typealias OpenHelper = androidx.sqlite.db.SupportSQLiteOpenHelper

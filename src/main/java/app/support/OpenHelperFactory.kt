@@ -1,0 +1,10 @@
+package app.support
+
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+
+/** AndroidX sqlite's open-helper factory under the name the app calls it by. */
+interface OpenHelperFactory : SupportSQLiteOpenHelper.Factory {
+    fun createHelper(bl: HelperConfiguration): OpenHelper
+
+    override fun create(configuration: HelperConfiguration): OpenHelper = createHelper(configuration)
+}

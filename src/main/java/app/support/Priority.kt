@@ -1,0 +1,3 @@
+package app.support
+
+typealias Priority = com.google.android.datatransport.Priority

@@ -1,0 +1,3 @@
+package app.support
+
+typealias QualifiedKey<T> = com.google.firebase.components.Qualified<T>

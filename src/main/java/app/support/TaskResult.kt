@@ -1,0 +1,3 @@
+package app.support
+
+typealias TaskResult = com.google.android.gms.tasks.Task<*>

@@ -1,0 +1,5 @@
+package app.support
+
+interface TimedEventListener {
+    fun onEvent(s: String, l: Long)
+}

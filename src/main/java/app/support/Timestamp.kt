@@ -1,0 +1,3 @@
+package app.support
+
+typealias Timestamp = kotlin.time.Instant

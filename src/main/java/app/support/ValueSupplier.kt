@@ -1,0 +1,3 @@
+package app.support
+
+typealias ValueSupplier = javax.inject.Provider<Any>

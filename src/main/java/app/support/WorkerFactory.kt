@@ -1,0 +1,5 @@
+package app.support
+
+interface WorkerFactory {
+    fun createWorker(host: WorkerHost, fontLoader: FontLoader): Any
+}
