@@ -125,7 +125,9 @@ class AppModuleTest {
     @Test
     fun serviceTaskResultIsUnwrapped() {
         val bundle = Bundle()
-        assertSame(bundle, AppModule.VARIANT_TEN.callService(Tasks.forResult(bundle)))
+        // Play services runs it as the continuation of a task.
+        val next = Tasks.forResult<Any?>(bundle).continueWith(Executor { it.run() }, AppModule.VARIANT_TEN)
+        assertSame(bundle, next.result)
         val cause = IllegalStateException("down")
         try {
             AppModule.VARIANT_TEN.callService(Tasks.forException<Bundle>(cause))
