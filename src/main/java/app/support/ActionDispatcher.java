@@ -7,12 +7,17 @@ import android.widget.Toast;
 
 import dralalio.launcher.R;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Routes a two-argument call to one of many small actions, chosen once by switchId at
  * construction. Each case has its own contract for what first and second must be; a wrong type
  * fails with a ClassCastException at the cast.
  */
-public final class ActionDispatcher implements BiHandler {
+public final class ActionDispatcher implements Function2 {
 
     // Selects which action invoke() runs.
     public final int switchId;
@@ -131,7 +136,7 @@ public final class ActionDispatcher implements BiHandler {
             }
             case 11 -> {
                 int intValue = (Integer) first;
-                ItemKey key = (ItemKey) second;
+                CoroutineContext.Element key = (CoroutineContext.Element) second;
                 // Counts keys without looking at them, so 4 becomes 5 for any key. A null first
                 // fails on unboxing.
                 return intValue + 1;
@@ -181,7 +186,7 @@ public final class ActionDispatcher implements BiHandler {
                 return UnitResult.INSTANCE;
             }
             case 18 -> {
-                ItemKey key = (ItemKey) second;
+                CoroutineContext.Element key = (CoroutineContext.Element) second;
                 if (key instanceof ItemNode) {
                     Integer num = first instanceof Integer ? (Integer) first : null;
                     int intValue = num != null ? num : 1;
@@ -195,7 +200,7 @@ public final class ActionDispatcher implements BiHandler {
             }
             case 19 -> {
                 ItemNode itemNode = (ItemNode) first;
-                ItemKey key = (ItemKey) second;
+                CoroutineContext.Element key = (CoroutineContext.Element) second;
                 if (itemNode == null) {
                     // Keeps the first node found, so once the accumulator is non-null, later keys
                     // never replace it. A fold over keys therefore yields the earliest ItemNode,
@@ -206,7 +211,7 @@ public final class ActionDispatcher implements BiHandler {
             }
             case 20 -> {
                 ItemCollector collector = (ItemCollector) first;
-                ItemKey key = (ItemKey) second;
+                CoroutineContext.Element key = (CoroutineContext.Element) second;
                 if (key instanceof ItemNode) {
                     ItemNode itemNode = (ItemNode) key;
                     Object component = itemNode.getComponent(collector.resolve);
@@ -229,7 +234,7 @@ public final class ActionDispatcher implements BiHandler {
                 // Cases 21 to 26 are factories. First is the locator that supplies dependencies;
                 // the parameters in second are read but never used.
                 ServiceLocator locator = (ServiceLocator) first;
-                ResultHolder parameters = (ResultHolder) second;
+                ParametersHolder parameters = (ParametersHolder) second;
                 Object companion = ItemRepositoryImpl.Companion;
                 Context context = (Context) locator.resolve(TypeKeys.keyOf(Context.class),
                         null, null);
@@ -295,7 +300,7 @@ public final class ActionDispatcher implements BiHandler {
             }
             case 22 -> {
                 ServiceLocator locator = (ServiceLocator) first;
-                ResultHolder parameters = (ResultHolder) second;
+                ParametersHolder parameters = (ParametersHolder) second;
                 SettingsPanel settingsPanel =
                         (SettingsPanel) locator.resolve(TypeKeys.keyOf(SettingsPanel.class), null, null);
                 ItemFactory itemFactory =
@@ -360,7 +365,7 @@ public final class ActionDispatcher implements BiHandler {
             }
             case 23 -> {
                 ServiceLocator locator = (ServiceLocator) first;
-                ResultHolder parameters = (ResultHolder) second;
+                ParametersHolder parameters = (ParametersHolder) second;
                 SettingsHolder settingsHolder =
                         (SettingsHolder) locator.resolve(TypeKeys.keyOf(SettingsHolder.class), null,
                                 null);
@@ -386,15 +391,15 @@ public final class ActionDispatcher implements BiHandler {
                         (ThemedFactory) locator.resolve(TypeKeys.keyOf(ThemedFactory.class), null, null);
                 TileSource tileSource =
                         (TileSource) locator.resolve(TypeKeys.keyOf(TileSource.class), null, null);
-                // Positional arguments: the ten resolved dependencies must follow the IconGridHost
-                // constructor order.
-                return new IconGridHost(settingsHolder, preferences, themeSource, itemFactory,
+                // Positional arguments: the eleven resolved dependencies must follow the
+                // IconGridHost constructor order.
+                return new IconGridHost(settingsHolder, preferences, themeSource, colorLoader, itemFactory,
                         shortcutHolder, preferencesProvider, clockSettings,
                         gestureSource, themedFactory, tileSource);
             }
             case 24 -> {
                 ServiceLocator locator = (ServiceLocator) first;
-                ResultHolder parameters = (ResultHolder) second;
+                ParametersHolder parameters = (ParametersHolder) second;
                 SearchSource searchSource = (SearchSource) locator.resolve(TypeKeys.keyOf(SearchSource.class), null,
                         null);
                 QueryHolder queryHolder =
@@ -459,7 +464,7 @@ public final class ActionDispatcher implements BiHandler {
             }
             case 25 -> {
                 ServiceLocator locator = (ServiceLocator) first;
-                ResultHolder parameters = (ResultHolder) second;
+                ParametersHolder parameters = (ParametersHolder) second;
                 // This lazy value is created before the other lookups and is passed first to
                 // ItemFilter.
                 LazyResolver lazyResolver = new LazyResolver(locator, 11);
@@ -499,7 +504,7 @@ public final class ActionDispatcher implements BiHandler {
             }
             case 26 -> {
                 ServiceLocator locator = (ServiceLocator) first;
-                ResultHolder parameters = (ResultHolder) second;
+                ParametersHolder parameters = (ParametersHolder) second;
                 Context context =
                         (Context) locator.resolve(TypeKeys.keyOf(Context.class), null, null);
                 ItemId itemId =

@@ -6,6 +6,8 @@ import dralalio.launcher.R;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 /**
  * Runs one of many unrelated small tasks chosen by taskId; execute casts its input to whatever
  * type that case needs, so a taskId paired with the wrong input fails with a ClassCastException.
@@ -118,9 +120,9 @@ implements Callback {
     }
 
     @Override
-    public final Object execute(Object input) {
+    public final Object invoke(Object input) {
         try {
-            NoResult noResult = NoResult.INSTANCE;
+            Unit noResult = Unit.INSTANCE;
             switch (this.taskId) {
                 // Any taskId not listed below runs this case and deletes every row of the Shortcut
                 // table.
@@ -412,8 +414,8 @@ implements Callback {
                     return input == null;
                 }
                 case 18: {
-                    // Adds 65536 to the clamped value; if clamp gave back 2147418112 unchanged,
-                    // the sum would be exactly Integer.MAX_VALUE, 2147483647.
+                    // Adds 65536 to the clamped value; clamp keeps it at most 2147418111, so the
+                    // sum is at most Integer.MAX_VALUE, 2147483647, and never overflows.
                     return Limits.INSTANCE.clamp(2147418112) + 65536;
                 }
                 case 17: {

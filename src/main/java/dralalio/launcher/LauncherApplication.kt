@@ -27,5 +27,6 @@ class LauncherApplication : Application() {
                 StyleSink(),
                 ErrorLogger(),
             )
+        Container.start(this)
     }
 }

@@ -1,0 +1,29 @@
+package app.support;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+// A button's action on the context it was tapped in; kind and id select it.
+public final class ClickAction implements Function1 {
+    public final int kind;
+    public final int id;
+
+    public ClickAction(int kind, int id, Object continuation) {
+        this.kind = kind;
+        this.id = id;
+    }
+
+    @Override
+    public Object invoke(Object context) {
+        // Kind 3, id 6: the app's details screen, where restricted settings are allowed.
+        Context ctx = (Context) context;
+        ctx.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", ctx.getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.support
+
+/** Something that can be marked. */
+class Flagged {
+    @JvmField var flagged = false
+}

@@ -1,0 +1,4 @@
+package app.support
+
+/** A source of one value. */
+class FlowSource(@JvmField val value: Any?)

@@ -1,0 +1,4 @@
+package app.support
+
+/** The apps the user hid from the lists. */
+class HiddenApps(@JvmField val state: HiddenAppsState)

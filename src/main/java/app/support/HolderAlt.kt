@@ -1,0 +1,4 @@
+package app.support
+
+/** A view's optional click callback. */
+class HolderAlt(@JvmField val callback: Callback?)

@@ -1,0 +1,4 @@
+package app.support
+
+/** Gives the app list. */
+interface ItemProvider

@@ -1,0 +1,16 @@
+package app.support
+
+import android.content.SharedPreferences
+
+/** The home screen's host: the panels, sources and models the home screen shows. */
+class LauncherHost(
+    @JvmField val settingsPanel: SettingsPanel, @JvmField val itemFactory: ItemFactory, @JvmField val preferences: SharedPreferences,
+    @JvmField val itemId: ItemId, @JvmField val settingsHolder: SettingsHolder, @JvmField val preferencesProvider: PreferencesProvider,
+    @JvmField val clockSettings: ClockSettings, @JvmField val statusHolder: StatusHolder, @JvmField val titleSource: TitleSource,
+    @JvmField val subtitleSource: SubtitleSource, @JvmField val refresher: Refresher, @JvmField val screenModel: ScreenModel,
+    @JvmField val closer: Closer, @JvmField val rowSettings: RowSettings, @JvmField val wallpaperSource: WallpaperSource,
+    @JvmField val dockModel: DockModel, @JvmField val taskDispatcher: TaskDispatcher, @JvmField val colorSource: ColorSource,
+    @JvmField val iconSheetController: IconSheetController, @JvmField val notificationSource: NotificationSource,
+    @JvmField val themeSource: ThemeSource, @JvmField val folderStore: FolderStore, @JvmField val gestureController: GestureController,
+    @JvmField val launcherDb: LauncherDb, @JvmField val launchTracker: LaunchTracker,
+)

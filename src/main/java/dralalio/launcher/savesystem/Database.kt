@@ -1,0 +1,13 @@
+package dralalio.launcher.savesystem
+
+import androidx.room.RoomDatabase
+import app.support.DatabaseAccess
+
+/** The app's Room database; Room builds it through Database_Impl. */
+abstract class Database : RoomDatabase() {
+    abstract fun shortcutDao(): DatabaseAccess
+
+    companion object {
+        const val NAME = "launcher.db"
+    }
+}
