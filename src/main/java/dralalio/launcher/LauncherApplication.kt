@@ -39,5 +39,6 @@ class LauncherApplication : Application() {
                 StyleSink(),
                 ErrorLogger(),
             )
+        Container.start(this)
     }
 }
