@@ -29,7 +29,7 @@ object Container {
         single<SharedPreferences> { app.getSharedPreferences("launcher", Context.MODE_PRIVATE) }
         single { PreferencesProvider(get()) }
         single { ErrorLogger() }
-        single { Room.databaseBuilder(app, Database::class.java, Database.NAME).build() }
+        single { Room.databaseBuilder(app, Database::class.java, Database.NAME).openHelperFactory(AppModule.VARIANT_FIVE).build() }
         single { LauncherDb(get()) }
         single { get<Database>().shortcutDao() }
         single<StatusHolder> { StatusHolderImpl() }

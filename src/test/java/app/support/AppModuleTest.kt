@@ -21,6 +21,7 @@ import com.google.firebase.components.Dependency
 import com.google.firebase.components.Qualified
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
+import dralalio.launcher.savesystem.Database
 import dralalio.launcher.ui.HomeActivity
 import java.io.IOException
 import java.io.StringReader
@@ -43,6 +44,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -152,7 +154,10 @@ class AppModuleTest {
     }
 
     @Test
-    fun openHelperWithoutNameIsInMemory() {
+    fun databasesOpenThroughTheFactoryAndWithoutNameInMemory() {
+        val appDb = GlobalContext.get().get<Database>().openHelper
+        assertEquals(Database.NAME, appDb.databaseName)
+        assertTrue(appDb.writableDatabase.isOpen)
         val callback = object : HelperCallback(1) {
             override fun onCreate(db: SupportSQLiteDatabase) = db.execSQL("CREATE TABLE t (v INTEGER)")
             override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
