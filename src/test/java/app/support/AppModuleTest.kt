@@ -6,7 +6,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.graphics.Point
 import android.graphics.PointF
-import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import android.text.Spanned
@@ -50,7 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.util.ReflectionHelpers
+import org.robolectric.shadows.ShadowBuild
 
 @RunWith(RobolectricTestRunner::class)
 class AppModuleTest {
@@ -191,7 +190,7 @@ class AppModuleTest {
     }
 
     private fun warningDialog(manufacturer: String, resolvable: ComponentName?): AlertDialog {
-        ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", manufacturer)
+        ShadowBuild.setManufacturer(manufacturer)
         if (resolvable != null) shadowOf(app.packageManager).addActivityIfNotPresent(resolvable)
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         home()
@@ -239,7 +238,7 @@ class AppModuleTest {
             "vivo" to "com.vivo.permissionmanager", "HONOR" to "com.huawei.systemmanager", "samsung" to null
         )
         for ((manufacturer, pkg) in expected) {
-            ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", manufacturer)
+            ShadowBuild.setManufacturer(manufacturer)
             assertEquals(pkg, AppModule.getAutostartIntent()?.component?.packageName)
         }
     }
@@ -275,7 +274,8 @@ class AppModuleTest {
         val early = Fired(50, fired, "early").apply { enter() }
         val cancelled = Fired(100, fired, "cancelled").apply { enter() }
         assertFalse(cancelled.exit())
-        Thread.sleep(600)
+        val deadline = System.currentTimeMillis() + 5000
+        while (synchronized(fired) { fired.size } < 2 && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(listOf("early@Okio Watchdog", "late@Okio Watchdog"), synchronized(fired) { fired.toList() })
         assertTrue(early.exit())
         assertTrue(late.exit())
