@@ -18,13 +18,33 @@ import dralalio.launcher.backend.weather.model.DailyWeatherDataPoint;
 import dralalio.launcher.backend.weather.model.HourlyWeatherDataPoint;
 import dralalio.launcher.backend.weather.model.WeatherCondition;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
+import kotlinx.datetime.DateTimeUnit;
+import kotlinx.datetime.DateTimeUnit.DateBased;
+import kotlinx.datetime.DateTimeUnit.DayBased;
+import kotlinx.datetime.DateTimeUnit.MonthBased;
+import kotlinx.datetime.DateTimeUnit.TimeBased;
+import kotlinx.datetime.serializers.DayBasedDateTimeUnitSerializer;
+import kotlinx.datetime.serializers.MonthBasedDateTimeUnitSerializer;
+import kotlinx.datetime.serializers.TimeBasedDateTimeUnitSerializer;
+import kotlinx.serialization.SealedClassSerializer;
+import kotlinx.serialization.descriptors.StructureKind;
+import okio.FileSystem;
+import okio.Path;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -62,11 +82,11 @@ public final class ServiceFactory implements ValueFactory {
          }
          case 4: {
             HttpClientBuilder builder = new HttpClientBuilder();
-            TimeSpan.Companion.getClass();
+            Duration.Companion.getClass();
             // Both timeouts are converted to whole milliseconds and passed through
             // HttpTimeouts.checkMillis before they reach the builder.
             long connectTimeout = TimeoutDefaults.CONNECT_TIMEOUT;
-            TimeSpanUnit millisUnit = TimeSpanUnits.MILLISECONDS;
+            DurationUnit millisUnit = DurationUnit.MILLISECONDS;
             long connectTimeoutMillis = TimeSpans.toWholeMillis(connectTimeout);
             TimeUnit unit = TimeUnit.MILLISECONDS;
             builder.connectTimeoutMillis = HttpTimeouts.checkMillis(connectTimeoutMillis);
@@ -80,8 +100,8 @@ public final class ServiceFactory implements ValueFactory {
             return androidHttpClient;
          }
          case 5: {
-            FileStore fileStore = CacheLocations.fileStore;
-            FilePath path = CacheLocations.cacheRoot.resolve("assets");
+            FileSystem fileStore = CacheLocations.fileStore;
+            Path path = CacheLocations.cacheRoot.resolve("assets");
 
             // Starts at the 10 MiB floor so that a failed measurement still leaves a usable size.
             long cacheSize = 10485760L;
@@ -107,34 +127,34 @@ public final class ServiceFactory implements ValueFactory {
             return configurationLoader;
          case 7: {
             CurrentWeatherDataPoint.Companion companion = CurrentWeatherDataPoint.Companion;
-            return new ListFieldSerializer(WeatherCondition.$serializer.INSTANCE);
+            return new ListFieldSerializer(WeatherCondition.Companion.serializer());
          }
          case 8: {
             DailyWeatherDataPoint.Companion companion = DailyWeatherDataPoint.Companion;
-            return new ListFieldSerializer(WeatherCondition.$serializer.INSTANCE);
+            return new ListFieldSerializer(WeatherCondition.Companion.serializer());
          }
          case 9: {
-            ClassReference baseClass = Reflections.classOf(DateBased.class);
-            ClassType[] subclasses = {Reflections.classOf(DayBased.class), Reflections.classOf(MonthBased.class)};
-            KSerializer[] serializers = {DayBasedSerializer.INSTANCE, MonthBasedSerializer.INSTANCE};
-            return new SealedSerializer("kotlinx.datetime.DateTimeUnit.DateBased", baseClass, subclasses, serializers);
+            KClass baseClass = Reflection.getOrCreateKotlinClass(DateBased.class);
+            KClass[] subclasses = {Reflection.getOrCreateKotlinClass(DayBased.class), Reflection.getOrCreateKotlinClass(MonthBased.class)};
+            KSerializer[] serializers = {DayBasedDateTimeUnitSerializer.INSTANCE, MonthBasedDateTimeUnitSerializer.INSTANCE};
+            return new SealedClassSerializer("kotlinx.datetime.DateTimeUnit.DateBased", baseClass, subclasses, serializers);
          }
          case 10: {
-            ClassReference baseClass = Reflections.classOf(DateTimeUnit.class);
-            ClassType[] subclasses = {Reflections.classOf(DayBased.class), Reflections.classOf(MonthBased.class), Reflections.classOf(TimeBased.class)};
-            KSerializer[] serializers = {DayBasedSerializer.INSTANCE, MonthBasedSerializer.INSTANCE, TimeBasedSerializer.INSTANCE};
-            return new SealedSerializer("kotlinx.datetime.DateTimeUnit", baseClass, subclasses, serializers);
+            KClass baseClass = Reflection.getOrCreateKotlinClass(DateTimeUnit.class);
+            KClass[] subclasses = {Reflection.getOrCreateKotlinClass(DayBased.class), Reflection.getOrCreateKotlinClass(MonthBased.class), Reflection.getOrCreateKotlinClass(TimeBased.class)};
+            KSerializer[] serializers = {DayBasedDateTimeUnitSerializer.INSTANCE, MonthBasedDateTimeUnitSerializer.INSTANCE, TimeBasedDateTimeUnitSerializer.INSTANCE};
+            return new SealedClassSerializer("kotlinx.datetime.DateTimeUnit", baseClass, subclasses, serializers);
          }
          case 11: {
             SerialDescriptor[] typeParameters = new SerialDescriptor[0];
             // The name is a constant, so this check never throws here; it keeps the blank-name
             // rule that descriptor builders enforce.
-            if (Strings.isBlank("kotlinx.datetime.DayBased")) {
+            if (StringsKt.isBlank("kotlinx.datetime.DayBased")) {
                throw new IllegalArgumentException("Blank serial names are prohibited");
             }
             ClassDescriptorBuilder descriptorBuilder = new ClassDescriptorBuilder("kotlinx.datetime.DayBased");
             descriptorBuilder.element("days", IntDescriptor.INSTANCE);
-            ClassKind kind = ClassKind.CLASS;
+            StructureKind.CLASS kind = StructureKind.CLASS.INSTANCE;
             // The element count is read after every element() call, so it covers "days" only,
             // giving 1.
             int elementCount = descriptorBuilder.elementNames.size();
@@ -191,7 +211,7 @@ public final class ServiceFactory implements ValueFactory {
             try {
                // Depends on the lookup from case 19 through the lazy value; when that is null,
                // this case returns null too.
-               Method threadSessionGetter = (Method) ((LazyValue) SQLiteReflection.threadSessionMethod).getValue();
+               Method threadSessionGetter = (Method) ((Lazy) SQLiteReflection.threadSessionMethod).getValue();
                if (threadSessionGetter != null) {
                   Class sessionClass = threadSessionGetter.getReturnType();
                   if (sessionClass != null) {
@@ -216,7 +236,7 @@ public final class ServiceFactory implements ValueFactory {
          }
          case 24: {
             HourlyWeatherDataPoint.Companion companion = HourlyWeatherDataPoint.Companion;
-            return new ListFieldSerializer(WeatherCondition.$serializer.INSTANCE);
+            return new ListFieldSerializer(WeatherCondition.Companion.serializer());
          }
          case 25:
             String[] array = new String[]{"dralalio.launcher", "rk.android.app.shortcutmaker", "rk.android.app.themedicons"};

@@ -13,9 +13,11 @@ import kotlinx.coroutines.MainScope
 class LauncherApplication : Application() {
     val scope = MainScope()
     lateinit var styleRepository: StyleRepository
+    lateinit var services: AppServices
 
     override fun onCreate() {
         super.onCreate()
+        services = AppServices(this)
         val preferences = getSharedPreferences("launcher", MODE_PRIVATE)
         styleRepository =
             StyleRepository(
