@@ -25,9 +25,11 @@ class LauncherApplication : Application() {
     val notificationWarning = AppModule.VARIANT_THREE
     /** Held while that dialog is up, so that it shows once at a time. */
     val notificationWarningLock: AsyncLock = AppModule.VARIANT_THREE.createLock()
+    lateinit var services: AppServices
 
     override fun onCreate() {
         super.onCreate()
+        services = AppServices(this)
         val preferences = getSharedPreferences("launcher", MODE_PRIVATE)
         styleRepository =
             StyleRepository(
