@@ -1,10 +1,14 @@
 package dralalio.launcher.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
+import app.support.ActionDispatcher
+import app.support.Callback
 import app.support.ClockStyle
 import app.support.DefaultClockStyle
+import app.support.Holder
 import app.support.StyleRefreshJob
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
@@ -28,6 +32,9 @@ class HomeActivity : Activity() {
         clockText = requireViewById<TextView>(R.id.clock_text)
         // Face, faded minute ticks, hour ticks, numbers and the date.
         clock.setStyle_f5CQEqg(0x111101)
+        // A long press on the clock opens the settings panel.
+        val openPanel = Holder(Callback { startActivity(Intent(this, SettingsPanelActivity::class.java)); true })
+        clock.setOnLongClickListener { ActionDispatcher(15).invoke(it, openPanel) as Boolean }
         val repository = (application as LauncherApplication).styleRepository
         // Redraws at each minute; the repository restarts it when the style changes.
         repository.job =

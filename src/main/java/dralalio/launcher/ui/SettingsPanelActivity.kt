@@ -1,0 +1,61 @@
+package dralalio.launcher.ui
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import app.support.ActionDispatcher
+import app.support.ActionHost
+import app.support.ClickForwarder
+import app.support.ClickHolder
+import app.support.HolderAlt
+import app.support.ItemHolderScreen
+import app.support.Reloader
+import app.support.SettingsPageFragment
+import app.support.ShortcutTask
+import app.support.WeatherPreferenceItem
+import dralalio.launcher.R
+
+/** The settings panel: each row runs one of the app's actions. */
+class SettingsPanelActivity : Activity() {
+    lateinit var page: SettingsPageFragment
+    lateinit var packages: ItemHolderScreen
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_settings_panel)
+        page = SettingsPageFragment(this)
+        packages = ItemHolderScreen(this)
+        val host = ActionHost()
+        // Rows 0 to 7 run ActionDispatcher's cases 0 to 7 on the app's root components.
+        ROWS.forEachIndexed { case, id -> host.bind(requireViewById(id)) { h, v -> ActionDispatcher(case).invoke(h, v) } }
+        onClick(R.id.hide_packages) { ActionDispatcher(8).invoke(packages, it) }
+        onClick(R.id.server_help) { ActionDispatcher(16).invoke(packages, it) }
+        onClick(R.id.calculator_help) { ActionDispatcher(12).invoke(page, it) }
+        onClick(R.id.show_clock) { ActionDispatcher(17).invoke(page, it) }
+        val prompt = ClickForwarder { DefaultLauncherPrompt(this).show() }
+        onClick(R.id.set_default) { ActionDispatcher(9).invoke(it, prompt) }
+        val restricted = HolderAlt { WeatherPreferenceItem(this).also { item -> ShortcutTask(16).invoke(item) }.show() }
+        onClick(R.id.restricted_settings) { ActionDispatcher(28).invoke(it, restricted) }
+        val reload = Reloader { showPackages() }
+        onClick(R.id.reload_packages) { ActionDispatcher(13).invoke(it, reload) }
+        requireViewById<View>(R.id.reload_packages).setOnLongClickListener { ActionDispatcher(14).invoke(it, reload) as Boolean }
+        val packagesRow = ClickHolder(Reloader { packages.packageHolder.reload() })
+        onClick(R.id.package_list) { ActionDispatcher(-1).invoke(it, packagesRow) }
+    }
+
+    private fun showPackages() {
+        packages.packageHolder.reload()
+        requireViewById<TextView>(R.id.package_list).text = packages.packageHolder.packages.joinToString("\n")
+    }
+
+    private fun onClick(id: Int, action: (View) -> Unit) = requireViewById<View>(id).setOnClickListener(action)
+
+    companion object {
+        val ROWS =
+            intArrayOf(
+                R.id.show_status, R.id.disable_panel, R.id.refresh_clock, R.id.hidden_apps,
+                R.id.open_panel, R.id.observe_apps, R.id.refresh_apps, R.id.close_screen,
+            )
+    }
+}
