@@ -2,13 +2,13 @@ package app.support;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The notification DAO's insert (label 12): stores a history entry, its source row shared with earlier entries. */
-public final class DaoAction implements Function1<SupportSQLiteDatabase, Object> {
+public final class DaoAction implements Function1<Database2, Object> {
     private final NotificationDao dao;
     private final NotificationEntry entry;
 
@@ -18,7 +18,8 @@ public final class DaoAction implements Function1<SupportSQLiteDatabase, Object>
     }
 
     @Override
-    public Object invoke(SupportSQLiteDatabase db) {
+    public Object invoke(Database2 connection) {
+        SupportSQLiteDatabase db = connection.db;
         NotificationSource source = entry.source;
         long sourceId;
         try (Cursor cursor = db.query("SELECT id FROM notification_source WHERE serial = ? AND packageName = ?"

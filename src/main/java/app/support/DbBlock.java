@@ -1,13 +1,14 @@
 package app.support;
 
 import androidx.room.RoomDatabase;
-import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import java.util.concurrent.Callable;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-/** A database block as a suspend lambda: gets the open database and runs the block, in a transaction on request. */
+/** A database block as a suspend lambda: runs the block on a connection, in a transaction on request. */
 public final class DbBlock extends ContinuationBase implements SuspendFunction2 {
     private final RoomDatabase database;
     private final boolean readOnly;
@@ -35,18 +36,9 @@ public final class DbBlock extends ContinuationBase implements SuspendFunction2 
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        SupportSQLiteDatabase db = readOnly ? database.getOpenHelper().getReadableDatabase()
-                : database.getOpenHelper().getWritableDatabase();
-        if (!inTransaction) {
-            return block.invoke(db);
-        }
-        db.beginTransaction();
-        try {
-            Object value = block.invoke(db);
-            db.setTransactionSuccessful();
-            return value;
-        } finally {
-            db.endTransaction();
-        }
+        SupportSQLiteOpenHelper helper = database.getOpenHelper();
+        Database2 connection = new Database2(readOnly ? helper.getReadableDatabase() : helper.getWritableDatabase());
+        return inTransaction ? database.runInTransaction((Callable<Object>) () -> block.invoke(connection))
+                : block.invoke(connection);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Database reads by label: 1, a cached icon's bytes for (serial, package, class), any class of the
  * package when the class is null; 6, the stored shortcut for (package, shortcut id, user), or null.
  */
-public final class DbQuery implements Function1<SupportSQLiteDatabase, Object> {
+public final class DbQuery implements Function1<Database2, Object> {
     private final int label;
     private final long serial;
     private final String packageName;
@@ -26,7 +26,8 @@ public final class DbQuery implements Function1<SupportSQLiteDatabase, Object> {
     }
 
     @Override
-    public Object invoke(SupportSQLiteDatabase db) {
+    public Object invoke(Database2 connection) {
+        SupportSQLiteDatabase db = connection.db;
         if (label == 1) {
             String sql = "SELECT icon FROM icon_cache WHERE serial = ? AND packageName = ?"
                     + (name == null ? "" : " AND className = ?") + " LIMIT 1";
@@ -35,10 +36,37 @@ public final class DbQuery implements Function1<SupportSQLiteDatabase, Object> {
                 return cursor.moveToFirst() ? cursor.getBlob(0) : null;
             }
         }
-        try (Cursor cursor = db.query("SELECT id, package_name, user, shortcut_id, label FROM Shortcut"
-                + " WHERE package_name = ? AND shortcut_id = ? AND user = ?", new Object[] {packageName, name, serial})) {
-            return cursor.moveToFirst() ? new ShortcutRecord(cursor.getInt(0), cursor.getString(1), cursor.getLong(2),
-                    cursor.getString(3), cursor.getString(4)) : null;
+        try (Cursor c = db.query("SELECT * FROM Shortcut WHERE package_name = ? AND shortcut_id = ? AND user = ?",
+                new Object[] {packageName, name, serial})) {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            ShortcutRecord record = new ShortcutRecord(c.getInt(c.getColumnIndexOrThrow("id")), packageName,
+                    text(c, "class_name"), serial, name, text(c, "launch_intents"), text(c, "categories"), text(c, "label"),
+                    text(c, "original_label"), NormalizedLabelParser.parse(text(c, "normalized_label")), text(c, "section_label"),
+                    number(c, "flags").intValue(), blob(c, "original_icon"), number(c, "time_stamp"), number(c, "type").intValue(),
+                    number(c, "fallback_app_id").intValue(), number(c, "app_id").intValue(), number(c, "usage").intValue(),
+                    text(c, "icon_res"), text(c, "long_label"), number(c, "rank").intValue(), number(c, "custom_icon_id"));
+            record.icon = blob(c, "icon");
+            record.iconNotBadged = blob(c, "icon_not_badged");
+            record.originalIconColor = number(c, "original_icon_color").intValue();
+            record.iconColor = number(c, "icon_color").intValue();
+            return record;
         }
+    }
+
+    private static String text(Cursor c, String column) {
+        int index = c.getColumnIndexOrThrow(column);
+        return c.isNull(index) ? null : c.getString(index);
+    }
+
+    private static Long number(Cursor c, String column) {
+        int index = c.getColumnIndexOrThrow(column);
+        return c.isNull(index) ? null : c.getLong(index);
+    }
+
+    private static byte[] blob(Cursor c, String column) {
+        int index = c.getColumnIndexOrThrow(column);
+        return c.isNull(index) ? null : c.getBlob(index);
     }
 }

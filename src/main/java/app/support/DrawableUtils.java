@@ -12,7 +12,7 @@ public final class DrawableUtils {
      * The provider's icon of an app, with Kotlin's default-argument mask: bit 2 leaves out the user
      * (no badge), bit 4 the shaping (off).
      */
-    public static Drawable load(IconProvider provider, AppEntry app, UserHandle user, boolean shaped, int mask) {
+    public static Drawable load(IconProviderImpl provider, AppEntry app, UserHandle user, boolean shaped, int mask) {
         if ((mask & 2) != 0) {
             user = null;
         }

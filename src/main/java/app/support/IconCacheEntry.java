@@ -1,12 +1,7 @@
 package app.support;
 
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
 /** A cached icon (PNG bytes) of a user's app or activity; className is null for the app's own icon. */
-@Entity(tableName = "icon_cache")
 public class IconCacheEntry {
-    @PrimaryKey(autoGenerate = true)
     public long id;
     public long serial;
     public String packageName;

@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.graphics.drawable.Drawable
 
 /** Icons by key: a flattened component name, or a package name for the app's own icon. */
-class IconHost(private val iconProvider: IconProvider) {
+class IconHost(private val iconProvider: IconProviderImpl) {
     fun loadIcon(key: String): Drawable {
         val component = ComponentName.unflattenFromString(key)
         val app = if (component != null) AppEntry(component.packageName, component.className, key) else AppEntry(key, null, key)

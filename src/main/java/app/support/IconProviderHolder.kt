@@ -1,4 +1,4 @@
 package app.support
 
 /** Holds the app's icon provider. */
-class IconProviderHolder(val iconProvider: IconProvider)
+class IconProviderHolder(val iconProvider: IconProviderImpl)

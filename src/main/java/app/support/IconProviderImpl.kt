@@ -1,6 +1,7 @@
 package app.support
 
 import android.content.ComponentName
+import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.AdaptiveIconDrawable
@@ -12,7 +13,10 @@ import android.os.UserHandle
 
 /** Icons from the package manager, shaped as adaptive icons on request and badged for other users. */
 class IconProviderImpl(private val packageManager: PackageManager) : IconProvider {
-    override fun getIcon(app: AppEntry, user: UserHandle?, shaped: Boolean): Drawable {
+    /** A row's icon when it has none of its own: the default activity icon. */
+    override fun load(context: Context): Drawable = packageManager.defaultActivityIcon
+
+    fun getIcon(app: AppEntry, user: UserHandle?, shaped: Boolean): Drawable {
         val icon =
             if (app.className != null) packageManager.getActivityIcon(ComponentName(app.packageName, app.className))
             else packageManager.getApplicationIcon(app.packageName)

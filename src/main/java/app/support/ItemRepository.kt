@@ -2,14 +2,14 @@ package app.support
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteDatabase
 
 /** The launcher items in the database. */
 class ItemRepository(private val dao: ItemDao) : ItemStore {
     /** The items of the request's app and user. */
     fun load(request: CacheRequest): List<ItemRecord> =
         @Suppress("UNCHECKED_CAST")
-        (DbTransactions.run(dao.database, true, false) { db: SupportSQLiteDatabase ->
+        (DbTransactions.run(dao.database, true, false) { conn: Database2 ->
+            val db = conn.db
             db.query("SELECT id, name, packageName, userSerial FROM item WHERE packageName = ? AND userSerial = ? ORDER BY id",
                 arrayOf<Any>(request.packageName, request.userSerial)).use { c ->
                 val list = ArrayList<ItemRecord>()
@@ -20,7 +20,8 @@ class ItemRepository(private val dao: ItemDao) : ItemStore {
 
     /** Stores the item (replacing one of the same name) and returns its row id; label, when given, is kept as its name. */
     fun save(key: ItemKey, label: String?): Long =
-        DbTransactions.run(dao.database, false, true) { db: SupportSQLiteDatabase ->
+        DbTransactions.run(dao.database, false, true) { conn: Database2 ->
+            val db = conn.db
             val values = ContentValues()
             values.put("name", label ?: key.name)
             values.put("packageName", key.packageName)

@@ -1,13 +1,9 @@
 package app.support;
 
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
 import dralalio.launcher.notification.NotificationCategory;
 
 /** One posted notification in the notification history (flag bits: see LauncherBackgroundTask body 16). */
-@Entity(tableName = "notification_record")
 public class NotificationRecord {
-    @PrimaryKey(autoGenerate = true)
     public int id;
     public int keyHash;
     public long sourceId;

@@ -1,20 +1,19 @@
 package app.support;
 
-import androidx.room.Entity;
-import androidx.room.Index;
-import androidx.room.PrimaryKey;
-
-/** Where history notifications come from: user, app, tag and channel. */
-@Entity(tableName = "notification_source",
-        indices = {@Index(value = {"serial", "packageName", "tag", "channelId"}, unique = true)})
+/**
+ * Where notifications come from: the user, app, tag and channel of notification-history entries.
+ * The app's container also holds one with no source set.
+ */
 public class NotificationSource {
-    @PrimaryKey(autoGenerate = true)
     public long id;
     public long serial;
     public String packageName;
     public String tag;
     public String channelId;
     public String channelName;
+
+    public NotificationSource() {
+    }
 
     public NotificationSource(long id, long serial, String packageName, String tag, String channelId, String channelName) {
         this.id = id;

@@ -7,7 +7,8 @@ class ShortcutLoader(@JvmField val shortcutDao: ShortcutDao, @JvmField val short
     /** All stored shortcuts of the request's app and user. */
     fun loadAll(request: LoadRequest): List<ShortcutItem> =
         @Suppress("UNCHECKED_CAST")
-        (DbTransactions.run(shortcutDao.database, true, false) { db: androidx.sqlite.db.SupportSQLiteDatabase ->
+        (DbTransactions.run(shortcutDao.database, true, false) { conn: Database2 ->
+            val db = conn.db
             db.query("SELECT package_name, user, shortcut_id, label FROM Shortcut WHERE package_name = ? AND user = ? ORDER BY id",
                 arrayOf<Any>(request.packageName, request.userSerial)).use { c ->
                 val list = ArrayList<ShortcutItem>()

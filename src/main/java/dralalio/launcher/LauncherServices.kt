@@ -2,7 +2,6 @@ package dralalio.launcher
 
 import android.content.Context
 import android.os.UserManager
-import androidx.room.Room
 import app.support.AppInfoSource
 import app.support.AppKey
 import app.support.BillingHolder
@@ -20,7 +19,6 @@ import app.support.IconSettings
 import app.support.ItemHolder
 import app.support.ItemIdLookup
 import app.support.ItemListModel
-import app.support.ItemRepository
 import app.support.LauncherSettings
 import app.support.PackageHolder
 import app.support.PlayBillingClient
@@ -41,16 +39,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
+import org.koin.core.context.GlobalContext
 import ninja.sesame.lib.bridge.v1.SesameShortcut
 import okhttp3.OkHttpClient
 import java.io.File
 
-/** The app's background objects: database, icons, items, search suggestions, user-data backend and billing. */
+/** The app's background objects: icons, items, search suggestions, user-data backend and billing; the database and item holder come from the container. */
 class LauncherServices(private val context: Context, scope: CoroutineScope) {
     private val preferences = context.getSharedPreferences("launcher", Context.MODE_PRIVATE)
     private val packageManager = context.packageManager
     val httpClient = OkHttpClient()
-    val database: Database = Room.databaseBuilder(context, Database::class.java, "launcher.db").build()
+    val database: Database = GlobalContext.get().get()
     val userProfiles = UserProfiles(context.getSystemService(UserManager::class.java)!!)
     val settings = LauncherSettings(SCHEMA_VERSION)
     val iconProvider = IconProviderImpl(packageManager)
@@ -58,16 +57,16 @@ class LauncherServices(private val context: Context, scope: CoroutineScope) {
     val iconSettings = IconSettings(preferences.getBoolean("adaptive_icons", false))
     val iconCache = IconCache(database)
     val searchConfig = SearchConfig(iconProvider, userProfiles)
-    val packageHolder = PackageHolder(packageManager, iconProvider, userProfiles)
+    val packageHolder = PackageHolder(context)
     val appInfoSource = AppInfoSource(iconProviderHolder, packageManager)
     val iconHost = IconHost(iconProvider)
     val contextHolder = ContextHolder(context)
     val suggestions = ItemListModel()
     val suggestionSource = SuggestionSource(httpClient, preferences, suggestions)
-    val itemRepository = ItemRepository(database.itemDao())
     val shortcutLoader = ShortcutLoader(database.shortcutDao(), ShortcutFactory())
+    val itemHolder: ItemHolder = GlobalContext.get().get()
+    val itemRepository = itemHolder.repository
     val storeHolder = StoreHolder(itemRepository, shortcutLoader)
-    val itemHolder = ItemHolder(itemRepository)
     val itemIdLookup = ItemIdLookup(database.itemDao())
     val billing = BillingHolder(BillingState(PlayBillingClient().also { it.startConnection() }))
     val scopeOwner = ScopeOwner()

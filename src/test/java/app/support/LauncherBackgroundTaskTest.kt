@@ -52,7 +52,7 @@ import java.util.concurrent.CancellationException
 @RunWith(RobolectricTestRunner::class)
 class LauncherBackgroundTaskTest {
     private val app = RuntimeEnvironment.getApplication() as LauncherApplication
-    private val services = app.services
+    private val services = app.launcherServices
     private val prefs = app.getSharedPreferences("launcher", Context.MODE_PRIVATE)
     private val own = AppEntry("a.b", null, "A")
 
@@ -193,7 +193,8 @@ class LauncherBackgroundTaskTest {
     @Test
     fun itemsAreSavedLoadedAndFoundById() {
         val key = ItemKey("a.b/.Main", "a.b", 0L)
-        val id = services.itemHolder.save(key)
+        // Writes run in a transaction, which Room keeps off the main thread.
+        val id = runBlocking(Dispatchers.IO) { services.itemHolder.save(key) }
         assertEquals(listOf(id), services.storeHolder.items(CacheRequest("a.b", 0L)).map { it.id })
         assertEquals(id, services.itemIdLookup.idOf("a.b/.Main"))
         assertEquals(0L, services.itemIdLookup.idOf("none"))
@@ -204,7 +205,9 @@ class LauncherBackgroundTaskTest {
     @Test
     fun storedShortcutsLoad() {
         services.database.openHelper.writableDatabase.execSQL(
-            "INSERT INTO Shortcut (package_name, user, shortcut_id, label) VALUES ('a.b', 0, 's1', 'Compose')")
+            "INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, section_label," +
+                " flags, time_stamp, type, fallback_app_id, app_id, usage, rank, original_icon_color, icon_color)" +
+                " VALUES ('a.b', 0, 's1', '', '', 'Compose', 'compose', 'C', 0, 0, 0, 0, 0, 0, 0, 0, 0)")
         assertEquals(listOf("Compose"), services.storeHolder.shortcuts(LoadRequest("a.b", 0L)).map { it.label })
         assertEquals(listOf("s1"), services.shortcutLoader.cached(CacheRequest("a.b", 0L)).map { it.key.shortcutId })
         assertEquals("Compose", services.shortcutLoader.shortcut(ShortcutKey("a.b", "s1", 0L)).label)
@@ -224,7 +227,7 @@ class LauncherBackgroundTaskTest {
         val suggestion = services.sesameItem(SesameShortcut("suggestion", null, null, null, "Search"))
         assertNotNull(suggestion.icon(app))
         val bytes = ByteArrayOutputStream().also { Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        services.iconCache.put(services.userProfiles.currentSerial, "a.b", null, bytes.toByteArray())
+        runBlocking(Dispatchers.IO) { services.iconCache.put(services.userProfiles.currentSerial, "a.b", null, bytes.toByteArray()) }
         val quick = services.sesameItem(SesameShortcut("quickSearch", "a.b", "a.b/.Main", null, "Quick"))
         assertTrue(quick.icon(app) is BitmapIcon)
         install("c.d")

@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 /** Hears the notifications the system posts and keeps them in the notification history. */
 class NotificationListener : NotificationListenerService() {
     private val app get() = application as LauncherApplication
-    @JvmField val lazyUserProfiles = LazyValue { app.services.userProfiles }
-    @JvmField val lazySettings = LazyValue { app.services.settings }
-    @JvmField val lazyDatabase = LazyValue { app.services.database }
+    @JvmField val lazyUserProfiles = LazyValue { app.launcherServices.userProfiles }
+    @JvmField val lazySettings = LazyValue { app.launcherServices.settings }
+    @JvmField val lazyDatabase = LazyValue { app.launcherServices.database }
 
     /** The last store started, for whoever waits for the history to be written. */
     @Volatile var pending: Job? = null

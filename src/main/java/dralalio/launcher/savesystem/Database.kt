@@ -1,0 +1,19 @@
+package dralalio.launcher.savesystem
+
+import androidx.room.RoomDatabase
+import app.support.DatabaseAccess
+import app.support.ItemDao
+import app.support.NotificationDao
+
+/** The app's Room database; Room builds it through Database_Impl. */
+abstract class Database : RoomDatabase() {
+    abstract fun shortcutDao(): DatabaseAccess
+
+    abstract fun notificationDao(): NotificationDao
+
+    abstract fun itemDao(): ItemDao
+
+    companion object {
+        const val NAME = "launcher.db"
+    }
+}
