@@ -7,6 +7,8 @@ T=target
 rm -rf "$T/src-main"
 mkdir -p "$T"
 cp -as "$PWD/src/main/java" "$T/src-main"
+# Stand-ins for outside code (stubs/src) compile with the app.
+[ -d stubs/src ] && cp -asn "$PWD/stubs/src/." "$T/src-main/"
 for f in ${1:-}; do rm -f "$T/src-main/$f"; done
 rm -rf "$T/aar-res" "$T/generated-sources/r"
 mkdir -p "$T/classes" "$T/aar-res" "$T/generated-sources/r"

@@ -11,6 +11,8 @@ import android.util.SparseArray;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
@@ -21,10 +23,11 @@ import java.util.ArrayDeque;
 import java.util.EnumMap;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
 
 public final class TaggedWrapper
-        implements BillingCallback, SwipeCallback, IntCallback, MenuCallback, PanelCallback,
-        Supplier, CompletionCallback, CancelCallback {
+        implements BillingCallback, SwipeCallback, IntCallback, PanelCallback,
+        Supplier, CompletionCallback, CancelCallback, RemoteCall {
     // Selects the role of this instance; value holds the object that role works on.
     public final int kind;
     public final Object value;
@@ -148,13 +151,13 @@ public final class TaggedWrapper
     @Override
     public void onPanelClosed(MenuBuilder menuBuilder) {
         Toolbar toolbar = (Toolbar) this.value;
-        ToolbarListener toolbarListener = toolbar.jmw5A9OhRTdrv.changed;
+        ToolbarListener toolbarListener = ToolbarListener.of(toolbar);
         // When the listener reports that it handled the close, the top-view listeners are not
         // updated.
         if (toolbarListener != null && toolbarListener.onCancel()) {
             return;
         }
-        for (SnackbarTopViewListener listener : (CopyOnWriteArrayList<SnackbarTopViewListener>) toolbar.lA1YrTwsz3RUvlbYkF.listeners) {
+        for (SnackbarTopViewListener listener : SnackbarTopViewListener.of(toolbar)) {
             listener.target.update();
         }
     }
@@ -215,17 +218,17 @@ public final class TaggedWrapper
 
     @Override
     public void onBillingResult(Object result) {
-        ProxyResultEvent proxyResultEvent = (ProxyResultEvent) result;
+        ActivityResult proxyResultEvent = (ActivityResult) result;
         ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.value;
-        Intent intent = proxyResultEvent.data;
+        Intent intent = proxyResultEvent.getData();
         int responseCode = BillingHelper.getBillingResultFromIntent(intent, "ProxyBillingActivityV2").responseCode;
-        ResultReceiver resultReceiver = proxyBillingActivityV2.N8FdKTmicA3rRHZ4Bj1qlxZHpfIq;
+        ResultReceiver resultReceiver = proxyBillingActivityV2.resultReceiver;
         // The response code is forwarded only when a receiver is set. A null intent sends null
         // extras.
         if (resultReceiver != null) {
             resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
         }
-        if (proxyResultEvent.resultCode != -1 || responseCode != 0) {
+        if (proxyResultEvent.getResultCode() != -1 || responseCode != 0) {
             Log.isLoggable("ProxyBillingActivityV2", 5);
         }
         // The activity finishes on every result, whether it succeeded or failed.
@@ -243,7 +246,7 @@ public final class TaggedWrapper
         if (view.getLayoutDirection() == 1) {
             isRtl = true;
         }
-        int direction = swipeDismissBehavior.swipeDirection;
+        int direction = ((DismissBehavior) swipeDismissBehavior).direction;
         // The view slides to the left (negative width) when the direction is 0 in RTL or 1 in LTR,
         // and to the right otherwise. The view is also made fully transparent.
         ViewCompatHelper.setTranslationX(view, (direction == 0 && isRtl) || (direction == 1 && !isRtl) ? -view.getWidth() : view.getWidth());

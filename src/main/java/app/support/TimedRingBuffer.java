@@ -7,6 +7,8 @@ import dralalio.launcher.ui.RubberBandLayout;
 
 import java.util.Arrays;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The fields are reused: depending on the constructor they hold a timestamped ring buffer,
  * the nested-scroll state of a {@link RubberBandLayout}, or a {@link TaskHost} with its callback.
@@ -32,7 +34,7 @@ public final class TimedRingBuffer implements Queue {
      * In this form head and size carry the index and message limit that dispatch() passes on, and
      * elements holds the callback.
      */
-    public TimedRingBuffer(TaskHost taskHost, int idx, int maxMessages, Callback callback) {
+    public TimedRingBuffer(TaskHost taskHost, int idx, int maxMessages, Function1 callback) {
         timestamps = taskHost;
         head = idx;
         size = maxMessages;
@@ -223,7 +225,7 @@ public final class TimedRingBuffer implements Queue {
         TaskHost taskHost = (TaskHost) this.timestamps;
         int index = this.head;
         int count = this.size;
-        Callback callback = (Callback) this.elements;
+        Function1 callback = (Function1) this.elements;
         // When the setting is off, the callback is skipped and a PostTask with code 2 is logged.
         if (((SettingsSnapshotHolder) taskHost.settingsHolder).snapshot().enabled) {
             return ((Boolean) callback.invoke(flag)).booleanValue();

@@ -10,23 +10,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.core.widget.NestedScrollView;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import dralalio.launcher.screen.CustomExtendedFab;
 import dralalio.launcher.util.exception.ParseServerResponseException;
-
-import j$.util.Objects;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.NoWhenBranchMatchedException;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationException;
@@ -88,7 +93,7 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
     @Override
     public float getScrollFactor() {
         // The scroll factor is negated before it is returned.
-        return -((NestedScrollView) target).getVerticalScrollFactorCompat();
+        return -android.view.ViewConfiguration.get(((NestedScrollView) target).getContext()).getScaledVerticalScrollFactor();
     }
 
     @Override
@@ -115,15 +120,15 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
     }
 
     @Override
-    public boolean dispatchMenuItem(MenuModel item) {
+    public boolean dispatchMenuItem(MenuBuilder item) {
         switch (this.kind) {
             case 2:
                 ActionPresenter presenter = (ActionPresenter) target;
                 boolean z = false;
                 // An item equal to the presenter's own menu is not forwarded and yields false;
-                // other items must be SubMenuModel instances.
+                // other items must be SubMenuBuilder instances.
                 if (item != presenter.menu) {
-                    ((SubMenuModel) item).item.getClass();
+                    ((SubMenuBuilder) item).getItem().getClass();
                     MenuCallback callback = presenter.callback;
                     if (callback != null) {
                         z = callback.dispatchMenuItem(item);
@@ -151,12 +156,12 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
     }
 
     @Override
-    public void updateMenu(MenuModel item, boolean z) {
+    public void updateMenu(MenuBuilder item, boolean z) {
         switch (kind) {
             case 2:
                 ActionPresenter presenter = (ActionPresenter) target;
-                if (item instanceof SubMenuModel) {
-                    ((SubMenuModel) item).parentMenu.getRootMenu().close(false);
+                if (item instanceof SubMenuBuilder) {
+                    item.getRootMenu().close(false);
                 }
                 MenuCallback callback = presenter.callback;
                 if (callback != null) {
@@ -165,7 +170,7 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
                 return;
             default:
                 CompatDelegate delegate = (CompatDelegate) target;
-                MenuModel rootMenu = item.getRootMenu();
+                MenuBuilder rootMenu = item.getRootMenu();
                 // For a submenu the panel is looked up by its root menu; the panel is closed with
                 // an explicit closed callback and always fully, while a root menu uses the
                 // caller's flag.
@@ -213,7 +218,7 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
 
     @Override
     public void onError(Exception exception) {
-        ((TaskCompletion) target).setException(exception);
+        ((TaskCompletionSource) target).setException(exception);
     }
 
     @Override
@@ -257,13 +262,13 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
 
     @Override
     public void stopScroll() {
-        ((NestedScrollView) target).mScroller.abortAnimation();
+        ((NestedScrollView) target).fling(0);
     }
 
 
 
     public StateEvent getLatestEvent() {
-        return (StateEvent) ((StateCell) target).getValue();
+        return (StateEvent) ((MutableStateFlow) target).getValue();
     }
 
     @Override
@@ -281,7 +286,7 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
         // replaceable state is always overwritten by item; a progress state is replaced only when
         // item.sequence is strictly greater, so with current sequence 4, an item with sequence 4
         // leaves the cell unchanged; a final state is kept as is.
-        StateCell stateCell = (StateCell) target;
+        MutableStateFlow stateCell = (MutableStateFlow) target;
         Object current;
         Object next;
         do {
@@ -326,7 +331,7 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
         // the index no longer refers to it.
         View findViewByPosition = recyclerView.getChildAt(position);
         if (findViewByPosition != null) {
-            recyclerView.dispatchChildDetached(findViewByPosition);
+            recyclerView.onChildDetachedFromWindow(findViewByPosition);
             findViewByPosition.clearAnimation();
         }
         recyclerView.removeViewAt(position);

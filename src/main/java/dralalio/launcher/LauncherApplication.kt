@@ -1,18 +1,28 @@
 package dralalio.launcher
 
 import android.app.Application
+import app.support.CrashController
 import app.support.ErrorLogger
 import app.support.FontLoader
 import app.support.FontRepository
 import app.support.PreferencesProvider
+import app.support.SettingsProvider
+import app.support.SettingsSnapshotHolder
 import app.support.StyleRepository
 import app.support.StyleSink
+import app.support.TypedHandler
 import kotlinx.coroutines.MainScope
 
 /** Creates the app's own objects once, for the activities to share. */
 class LauncherApplication : Application() {
     val scope = MainScope()
     lateinit var styleRepository: StyleRepository
+
+    /** Pro status: off until a purchase is confirmed. */
+    val proStatus = SettingsSnapshotHolder()
+
+    /** Crash reports (a stand-in service that records them). */
+    val crashes = CrashController()
 
     override fun onCreate() {
         super.onCreate()
@@ -27,5 +37,12 @@ class LauncherApplication : Application() {
                 StyleSink(),
                 ErrorLogger(),
             )
+        // Uncaught crashes are recorded before the previous handler runs.
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        val recorder = TypedHandler(22, crashes)
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            recorder.recordCrash(SettingsProvider(true), thread, error)
+            previous?.uncaughtException(thread, error)
+        }
     }
 }

@@ -2,10 +2,15 @@ package dralalio.launcher.ui
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.KeyEvent
+import android.view.ViewGroup
 import android.widget.TextView
 import app.support.ClockStyle
 import app.support.DefaultClockStyle
+import app.support.ScopedController
 import app.support.StyleRefreshJob
+import app.support.Trigger
+import app.support.TypedHandler
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.ataglance.clock.AnalogClockView
@@ -20,6 +25,7 @@ class HomeActivity : Activity() {
     private val scope = MainScope()
     lateinit var clock: AnalogClockView
     lateinit var clockText: TextView
+    lateinit var parts: HomeScreenParts
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +34,13 @@ class HomeActivity : Activity() {
         clockText = requireViewById<TextView>(R.id.clock_text)
         // Face, faded minute ticks, hour ticks, numbers and the date.
         clock.setStyle_f5CQEqg(0x111101)
-        val repository = (application as LauncherApplication).styleRepository
+        val app = application as LauncherApplication
+        val repository = app.styleRepository
+        parts = HomeScreenParts(this, requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup, app.proStatus)
+        // A tap on the clock redraws it now, in the activity's scope.
+        clock.setOnClickListener {
+            TypedHandler(21, ScopedController(scope) { show(repository.style, LocalDateTime.now()) }).handleEvent(Trigger(it))
+        }
         // Redraws at each minute; the repository restarts it when the style changes.
         repository.job =
             StyleRefreshJob(scope) {
@@ -46,6 +58,14 @@ class HomeActivity : Activity() {
             clockText.typeface = style.font.typeface
             clockText.textSize = 48f * style.extraClockScale
         }
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            parts.openOptionsPanel()
+            return true
+        }
+        return super.onKeyUp(keyCode, event)
     }
 
     override fun onDestroy() {

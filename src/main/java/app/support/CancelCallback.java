@@ -1,0 +1,5 @@
+package app.support;
+
+public interface CancelCallback {
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package app.support;
+
+/** Options of a remote call. */
+public final class Config {
+}

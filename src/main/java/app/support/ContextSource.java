@@ -1,0 +1,6 @@
+package app.support;
+
+/** Provides the app's Context. */
+public interface ContextSource {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package app.support;
+
+public interface EventHandler {
+    boolean handleEvent(Trigger trigger);
+}

@@ -1,0 +1,5 @@
+package app.support;
+
+public interface MessageListener {
+    void onMessage(IncomingMessage message);
+}

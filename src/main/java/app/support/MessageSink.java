@@ -1,0 +1,5 @@
+package app.support;
+
+public interface MessageSink {
+    void accept(IncomingMessage message);
+}

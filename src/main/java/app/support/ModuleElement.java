@@ -1,0 +1,5 @@
+package app.support;
+
+/** One element of a module set. */
+public interface ModuleElement {
+}

@@ -1,0 +1,6 @@
+package app.support;
+
+/** Told when the video size changes. */
+public interface SizeListener {
+    void onSizeChanged(FrameSize size);
+}

@@ -1,0 +1,17 @@
+package app.support;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.StringFormat;
+
+/** A text format (such as JSON) that decodes a body with a serializer. */
+public final class TextFormat {
+    private final StringFormat format;
+
+    public TextFormat(StringFormat format) {
+        this.format = format;
+    }
+
+    public Object decode(String text, KSerializer serializer) {
+        return format.decodeFromString(serializer, text);
+    }
+}
