@@ -1,7 +1,10 @@
 package dralalio.launcher
 
 import android.app.Application
+import app.support.AnalyticsLogger
+import app.support.ContextSource
 import app.support.CrashController
+import app.support.EventsDbHelper
 import app.support.ErrorLogger
 import app.support.FontLoader
 import app.support.FontRepository
@@ -37,6 +40,9 @@ class LauncherApplication : Application() {
                 StyleSink(),
                 ErrorLogger(),
             )
+        // The event store, opened on the app's context.
+        val context = TypedHandler(18, this)
+        AnalyticsLogger.store = TypedHandler(9, ContextSource { context.get() }).get() as EventsDbHelper
         // Uncaught crashes are recorded before the previous handler runs.
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         val recorder = TypedHandler(22, crashes)

@@ -4,7 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,16 +21,25 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.ActionPresenter;
 import app.support.Api30Helper;
 import app.support.CompatDelegate;
+import app.support.DismissBehavior;
 import app.support.DrawableFactory;
 import app.support.EventArgs;
+import app.support.FinalState;
+import app.support.FlingTarget;
+import app.support.IncomingMessage;
 import app.support.ItemHolder;
 import app.support.ItemParent;
+import app.support.MessageRouter;
 import app.support.PanelState;
+import app.support.ProgressState;
 import app.support.SettingsSnapshotHolder;
 import app.support.SnackbarTopViewListener;
 import app.support.SwipeTracker;
@@ -32,9 +49,12 @@ import app.support.TimedRingBuffer;
 import app.support.TypedHandler;
 import app.support.UserCache;
 
+import com.android.billingclient.api.ProxyBillingActivityV2;
+
 import dralalio.launcher.R;
 import dralalio.launcher.screen.CustomExtendedFab;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -45,6 +65,11 @@ import java.util.Random;
 public final class HomeScreenParts {
     public final Toolbar toolbar;
     public final EditText search;
+    public final TextView results;
+    public final NestedScrollView searchPanel;
+    /** The state of the Pro purchase: idle, in progress, or finished. */
+    public final TypedHandler purchase = new TypedHandler(12);
+    private final MessageRouter purchaseResults;
     public final RubberBandLayout band;
     public final RecyclerView list;
     public final CustomExtendedFab fab;
@@ -75,10 +100,21 @@ public final class HomeScreenParts {
         optionsMenu.addMenuPresenter(presenter);
         presenter.setCallback(new TypedHandler(4, menuDelegate));
 
+        // The search panel: matching app names under the field; a mouse wheel flings it.
+        searchPanel = new NestedScrollView(activity);
+        LinearLayout column = new LinearLayout(activity);
+        column.setOrientation(LinearLayout.VERTICAL);
         search = new EditText(activity);
         search.setHint(R.string.search_hint);
-        search.setVisibility(View.GONE);
-        root.addView(search);
+        results = new TextView(activity);
+        column.addView(search);
+        column.addView(results);
+        searchPanel.addView(column);
+        searchPanel.setVisibility(View.GONE);
+        FlingTarget wheelFling = new TypedHandler(7, searchPanel);
+        searchPanel.setOnGenericMotionListener((v, e) -> e.getAction() == MotionEvent.ACTION_SCROLL
+                && wheelFling.fling(e.getAxisValue(MotionEvent.AXIS_VSCROLL) * wheelFling.getScrollFactor() * 20));
+        root.addView(searchPanel, 1);
 
         band = new RubberBandLayout(activity);
         list = new RecyclerView(activity);
@@ -91,18 +127,49 @@ public final class HomeScreenParts {
 
             @Override
             public void onClose() {
-                search.setVisibility(View.GONE);
+                searchPanel.setVisibility(View.GONE);
             }
         }));
-        list.setAdapter(new AppsAdapter(activity));
+        AppsAdapter apps = new AppsAdapter(activity);
+        list.setAdapter(apps);
+        search.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                results.setText(apps.matching(s.toString()));
+            }
+        });
         root.addView(band, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
-        // The Pro button: its option is taken only with Pro; otherwise the refusal is logged.
+        // The Pro button: with Pro it goes away; without, the refusal is logged and a purchase starts.
         proHost = new TaskHost(proStatus, "Launcher");
-        proSwitch = new TimedRingBuffer(proHost, 0, 1, checked -> true);
         fab = new CustomExtendedFab(activity);
+        proSwitch = new TimedRingBuffer(proHost, 0, 1, checked -> {
+            fab.setVisibility(View.GONE);
+            return true;
+        });
         fab.setText(R.string.get_pro);
-        fab.setOnClickListener(v -> proSwitch.dispatch(new EventArgs(v), true));
+        fab.setOnClickListener(v -> {
+            if (!proSwitch.dispatch(new EventArgs(v), true)) {
+                startPurchase(activity);
+            }
+        });
+        // A purchase that went through (code 0) shows the Pro status again; others are logged.
+        purchaseResults = new MessageRouter(proStatus, (target, state) -> {
+            purchase.drain(new FinalState(2, true));
+            ((MenuBuilder) menu).changeMenuMode();
+        });
+        purchaseResults.fallback = message -> {
+            purchase.drain(new FinalState(2, false));
+            Log.i("Launcher", "purchase not made, code " + message.code);
+        };
         root.addView(fab);
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -116,6 +183,18 @@ public final class HomeScreenParts {
 
     private static final int Window_FEATURE_OPTIONS_PANEL = 0;
 
+    private void startPurchase(Activity activity) {
+        purchase.drain(new ProgressState(1, 0));
+        TypedHandler messages = new TypedHandler(5, purchaseResults);
+        ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                messages.onMessage(new IncomingMessage(resultCode, resultData));
+            }
+        };
+        activity.startActivity(new Intent(activity, ProxyBillingActivityV2.class).putExtra("result_receiver", receiver));
+    }
+
     /** Opens the options panel. */
     public void openOptionsPanel() {
         menuDelegate.panels[0].isOpen = true;
@@ -123,7 +202,7 @@ public final class HomeScreenParts {
 
     /** Shows the search field with the keyboard, through the keyboard controller for this release. */
     public void openSearch() {
-        search.setVisibility(View.VISIBLE);
+        searchPanel.setVisibility(View.VISIBLE);
         Object controller = new TaggedWrapper(search).value;
         if (controller instanceof Api30Helper) {
             ((Api30Helper) controller).show();
@@ -132,16 +211,31 @@ public final class HomeScreenParts {
         }
     }
 
-    /** The launchable apps, one line each, on a clear background; shown lines are noted. */
+    /**
+     * The launchable apps, one line each, on a clear background; shown lines are noted. A line can
+     * be dismissed (an accessibility action): it slides away and leaves the list.
+     */
     private final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final List<ResolveInfo> apps;
+        private final DismissBehavior dismiss = new DismissBehavior();
         private final DrawableFactory background = new TypedHandler(13);
         private final Activity activity;
 
         AppsAdapter(Activity activity) {
             this.activity = activity;
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-            apps = activity.getPackageManager().queryIntentActivities(launcher, 0);
+            apps = new ArrayList<>(activity.getPackageManager().queryIntentActivities(launcher, 0));
+        }
+
+        String matching(String text) {
+            StringBuilder found = new StringBuilder();
+            for (ResolveInfo app : apps) {
+                CharSequence label = app.loadLabel(activity.getPackageManager());
+                if (!text.isEmpty() && label.toString().toLowerCase().contains(text.toLowerCase())) {
+                    found.append(label).append('\n');
+                }
+            }
+            return found.toString().trim();
         }
 
         @Override
@@ -158,6 +252,16 @@ public final class HomeScreenParts {
             holder.itemView.setBackground((Drawable) background.getDrawable(holder.getItemViewType(),
                     new ItemHolder(holder.itemView), position, random, new ItemParent(list)));
             visibility.setItemVisible(position, true);
+            TaggedWrapper slideAway = new TaggedWrapper(13, dismiss);
+            ViewCompat.replaceAccessibilityAction(holder.itemView, AccessibilityActionCompat.ACTION_DISMISS, null, (view, arguments) -> {
+                if (!slideAway.onSwipeStart(view)) {
+                    return false;
+                }
+                int at = holder.getBindingAdapterPosition();
+                apps.remove(at);
+                notifyItemRemoved(at);
+                return true;
+            });
         }
 
         @Override

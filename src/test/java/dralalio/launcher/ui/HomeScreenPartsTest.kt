@@ -5,19 +5,29 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.InputDevice
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 import androidx.profileinstaller.ProfileInstallReceiver
+import com.android.billingclient.api.ProxyBillingActivityV2
+import kotlin.NoWhenBranchMatchedException
+import app.support.AnalyticsLogger
+import app.support.FinalState
+import app.support.ProgressState
 import app.support.SettingsSnapshot
+import app.support.StateEvent
 import app.support.TimedRingBuffer
 import dralalio.launcher.LauncherApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,16 +44,49 @@ class HomeScreenPartsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun logged(text: String) = ShadowLog.getLogsForTag("Launcher").any { it.msg == text }
+
     @Test
-    fun proButtonIsRefusedWithoutProAndTheMenuFollowsProStatus() {
-        ShadowLog.clear()
+    fun proButtonWithoutProIsRefusedAndItsPurchaseComesBackUnpaid() {
         parts.fab.performClick()
-        assertTrue(ShadowLog.getLogsForTag("Launcher").any { it.msg == "setting 1/1 refused, reason 2" })
+        assertTrue(logged("setting 1/1 refused, reason 2"))
+        AnalyticsLogger.store.readableDatabase.rawQuery("SELECT payload FROM events", null).use {
+            assertTrue(it.moveToLast())
+            assertEquals("setting 1/1 refused, reason 2", it.getString(0))
+        }
+        assertTrue(parts.purchase.latestEvent is ProgressState)
+        val billing = Robolectric.buildActivity(ProxyBillingActivityV2::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idle()
+        assertTrue(billing.isFinishing)
+        assertFalse((parts.purchase.latestEvent as FinalState).success)
+        assertTrue(logged("purchase not made, code 3"))
+        assertTrue((parts.toolbar.menu as MenuBuilder).findItem(1).isVisible)
+    }
+
+    @Test
+    fun purchaseStateTakesOnlyNewerProgressAndKeepsTheEnd() {
+        val cell = parts.purchase
+        cell.drain(ProgressState(4, 10))
+        cell.drain(ProgressState(4, 50))
+        assertEquals(10, (cell.latestEvent as ProgressState).percent)
+        cell.drain(ProgressState(5, 60))
+        assertEquals(60, (cell.latestEvent as ProgressState).percent)
+        cell.drain(FinalState(6, true))
+        cell.drain(ProgressState(7, 0))
+        assertTrue(cell.latestEvent is FinalState)
+        val unknown = parts.purchase.javaClass.getConstructor(Int::class.java).newInstance(12)
+        unknown.drain(object : StateEvent(1) {})
+        assertThrows(NoWhenBranchMatchedException::class.java) { unknown.drain(ProgressState(2, 0)) }
+    }
+
+    @Test
+    fun withProTheButtonGoesAndTheMenuDropsGetPro() {
         val menu = parts.toolbar.menu as MenuBuilder
         assertTrue(menu.findItem(1).isVisible)
         app.proStatus.update(SettingsSnapshot(true))
         ShadowLog.clear()
         parts.fab.performClick()
+        assertEquals(View.GONE, parts.fab.visibility)
         assertTrue(ShadowLog.getLogsForTag("Launcher").isEmpty())
         // A change of the menu's mode updates its providers: Pro hides "Get Pro".
         menu.changeMenuMode()
@@ -74,7 +117,7 @@ class HomeScreenPartsTest {
         band.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10f, 100f, 0))
         band.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, 10f, 400f, 0))
         band.scroll.setSize(0)
-        assertEquals(View.VISIBLE, parts.search.visibility)
+        assertEquals(View.VISIBLE, parts.searchPanel.visibility)
         idle()
         SystemClock.sleep(300)
         idle()
@@ -89,7 +132,7 @@ class HomeScreenPartsTest {
         parts.band.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10f, 100f, 0))
         parts.band.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10f, 110f, 0))
         parts.band.scroll.setSize(0)
-        assertEquals(View.GONE, parts.search.visibility)
+        assertEquals(View.GONE, parts.searchPanel.visibility)
     }
 
     @Test
@@ -102,6 +145,27 @@ class HomeScreenPartsTest {
         val line = parts.list.getChildAt(0)
         assertEquals(0, (line.background as android.graphics.drawable.ColorDrawable).color)
         assertTrue((parts.visibility.target as app.support.VisibilityTracker).wasVisible(0))
+        assertTrue(ViewCompat.performAccessibilityAction(line, AccessibilityActionCompat.ACTION_DISMISS.id, null))
+        assertEquals(0f, line.alpha)
+        assertEquals(line.width.toFloat(), line.translationX)
+        assertEquals(0, parts.list.adapter!!.itemCount)
+    }
+
+    private fun wheel(amount: Float): MotionEvent {
+        val pointer = MotionEvent.PointerProperties().apply { toolType = MotionEvent.TOOL_TYPE_MOUSE }
+        val coords = MotionEvent.PointerCoords().apply { setAxisValue(MotionEvent.AXIS_VSCROLL, amount) }
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_SCROLL, 1, arrayOf(pointer), arrayOf(coords), 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_MOUSE, 0)
+    }
+
+    @Test
+    fun searchListsMatchingAppsAndTheWheelFlingsThePanel() {
+        parts.openSearch()
+        parts.search.setText("launch")
+        assertEquals("Launcher", parts.results.text.toString())
+        parts.search.setText("zzz")
+        assertEquals("", parts.results.text.toString())
+        assertTrue(parts.searchPanel.dispatchGenericMotionEvent(wheel(-1f)))
+        assertFalse(parts.searchPanel.dispatchGenericMotionEvent(wheel(0f)))
     }
 
     @Test
