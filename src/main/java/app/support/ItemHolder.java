@@ -1,11 +1,5 @@
 package app.support;
 
-import android.view.View;
-
-public final class ItemHolder {
-    public final View view;
-
-    public ItemHolder(View view) {
-        this.view = view;
-    }
+/** Holds the loaded items; one instance lives in the app's container. */
+public class ItemHolder {
 }

@@ -35,7 +35,6 @@ import app.support.EventArgs;
 import app.support.FinalState;
 import app.support.FlingTarget;
 import app.support.IncomingMessage;
-import app.support.ItemHolder;
 import app.support.ItemParent;
 import app.support.MessageRouter;
 import app.support.PanelState;
@@ -250,7 +249,7 @@ public final class HomeScreenParts {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((TextView) holder.itemView).setText(apps.get(position).loadLabel(activity.getPackageManager()));
             holder.itemView.setBackground((Drawable) background.getDrawable(holder.getItemViewType(),
-                    new ItemHolder(holder.itemView), position, random, new ItemParent(list)));
+                    null, position, random, new ItemParent(list)));
             visibility.setItemVisible(position, true);
             TaggedWrapper slideAway = new TaggedWrapper(13, dismiss);
             ViewCompat.replaceAccessibilityAction(holder.itemView, AccessibilityActionCompat.ACTION_DISMISS, null, (view, arguments) -> {
