@@ -1,9 +1,11 @@
 package dralalio.launcher
 
 import android.app.Application
+import android.content.SharedPreferences
 import app.support.AnalyticsLogger
 import app.support.AppModule
 import app.support.AsyncLock
+import app.support.ConsentPurpose
 import app.support.ContextSource
 import app.support.CrashController
 import app.support.ErrorLogger
@@ -11,11 +13,14 @@ import app.support.EventsDbHelper
 import app.support.FontLoader
 import app.support.FontRepository
 import app.support.InstantClock
+import app.support.ParseState
 import app.support.PreferencesProvider
+import app.support.Registry
 import app.support.SettingsProvider
 import app.support.SettingsSnapshotHolder
 import app.support.StyleRepository
 import app.support.StyleSink
+import app.support.TaggedWrapper
 import app.support.TypedHandler
 import app.support.WindowMetricsSource
 import kotlinx.coroutines.MainScope
@@ -38,6 +43,19 @@ class LauncherApplication : Application() {
 
     /** Crash reports (a stand-in service that records them). */
     val crashes = CrashController()
+
+    /** The app's screens, each registered as it is made. */
+    val screens = Registry()
+
+    /** Where each analytics consent setting came from; analytics storage defaults from the manifest. */
+    val consent = TaggedWrapper(7).apply { setConsentFromCode(ConsentPurpose.ANALYTICS_STORAGE, -10) }
+
+    /** The user's analytics choice, saved as one character in the default settings. */
+    val analyticsChoice: ParseState
+        get() {
+            val settings = TaggedWrapper(10, this).get() as SharedPreferences
+            return TaggedWrapper.ofSingleChar(settings.getString("analytics_consent", null)).value as ParseState
+        }
 
     override fun onCreate() {
         super.onCreate()

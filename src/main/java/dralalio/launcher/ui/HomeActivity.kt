@@ -46,7 +46,7 @@ class HomeActivity : Activity() {
         val side = minOf(minOf(bounds.width(), bounds.height()) * 2 / 3, (320 * app.windowMetrics.getDensity(this)).toInt())
         clock.layoutParams = clock.layoutParams.apply { width = side; height = side }
         val repository = app.styleRepository
-        parts = HomeScreenParts(this, requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup, app.proStatus)
+        parts = HomeScreenParts(this, requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup, app.proStatus, app.screens)
         // A tap on the clock redraws it now, in the activity's scope.
         clock.setOnClickListener {
             TypedHandler(21, ScopedController(scope) { show(repository.style, LocalDateTime.now()) }).handleEvent(Trigger(it))

@@ -39,7 +39,9 @@ import app.support.ItemParent;
 import app.support.MessageRouter;
 import app.support.PanelState;
 import app.support.ProgressState;
+import app.support.Registry;
 import app.support.SettingsSnapshotHolder;
+import app.support.Source;
 import app.support.SnackbarTopViewListener;
 import app.support.SwipeTracker;
 import app.support.TaggedWrapper;
@@ -79,7 +81,8 @@ public final class HomeScreenParts {
     private final TimedRingBuffer proSwitch;
     private final Random random = new Random();
 
-    public HomeScreenParts(Activity activity, ViewGroup root, SettingsSnapshotHolder proStatus) {
+    public HomeScreenParts(Activity activity, ViewGroup root, SettingsSnapshotHolder proStatus, Registry screens) {
+        new TaggedWrapper(screens, new Source("home"));
         toolbar = new Toolbar(activity);
         toolbar.setTitle(R.string.app_name);
         // The menu bar tells its providers when its menu changes.

@@ -17,6 +17,8 @@ import androidx.profileinstaller.ProfileInstallReceiver
 import com.android.billingclient.api.ProxyBillingActivityV2
 import kotlin.NoWhenBranchMatchedException
 import app.support.AnalyticsLogger
+import app.support.ConsentPurpose
+import app.support.ParseState
 import app.support.FinalState
 import app.support.ProgressState
 import app.support.SettingsSnapshot
@@ -205,6 +207,21 @@ class HomeScreenPartsTest {
         idle()
         assertNotEquals(-100, code)
         assertNotEquals(Activity.RESULT_CANCELED, code)
+    }
+
+    @Test
+    fun consentAndTheHomeScreenRegistrationAreKeptByTheApp() {
+        assertEquals("10300", app.consent.toString())
+        app.consent.setConsentFromCode(ConsentPurpose.AD_STORAGE, 99)
+        app.consent.setConsentFromCode(ConsentPurpose.AD_USER_DATA, -30)
+        assertEquals("10370", app.consent.toString())
+        assertEquals(ParseState.UNINITIALIZED, app.analyticsChoice)
+        val settings = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
+        settings.edit().putString("analytics_consent", "1").commit()
+        assertEquals(ParseState.GRANTED, app.analyticsChoice)
+        settings.edit().putString("analytics_consent", "10").commit()
+        assertEquals(ParseState.UNINITIALIZED, app.analyticsChoice)
+        assertEquals("home", ((app.screens.registrations().last().owner as app.support.TaggedWrapper).value as app.support.Source).name)
     }
 
     @Test
