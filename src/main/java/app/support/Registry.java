@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Keeps the registrations it is handed, in order. */
-public final class Registry {
+public class Registry {
     private final List<Registration> registrations = new ArrayList<>();
 
     public synchronized void register(Registration registration) {

@@ -37,6 +37,7 @@ class LauncherApplication : Application() {
     val notificationWarning = AppModule.VARIANT_THREE
     /** Held while that dialog is up, so that it shows once at a time. */
     val notificationWarningLock: AsyncLock = AppModule.VARIANT_THREE.createLock()
+    lateinit var services: AppServices
 
     /** Pro status: off until a purchase is confirmed. */
     val proStatus = SettingsSnapshotHolder()
@@ -59,6 +60,7 @@ class LauncherApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        services = AppServices(this)
         val preferences = getSharedPreferences("launcher", MODE_PRIVATE)
         styleRepository =
             StyleRepository(
