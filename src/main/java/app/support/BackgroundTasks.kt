@@ -24,7 +24,12 @@ object BackgroundTasks {
     @OptIn(DelicateCoroutinesApi::class)
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun <T> runDirect(task: SuspendFunction2): T = task.invoke(GlobalScope, NoSuspension) as T
+    fun <T> runDirect(task: SuspendFunction2): T = runWith(GlobalScope, task)
+
+    /** Runs a body that doesn't suspend, straight on this thread, with the given receiver (such as a scope to launch in). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T> runWith(receiver: Any?, task: SuspendFunction2): T = task.invoke(receiver, NoSuspension) as T
 
     private object NoSuspension : Continuation<Any?> {
         override val context: CoroutineContext = EmptyCoroutineContext

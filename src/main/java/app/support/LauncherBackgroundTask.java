@@ -52,6 +52,8 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import com.android.billingclient.api.BillingResult;
+
 import ninja.sesame.lib.bridge.v1.SesameShortcut;
 
 import org.xmlpull.v1.XmlPullParser;

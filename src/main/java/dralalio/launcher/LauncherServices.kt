@@ -36,8 +36,6 @@ import app.support.UserProfiles
 import dralalio.launcher.niagarald.NiagaraldClient
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import org.koin.core.context.GlobalContext
 import ninja.sesame.lib.bridge.v1.SesameShortcut
@@ -76,9 +74,7 @@ class LauncherServices(private val context: Context, scope: CoroutineScope) {
     /** Set once the saved user data has been read at start (null when there was none). */
     val userDataLoaded = DeferredValue()
     val userData = BlockingSource(userDataLoaded)
-    val restore = ScopeHolder {
-        userDataLoaded.complete(withContext(Dispatchers.IO) { runCatching { niagarald.loadSaved(userDataFormat) }.getOrNull() })
-    }
+    val restore = ScopeHolder("restore") { userDataLoaded.complete(runCatching { niagarald.loadSaved(userDataFormat) }.getOrNull()) }
 
     /** The icon pack the setting names (the app's own resources by default). */
     val iconPack: ResourcesHolder
