@@ -25,8 +25,10 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
 
 /**
  * Callback that picks its behaviour by kind, so one class serves many lambdas. The kind decides
@@ -45,7 +47,7 @@ public final class DispatchLambda implements Callback {
     @Override
     public final Object invoke(Object value) {
         boolean handled = false;
-        VoidResult voidResult = VoidResult.INSTANCE;
+        Unit voidResult = Unit.INSTANCE;
         Object payload = this.payload;
         switch (this.kind) {
             case 0: {
@@ -181,6 +183,7 @@ public final class DispatchLambda implements Callback {
                 Params params = (Params) arg.params;
                 ItemHolder holder;
                 holder = new ItemHolder(tags, params.name, params.context, params.icon, params.title, params.flags, params.enabled, params.visible, params.label, params.action);
+                arg.params = holder;
                 return voidResult;
             }
             case 10: {
@@ -257,7 +260,7 @@ public final class DispatchLambda implements Callback {
                 item.setSummary(ctx.getText(R.string.app_options_edit_icon_or_name));
                 // The explanation embeds the second element of the action pair as a format
                 // argument.
-                PreferenceItemFactory.addPreference(item, ctx.getString(R.string.app_options_edit_icon_or_name_explanation_v2, arg.action.second), 6);
+                PreferenceItemFactory.addPreference(item, ctx.getString(R.string.app_options_edit_icon_or_name_explanation_v2, arg.action.getSecond()), 6);
                 PreferenceItemFactory.addButton(item, ctx.getText(R.string.button_show_me_how), null, false, false, null, 62);
                 return voidResult;
             }
@@ -314,7 +317,7 @@ public final class DispatchLambda implements Callback {
                 // Path segments are appended in call order, giving external-purchases/pricing.
                 builder.path("external-purchases");
                 builder.path("pricing");
-                JsonFormat json = JsonFormat.INSTANCE;
+                Json json = Json.Default;
                 json.getClass();
                 // The request is flattened through its serializer into a map of strings. Adding a
                 // property to PricingOverviewRequest therefore adds a header with no change here.
@@ -360,62 +363,10 @@ public final class DispatchLambda implements Callback {
                 // header.
                 PreferenceItemFactory.addItem(builder, new Object(), ctx.getText(R.string.backup_share_dialog_keep_it_private_title), ctx.getText(R.string.backup_share_dialog_keep_it_private_description), builder.iconFor(R.drawable.ic_ip_act_shield), null, false, 880);
                 PreferenceItemFactory.addHeader(builder, ctx.getText(R.string.header_actions));
-                // Builds the content URI the way FileProvider does, using the roots configured for
-                // this authority. The backup file must live under one of them or sharing fails
-                // below.
-                ContentRoots contentRoots = FileProvider.getPathStrategy(ctx, "dralalio.launcher.fileprovider");
-                String filePath;
-                // Roots are compared against the canonical path, so a file reached through a
-                // symlink or "..", or a root written that way, will not match.
-                try {
-                    filePath = backup.getCanonicalPath();
-                } catch (IOException ioEx) {
-                    throw new IllegalArgumentException("Failed to resolve canonical path for " + backup);
-                }
-                // pick the most specific configured root that contains the file
-                Map.Entry mostSpecific = null;
-                Set entries = contentRoots.roots.entrySet();
-                for (Object next : (Set) entries) {
-                    Map.Entry entry = (Map.Entry) next;
-                    String rootPath = ((File) entry.getValue()).getPath();
-                    if (!ContentRoots.contains(filePath, rootPath)) {
-                        continue;
-                    }
-
-                    if (mostSpecific != null) {
-                        String mostSpecificPath = ((File) mostSpecific.getValue()).getPath();
-
-                        // A longer root path is a deeper directory. Equal lengths keep the first
-                        // match found, so ties depend on the map's iteration order.
-                        if (rootPath.length() <= mostSpecificPath.length()) {
-                            continue;
-                        }
-                    }
-
-                    mostSpecific = entry;
-                }
-                // No root contains the file, so no URI can be formed. The sheet is not finished
-                // and the exception reaches the caller.
-                if (mostSpecific == null) {
-                    String join = DrawableUtils.join("Failed to find configured root that contains ", filePath);
-
-                    throw new IllegalArgumentException(join);
-                }
-                File rootFile = (File) mostSpecific.getValue();
-                String actualPath;
-                // Strips the root prefix and its separator. For example, root "/data/files" and
-                // file "/data/files/b/x.zip" leave "b/x.zip", while a root ending in "/" has no
-                // extra separator to skip.
-                if (rootFile.getPath().endsWith("/")) {
-                    actualPath = filePath.substring(rootFile.getPath().length());
-                } else {
-                    actualPath = filePath.substring(rootFile.getPath().length() + 1);
-                }
-                // Slashes stay literal so the relative path keeps its directories. The root name
-                // is encoded whole, so a slash in it would be escaped.
-                String encodedActualPath = Uri.encode(actualPath, "/");
-                String encodedPath = Uri.encode((String) mostSpecific.getKey()) + "/" + encodedActualPath;
-                Uri uri = new Uri.Builder().scheme("content").authority(contentRoots.authority).encodedPath(encodedPath).build();
+                // The content URI comes from the FileProvider roots configured for this authority.
+                // The backup file must live under one of them, or IllegalArgumentException reaches
+                // the caller and the sheet is not finished.
+                Uri uri = FileProvider.getUriForFile(ctx, "dralalio.launcher.fileprovider", backup);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("application/octet-stream");
                 intent.putExtra("android.intent.extra.STREAM", uri);
@@ -462,7 +413,7 @@ public final class DispatchLambda implements Callback {
             case 24: {
                 Vibrator vibrator = (Vibrator) payload;
 
-                Haptics.vibrate(vibrator, (SheetBuilder) value);
+                Haptics.vibrate(vibrator, (StrokeBuilder) value);
                 return voidResult;
             }
             case 25: {

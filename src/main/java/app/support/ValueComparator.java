@@ -1,8 +1,13 @@
 package app.support;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
-// Null-safe equality under the two names the callers use.
+import kotlinx.coroutines.CoroutineScope;
+
+// Null-safe equality under the two names the callers use, and a lifecycle owner's coroutine scope.
 public final class ValueComparator {
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
@@ -10,5 +15,9 @@ public final class ValueComparator {
 
     public static boolean equal(Object first, Object second) {
         return areEqual(first, second);
+    }
+
+    public static CoroutineScope lifecycleScope(LifecycleOwner owner) {
+        return LifecycleOwnerKt.getLifecycleScope(owner);
     }
 }

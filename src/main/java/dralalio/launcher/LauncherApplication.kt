@@ -1,22 +1,108 @@
 package dralalio.launcher
 
 import android.app.Application
+import android.database.sqlite.SQLiteDatabase
+import android.os.Vibrator
+import app.support.ActionStore
+import app.support.BindTask
+import app.support.CacheScopeBase
+import app.support.CountState
+import app.support.Database2
+import app.support.DisplaySettingsBuilder
 import app.support.ErrorLogger
 import app.support.FontLoader
+import app.support.FavoritesDialogHost
 import app.support.FontRepository
+import app.support.GestureState
+import app.support.GetContext
+import app.support.EditState
+import app.support.Params
+import app.support.ProState
+import app.support.Haptics
+import app.support.HideAppsState
+import app.support.Holder
+import app.support.HttpBuilder
+import app.support.NavState
 import app.support.PreferencesProvider
+import app.support.PresenceSettings
+import app.support.RemoveAction
+import app.support.RequestBuilder
+import app.support.RequestMapper
+import app.support.SearchState
+import app.support.Session
+import app.support.StoreHolder
 import app.support.StyleRepository
 import app.support.StyleSink
+import app.support.SurveyHolder
+import app.support.TipHolder
+import app.support.ToggleHolder
+import app.support.TutorialState
+import app.support.DispatchLambda
+import app.support.VideoInfo
+import dralalio.launcher.backend.purchase.stripe.model.PricingOverviewRequest
+import java.io.File
+import java.util.function.Supplier
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.withContext
 
 /** Creates the app's own objects once, for the activities to share. */
 class LauncherApplication : Application() {
     val scope = MainScope()
     lateinit var styleRepository: StyleRepository
+    val preferences by lazy { getSharedPreferences("launcher", MODE_PRIVATE) }
+
+    // Sheets, haptics, tips, dialogs and settings of the launcher's screens.
+    val sheets by lazy { ActionStore(this, Session()) }
+    val haptics by lazy { Haptics(getSystemService(Vibrator::class.java)!!) }
+    val votingResultsTip by lazy { StoreHolder(preferences) }
+    val votingTip by lazy { TipHolder(preferences) }
+    val discoverySurvey by lazy { SurveyHolder(preferences) }
+    val mostUsedTutorial by lazy { TutorialState(preferences) }
+    /** The tips shown on the home screen; each leaves the list when dismissed. */
+    val tips = mutableListOf<RemoveAction>()
+    val welcomeTip = RemoveAction(tips)
+    val noFavorites = FavoritesDialogHost()
+    val hideApps = HideAppsState()
+    val samsungGesture = GestureState()
+    val deepSearch = SearchState(true)
+    val anycons = VideoInfo("Anycons")
+    val proFeature = ProState(1)
+    /** The launcher's own entry in the app list, as the tag editor edits it. */
+    val launcherItem by lazy { GetContext(Params(packageName, null, null, getText(R.string.app_name), 0, true, true, getText(R.string.app_name), null)) }
+    val editTip by lazy { EditState(packageName to getText(R.string.app_name)) }
+    val favoriteCount = CountState(0)
+    val database by lazy { Database2(SQLiteDatabase.openOrCreateDatabase(getDatabasePath("launcher.db").apply { parentFile?.mkdirs() }, null)) }
+    /** The home screen's display settings: sharing off while lookup is on, presence shown. */
+    val displaySettings by lazy {
+        RequestBuilder(mapOf("home" to DisplaySettingsBuilder(0, false))).also {
+            it.map(RequestMapper(BindTask(CacheScopeBase("home"), Supplier { PresenceSettings(true) }, true)))
+        }
+    }
+    /** A switch whose turning on is pending: it turns on in the background. */
+    val pendingSwitch by lazy { ToggleHolder(NavState(false, true), scope) }
+
+    /** The pro plans' prices from the backend, whose address is the app's setting backend_url. */
+    suspend fun pricingOverview(request: PricingOverviewRequest): String =
+        withContext(Dispatchers.IO) {
+            val builder = HttpBuilder(preferences.getString("backend_url", null) ?: getString(R.string.backend_url))
+            DispatchLambda(21, request).invoke(builder)
+            builder.execute()
+        }
+
+    /** Writes the settings to a backup file under files/backups and returns it. */
+    fun writeBackup(): File {
+        val file = File(filesDir, "backups/launcher.backup")
+        Holder().run {
+            file.parentFile!!.mkdirs()
+            file.writeText(preferences.all.entries.joinToString("\n") { "${it.key}=${it.value}" })
+            false
+        }
+        return file
+    }
 
     override fun onCreate() {
         super.onCreate()
-        val preferences = getSharedPreferences("launcher", MODE_PRIVATE)
         styleRepository =
             StyleRepository(
                 preferences,

@@ -1,0 +1,6 @@
+package app.support
+
+import android.content.Context
+
+/** What the backup share and upload actions start their chooser from. */
+open class BackupShareProvider(@JvmField val context: Context)

@@ -1,0 +1,4 @@
+package app.support
+
+/** A place of the app whose display settings are kept apart (the home screen, a folder, ...). */
+open class CacheScopeBase(@JvmField val name: String)

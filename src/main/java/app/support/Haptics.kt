@@ -1,0 +1,22 @@
+package app.support
+
+import android.os.Build
+import android.os.Vibrator
+
+/** Plays haptic patterns on the device's vibrator. */
+class Haptics(private val vibrator: Vibrator) {
+    /** Builds the pattern (a callback filling a StrokeBuilder) and plays it. */
+    fun play(pattern: Callback) {
+        val strokes = StrokeBuilder()
+        pattern.invoke(strokes)
+        DispatchLambda(24, vibrator).invoke(strokes)
+    }
+
+    companion object {
+        @JvmStatic
+        fun vibrate(vibrator: Vibrator, strokes: StrokeBuilder) {
+            // Composed haptics came with API 30; older devices stay still.
+            if (Build.VERSION.SDK_INT >= 30 && vibrator.hasVibrator()) vibrator.vibrate(strokes.compose())
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.support
+
+/** Whether presence is shown. */
+class PresenceSettings(@JvmField val enabled: Boolean)

@@ -1,0 +1,14 @@
+package dralalio.launcher.icon.icon_pack.anycons;
+
+import app.support.Callback;
+import app.support.DispatchLambda;
+
+/** Stroke thickness of the OutlineChroma Anycons style. */
+public enum AnyconsConfig$OutlineChroma$Thickness {
+    THIN, BOLD;
+
+    /** The haptic pattern played when this thickness is picked. */
+    public Callback feedback() {
+        return new DispatchLambda(5, this);
+    }
+}
