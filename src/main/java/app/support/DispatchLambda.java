@@ -181,8 +181,8 @@ public final class DispatchLambda implements Callback {
                 Set tags = (Set) value;
 
                 Params params = (Params) arg.params;
-                ItemHolder holder;
-                holder = new ItemHolder(tags, params.name, params.context, params.icon, params.title, params.flags, params.enabled, params.visible, params.label, params.action);
+                Params holder;
+                holder = new Params(tags, params.name, params.context, params.icon, params.title, params.flags, params.enabled, params.visible, params.label, params.action);
                 arg.params = holder;
                 return voidResult;
             }

@@ -2,8 +2,11 @@ package app.support
 
 import java.io.IOException
 
-/** Runs a step while it reports more to do; done once it is finished or an IOException stops it. */
-class Holder {
+/**
+ * A view's optional long-click callback (it answers whether it handled the click); as a task, it
+ * runs a step while the step reports more to do, done once finished or an IOException stops it.
+ */
+class Holder(@JvmField val callback: Callback?) {
     @JvmField var done = false
 
     fun run(step: () -> Boolean) {

@@ -1,7 +1,8 @@
 package app.support
 
-/** An item of the app drawer as the editors see it, without its tags. */
-open class Params(
+/** An item of the app list as the editors see it, with its tags. */
+class Params(
+    @JvmField val tags: Set<*>,
     @JvmField val name: String,
     @JvmField val context: Any?,
     @JvmField val icon: Any?,

@@ -1,22 +1,45 @@
 package app.support
 
+import android.app.AlertDialog
 import android.content.Context
 
-/** What a dialog shows, as the app's dialog builders fill it in. */
+/** A dialog with one item: title, icon, message and up to two buttons; the state turns it off. */
 class WeatherPreferenceItem(@JvmField val context: Context) {
+    class State {
+        @JvmField var enabled = true
+        @JvmField var loading = false
+    }
+
+    @JvmField val state = State()
+    var title: CharSequence? = null
+    @JvmField var iconRes = 0
+    @JvmField var message: CharSequence? = null
+    @JvmField var button: CharSequence? = null
+    @JvmField var buttonAction: ((Context) -> Any?)? = null
+    @JvmField var secondaryButton: CharSequence? = null
+    /** The buttons' actions when they are not plain functions (a DialogAction for its host). */
+    @JvmField var buttonTarget: Any? = null
+    @JvmField var secondaryAction: Any? = null
     @JvmField var selected = false
     @JvmField var key: String? = null
-    var title: CharSequence? = null
     var summary: CharSequence? = null
-    var message: CharSequence? = null
-    /** Buttons in order: (text, action), the action null where the button only closes. */
-    val buttons = mutableListOf<Pair<CharSequence, Any?>>()
     var listener: ClickListener? = null
     var action: Any? = null
-    var state: Any? = null
+    /** The state applied to the item (a feature's flags or option state). */
+    var appliedState: Any? = null
         private set
 
     fun applyState(state: Any?, animate: Boolean) {
-        this.state = state
+        appliedState = state
+    }
+
+    fun show(): AlertDialog {
+        val builder = AlertDialog.Builder(context).setTitle(title).setMessage(message)
+        if (iconRes != 0) builder.setIcon(iconRes)
+        button?.let { builder.setPositiveButton(it) { _, _ -> buttonAction?.invoke(context) } }
+        secondaryButton?.let { builder.setNegativeButton(it, null) }
+        return builder.show().also { dialog ->
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = state.enabled
+        }
     }
 }

@@ -1,30 +1,32 @@
 package dralalio.launcher
 
 import android.app.Application
-import android.database.sqlite.SQLiteDatabase
 import android.os.Vibrator
 import app.support.ActionStore
+import app.support.AppModule
+import app.support.AsyncLock
 import app.support.BindTask
 import app.support.CacheScopeBase
 import app.support.CountState
-import app.support.Database2
+import app.support.DispatchLambda
 import app.support.DisplaySettingsBuilder
+import app.support.EditState
 import app.support.ErrorLogger
-import app.support.FontLoader
 import app.support.FavoritesDialogHost
+import app.support.FontLoader
 import app.support.FontRepository
 import app.support.GestureState
 import app.support.GetContext
-import app.support.EditState
-import app.support.Params
-import app.support.ProState
 import app.support.Haptics
 import app.support.HideAppsState
 import app.support.Holder
 import app.support.HttpBuilder
+import app.support.InstantClock
 import app.support.NavState
+import app.support.Params
 import app.support.PreferencesProvider
 import app.support.PresenceSettings
+import app.support.ProState
 import app.support.RemoveAction
 import app.support.RequestBuilder
 import app.support.RequestMapper
@@ -37,8 +39,8 @@ import app.support.SurveyHolder
 import app.support.TipHolder
 import app.support.ToggleHolder
 import app.support.TutorialState
-import app.support.DispatchLambda
 import app.support.VideoInfo
+import app.support.WindowMetricsSource
 import dralalio.launcher.backend.purchase.stripe.model.PricingOverviewRequest
 import java.io.File
 import java.util.function.Supplier
@@ -50,6 +52,14 @@ import kotlinx.coroutines.withContext
 class LauncherApplication : Application() {
     val scope = MainScope()
     lateinit var styleRepository: StyleRepository
+    /** The current time for the home screen. */
+    val clock: InstantClock = AppModule.VARIANT_ONE
+    /** The home screen's window size and density. */
+    val windowMetrics: WindowMetricsSource = AppModule.VARIANT_TWO
+    /** Shows the notifications-broken dialog (AppModule.showAutostartDialog). */
+    val notificationWarning = AppModule.VARIANT_THREE
+    /** Held while that dialog is up, so that it shows once at a time. */
+    val notificationWarningLock: AsyncLock = AppModule.VARIANT_THREE.createLock()
     val preferences by lazy { getSharedPreferences("launcher", MODE_PRIVATE) }
 
     // Sheets, haptics, tips, dialogs and settings of the launcher's screens.
@@ -69,10 +79,11 @@ class LauncherApplication : Application() {
     val anycons = VideoInfo("Anycons")
     val proFeature = ProState(1)
     /** The launcher's own entry in the app list, as the tag editor edits it. */
-    val launcherItem by lazy { GetContext(Params(packageName, null, null, getText(R.string.app_name), 0, true, true, getText(R.string.app_name), null)) }
+    val launcherItem by lazy {
+        GetContext(Params(emptySet<String>(), packageName, null, null, getText(R.string.app_name), 0, true, true, getText(R.string.app_name), null))
+    }
     val editTip by lazy { EditState(packageName to getText(R.string.app_name)) }
     val favoriteCount = CountState(0)
-    val database by lazy { Database2(SQLiteDatabase.openOrCreateDatabase(getDatabasePath("launcher.db").apply { parentFile?.mkdirs() }, null)) }
     /** The home screen's display settings: sharing off while lookup is on, presence shown. */
     val displaySettings by lazy {
         RequestBuilder(mapOf("home" to DisplaySettingsBuilder(0, false))).also {
@@ -81,25 +92,6 @@ class LauncherApplication : Application() {
     }
     /** A switch whose turning on is pending: it turns on in the background. */
     val pendingSwitch by lazy { ToggleHolder(NavState(false, true), scope) }
-
-    /** The pro plans' prices from the backend, whose address is the app's setting backend_url. */
-    suspend fun pricingOverview(request: PricingOverviewRequest): String =
-        withContext(Dispatchers.IO) {
-            val builder = HttpBuilder(preferences.getString("backend_url", null) ?: getString(R.string.backend_url))
-            DispatchLambda(21, request).invoke(builder)
-            builder.execute()
-        }
-
-    /** Writes the settings to a backup file under files/backups and returns it. */
-    fun writeBackup(): File {
-        val file = File(filesDir, "backups/launcher.backup")
-        Holder().run {
-            file.parentFile!!.mkdirs()
-            file.writeText(preferences.all.entries.joinToString("\n") { "${it.key}=${it.value}" })
-            false
-        }
-        return file
-    }
 
     override fun onCreate() {
         super.onCreate()
@@ -113,5 +105,25 @@ class LauncherApplication : Application() {
                 StyleSink(),
                 ErrorLogger(),
             )
+        Container.start(this)
+    }
+
+    /** The pro plans' prices from the backend, whose address is the app's setting backend_url. */
+    suspend fun pricingOverview(request: PricingOverviewRequest): String =
+        withContext(Dispatchers.IO) {
+            val builder = HttpBuilder(preferences.getString("backend_url", null) ?: getString(R.string.backend_url))
+            DispatchLambda(21, request).invoke(builder)
+            builder.execute()
+        }
+
+    /** Writes the settings to a backup file under files/backups and returns it. */
+    fun writeBackup(): File {
+        val file = File(filesDir, "backups/launcher.backup")
+        Holder(null).run {
+            file.parentFile!!.mkdirs()
+            file.writeText(preferences.all.entries.joinToString("\n") { "${it.key}=${it.value}" })
+            false
+        }
+        return file
     }
 }

@@ -15,6 +15,7 @@ import dralalio.launcher.icon.icon_pack.anycons.`AnyconsConfig$Outline$Thickness
 import dralalio.launcher.icon.icon_pack.anycons.`AnyconsConfig$OutlineChroma$Thickness`
 import dralalio.launcher.shortcut.AddItemActivity
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVibrator.PrimitiveEffect
+import org.koin.core.context.GlobalContext
 import stubs.backend.PricingServer
 
 /** The jobs of DispatchLambda, reached through the objects the app makes. */
@@ -36,7 +38,7 @@ import stubs.backend.PricingServer
 class DispatchLambdaTest {
     private val app = RuntimeEnvironment.getApplication() as LauncherApplication
 
-    private fun WeatherPreferenceItem.buttonTexts() = buttons.map { it.first.toString() }
+    private fun WeatherPreferenceItem.buttonTexts() = listOfNotNull(button, secondaryButton).map { it.toString() }
 
     private fun SheetBuilder.titles() = items.map { it.title.toString() }
 
@@ -60,9 +62,9 @@ class DispatchLambdaTest {
     @Test
     fun noFavoritesDialog() {
         val dialog = app.noFavorites.dialog(app)
-        assertEquals("No favorites yet", dialog.title.toString())
+        assertEquals("No favorites yet\nLong-press an app and choose \"Add to favorites\" to keep it here.", dialog.message.toString())
         assertEquals(listOf("Got it", "Show me"), dialog.buttonTexts())
-        assertSame(app.noFavorites, (dialog.buttons[1].second as DialogAction).host)
+        assertSame(app.noFavorites, (dialog.secondaryAction as DialogAction).host)
     }
 
     @Test
@@ -100,7 +102,7 @@ class DispatchLambdaTest {
     @Test
     fun newTagsReplaceTheItemKeepingTheRest() {
         app.launcherItem.setTags(setOf("work"))
-        val item = app.launcherItem.params as ItemHolder
+        val item = app.launcherItem.params as Params
         assertEquals(setOf("work"), item.tags)
         assertEquals(app.packageName, item.name)
         assertEquals("Launcher", item.label.toString())
@@ -109,7 +111,7 @@ class DispatchLambdaTest {
     @Test
     fun hideAppsDialog() {
         val dialog = app.hideApps.dialog(app)
-        assertEquals("Optimize your app list", dialog.title.toString())
+        assertTrue(dialog.message.toString().startsWith("Optimize your app list\n"))
         assertEquals(listOf("Hide apps", "Cancel"), dialog.buttonTexts())
         assertSame(app.hideApps, dialog.listener!!.host)
     }
@@ -125,20 +127,22 @@ class DispatchLambdaTest {
     fun proFeatureDiscovered() {
         val item = app.proFeature.item(app)
         assertEquals("Pro feature discovered", item.summary.toString())
-        assertEquals(1, item.state)
+        assertEquals(1, item.appliedState)
         assertNull(item.action)
     }
 
     @Test
-    fun transactionKeepsAllOrNothing() {
-        val db = app.database
-        db.db.execSQL("CREATE TABLE t (v INTEGER)")
-        assertEquals(7, db.runInTransaction(CallableTask { db.db.execSQL("INSERT INTO t VALUES (7)"); 7 }))
+    fun transactionKeepsAllOrNothing() = runBlocking(Dispatchers.IO) {
+        // Room keeps its database off the main thread.
+        val db = GlobalContext.get().get<LauncherDb>()
+        val sql = db.database.openHelper.writableDatabase
+        sql.execSQL("CREATE TABLE t (v INTEGER)")
+        assertEquals(7, db.runInTransaction(CallableTask { sql.execSQL("INSERT INTO t VALUES (7)"); 7 }))
         assertThrows(IllegalStateException::class.java) {
-            db.runInTransaction(CallableTask { db.db.execSQL("INSERT INTO t VALUES (8)"); error("fails") })
+            db.runInTransaction(CallableTask { sql.execSQL("INSERT INTO t VALUES (8)"); error("fails") })
         }
-        db.db.rawQuery("SELECT v FROM t", null).use { assertEquals(1, it.count) }
-        db.db.close()
+        sql.query("SELECT v FROM t").use { assertEquals(1, it.count) }
+        db.database.close()
     }
 
     @Test
@@ -153,8 +157,8 @@ class DispatchLambdaTest {
     fun deepSearchOption() {
         val item = app.deepSearch.item(app)
         assertTrue(item.selected)
-        assertEquals("Deep search", item.title.toString())
-        assertEquals(true, item.state)
+        assertEquals("Deep search\nAlso search inside apps, contacts and settings.", item.message.toString())
+        assertEquals(true, item.appliedState)
     }
 
     @Test
@@ -231,8 +235,8 @@ class DispatchLambdaTest {
     @Test
     fun samsungGestureNotice() {
         val dialog = app.samsungGesture.dialog(app)
-        assertEquals("Recent-apps gesture", dialog.title.toString())
-        assertSame(app.samsungGesture, (dialog.buttons.single().second as DialogAction).host)
+        assertTrue(dialog.message.toString().startsWith("Recent-apps gesture\n"))
+        assertSame(app.samsungGesture, (dialog.buttonTarget as DialogAction).host)
     }
 
     @Test
