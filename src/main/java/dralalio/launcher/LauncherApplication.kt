@@ -21,6 +21,7 @@ import app.support.Haptics
 import app.support.HideAppsState
 import app.support.Holder
 import app.support.HttpBuilder
+import app.support.HttpEngine
 import app.support.InstantClock
 import app.support.NavState
 import app.support.Params
@@ -93,8 +94,11 @@ class LauncherApplication : Application() {
     /** A switch whose turning on is pending: it turns on in the background. */
     val pendingSwitch by lazy { ToggleHolder(NavState(false, true), scope) }
 
+    lateinit var services: AppServices
+
     override fun onCreate() {
         super.onCreate()
+        services = AppServices(this)
         styleRepository =
             StyleRepository(
                 preferences,
@@ -113,7 +117,7 @@ class LauncherApplication : Application() {
         withContext(Dispatchers.IO) {
             val builder = HttpBuilder(preferences.getString("backend_url", null) ?: getString(R.string.backend_url))
             DispatchLambda(21, request).invoke(builder)
-            builder.execute()
+            builder.execute(services.httpEngine as HttpEngine)
         }
 
     /** Writes the settings to a backup file under files/backups and returns it. */

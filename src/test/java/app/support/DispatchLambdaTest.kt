@@ -15,6 +15,7 @@ import dralalio.launcher.icon.icon_pack.anycons.`AnyconsConfig$Outline$Thickness
 import dralalio.launcher.icon.icon_pack.anycons.`AnyconsConfig$OutlineChroma$Thickness`
 import dralalio.launcher.shortcut.AddItemActivity
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -193,7 +194,7 @@ class DispatchLambdaTest {
             app.preferences.edit().putString("backend_url", server.url()).commit()
             val reply = runBlocking { app.pricingOverview(PricingOverviewRequest("USD", "US")) }
             assertEquals("{\"currency\":\"USD\",\"country\":\"US\",\"plans\":{\"monthly\":329,\"yearly\":2199}}", reply)
-            assertThrows(IllegalStateException::class.java) { runBlocking { app.pricingOverview(PricingOverviewRequest("XXX", "US")) } }
+            assertThrows(IOException::class.java) { runBlocking { app.pricingOverview(PricingOverviewRequest("XXX", "US")) } }
         }
     }
 
