@@ -1,17 +1,23 @@
 package dralalio.launcher
 
 import android.app.Application
+import android.content.SharedPreferences
 import android.os.Vibrator
 import app.support.ActionStore
+import app.support.AnalyticsLogger
 import app.support.AppModule
 import app.support.AsyncLock
 import app.support.BindTask
 import app.support.CacheScopeBase
+import app.support.ConsentPurpose
+import app.support.ContextSource
 import app.support.CountState
+import app.support.CrashController
 import app.support.DispatchLambda
 import app.support.DisplaySettingsBuilder
 import app.support.EditState
 import app.support.ErrorLogger
+import app.support.EventsDbHelper
 import app.support.FavoritesDialogHost
 import app.support.FontLoader
 import app.support.FontRepository
@@ -25,21 +31,27 @@ import app.support.HttpEngine
 import app.support.InstantClock
 import app.support.NavState
 import app.support.Params
+import app.support.ParseState
 import app.support.PreferencesProvider
 import app.support.PresenceSettings
 import app.support.ProState
+import app.support.Registry
 import app.support.RemoveAction
 import app.support.RequestBuilder
 import app.support.RequestMapper
 import app.support.SearchState
 import app.support.Session
+import app.support.SettingsProvider
+import app.support.SettingsSnapshotHolder
 import app.support.StoreHolder
 import app.support.StyleRepository
 import app.support.StyleSink
 import app.support.SurveyHolder
+import app.support.TaggedWrapper
 import app.support.TipHolder
 import app.support.ToggleHolder
 import app.support.TutorialState
+import app.support.TypedHandler
 import app.support.VideoInfo
 import app.support.WindowMetricsSource
 import dralalio.launcher.backend.purchase.stripe.model.PricingOverviewRequest
@@ -96,6 +108,25 @@ class LauncherApplication : Application() {
 
     lateinit var services: AppServices
 
+    /** Pro status: off until a purchase is confirmed. */
+    val proStatus = SettingsSnapshotHolder()
+
+    /** Crash reports (a stand-in service that records them). */
+    val crashes = CrashController()
+
+    /** The app's screens, each registered as it is made. */
+    val screens = Registry()
+
+    /** Where each analytics consent setting came from; analytics storage defaults from the manifest. */
+    val consent = TaggedWrapper(7).apply { setConsentFromCode(ConsentPurpose.ANALYTICS_STORAGE, -10) }
+
+    /** The user's analytics choice, saved as one character in the default settings. */
+    val analyticsChoice: ParseState
+        get() {
+            val settings = TaggedWrapper(10, this).get() as SharedPreferences
+            return TaggedWrapper.ofSingleChar(settings.getString("analytics_consent", null)).value as ParseState
+        }
+
     override fun onCreate() {
         super.onCreate()
         services = AppServices(this)
@@ -109,6 +140,16 @@ class LauncherApplication : Application() {
                 StyleSink(),
                 ErrorLogger(),
             )
+        // The event store, opened on the app's context.
+        val context = TypedHandler(18, this)
+        AnalyticsLogger.store = TypedHandler(9, ContextSource { context.get() }).get() as EventsDbHelper
+        // Uncaught crashes are recorded before the previous handler runs.
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        val recorder = TypedHandler(22, crashes)
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            recorder.recordCrash(SettingsProvider(true), thread, error)
+            previous?.uncaughtException(thread, error)
+        }
         Container.start(this)
     }
 
