@@ -1,10 +1,11 @@
 package app.support
 
 import android.content.ContentValues
+import android.content.SharedPreferences
 import android.database.sqlite.SQLiteDatabase
 
-/** The launcher items in the database. */
-class ItemRepository(private val dao: ItemDao) : ItemStore {
+/** The launcher items in the database; the app's settings are its preferences. */
+class ItemRepository(private val dao: ItemDao, preferences: SharedPreferences) : ItemStore, SharedPreferences by preferences {
     /** The items of the request's app and user. */
     fun load(request: CacheRequest): List<ItemRecord> =
         @Suppress("UNCHECKED_CAST")

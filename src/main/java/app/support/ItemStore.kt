@@ -1,4 +1,6 @@
 package app.support
 
-/** Where launcher items are kept. */
-interface ItemStore
+import android.content.SharedPreferences
+
+/** Where launcher items are kept, with the app's settings (its preferences). */
+interface ItemStore : SharedPreferences

@@ -2,6 +2,6 @@ package app.support;
 
 import kotlin.jvm.functions.Function2;
 
-/** A suspend function of one receiver: Kotlin's Function2 of (receiver, continuation). */
+/** A suspend lambda with one argument, as the JVM sees it: invoke(argument, continuation). */
 public interface SuspendFunction2 extends Function2<Object, Object, Object> {
 }

@@ -47,7 +47,7 @@ object Container {
         single { PrefsReader() }
         single { ItemLoader() }
         single { ItemMapper() }
-        single { ItemHolder(ItemRepository(get<Database>().itemDao())) }
+        single { ItemHolder(ItemRepository(get<Database>().itemDao(), get())) }
         single { ItemBinder() }
         single { ThemedFactory() }
         single { ClientFactory() }
