@@ -69,6 +69,11 @@ class LauncherBackgroundTaskTest {
             assertEquals(listOf("weather", "Weather radar"), services.suggestionSource.search("wea"))
             assertEquals(listOf("weather", "Weather radar"), services.suggestions.items)
         }
+        // A page that isn't the suggestion XML gives no suggestions.
+        NiagaraldServer().use { server ->
+            prefs.edit().putString(SuggestionSource.URL_KEY, server.url("/userdata")).commit()
+            assertEquals(emptyList<String>(), services.suggestionSource.search("wea"))
+        }
         // The server is gone: the HTTP error reaches the caller.
         assertThrows(IOException::class.java) { services.suggestionSource.search("wea") }
     }
