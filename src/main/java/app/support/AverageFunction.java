@@ -1,5 +1,8 @@
 package app.support;
 
+import com.ezylang.evalex.functions.FunctionParameter;
+import com.ezylang.evalex.functions.FunctionParameters;
+
 import java.math.BigDecimal;
 import java.math.MathContext;
 
@@ -7,8 +10,8 @@ import java.math.MathContext;
  * Takes one required value and any number of extra values; array arguments are flattened
  * recursively, so nested arrays count each leaf number once.
  */
-@FunctionParams({@FunctionParam(name = "firstValue"),
-        @FunctionParam(isVarArg = true, name = "additionalValues")})
+@FunctionParameters({@FunctionParameter(name = "firstValue"),
+        @FunctionParameter(isVarArg = true, name = "additionalValues")})
 public class AverageFunction extends BaseFunction {
 
     // Returns sum and count for one argument. An empty array yields a zero count, so it adds

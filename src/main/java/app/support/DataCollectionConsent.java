@@ -7,6 +7,9 @@ import java.io.Serializable;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 public final class DataCollectionConsent {
     public long timestamp;
     public boolean enabled;
@@ -56,12 +59,12 @@ public final class DataCollectionConsent {
             // job is then launched whenever none is active.
             if(!((BloomFilter)this.filter).contains(set.hashCode()) && this.enabled) {
             	this.enabled = false;
-                Job job = (LaunchedJob)this.collectionJob;
+                Job job = (Job)this.collectionJob;
                 if(job != null) {
                 	job.cancel(null);
                 }
             }
-            Job job = (LaunchedJob)this.collectionJob;
+            Job job = (Job)this.collectionJob;
             if(job == null || !job.isActive()) {
             	this.collectionJob = Launcher.launch((CoroutineScope)this.scope, null, 0, new FlushBlock(this, null, 9), 3);
             }
@@ -79,7 +82,7 @@ public final class DataCollectionConsent {
         ((Callback)this.storage).store(keys);
         this.pendingKeys = null;
         this.enabled = true;
-        Job job = (LaunchedJob)this.collectionJob;
+        Job job = (Job)this.collectionJob;
         if(job != null) {
         	job.cancel(null);
         }

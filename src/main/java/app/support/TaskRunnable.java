@@ -1,6 +1,7 @@
 package app.support;
 
 import android.database.SQLException;
+import kotlin.Unit;
 
 public final class TaskRunnable implements ValueFactory {
    public final int taskType;
@@ -55,8 +56,7 @@ public final class TaskRunnable implements ValueFactory {
                SQLiteErrors.raise(message, 5);
                throw null;
             } catch (SQLException e) {
-               e.printStackTrace();
-               return Unit.INSTANCE;
+               throw e;
             }
          default:
             // Any task type other than 0 or 1 only invalidates the target, and only when the flag

@@ -9,6 +9,8 @@ public final class ValueHolder implements ErrorMessageProvider {
 
     public final Object value;
 
+    public Handler handler;
+
     public ValueHolder(final Object object) {
         value = object;
     }
@@ -28,6 +30,6 @@ public final class ValueHolder implements ErrorMessageProvider {
     public ValueHolder() {
         value = new Object();
         // The handler is bound to the main looper, so its callback runs on the main thread.
-        new Handler(Looper.getMainLooper(), new MainThreadCallback(0, this));
+        handler = new Handler(Looper.getMainLooper(), new MainThreadCallback(0, this));
     }
 }

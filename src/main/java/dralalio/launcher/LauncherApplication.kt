@@ -1,18 +1,60 @@
 package dralalio.launcher
 
 import android.app.Application
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.UserManager
+import androidx.core.content.edit
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import androidx.room.Room
+import app.support.AppEntry
+import app.support.AppRepository
+import app.support.AppSource
+import app.support.AppsChangedResult
+import app.support.AtomicHolder
+import app.support.CheckAppsChangedTask
+import app.support.Config
+import app.support.ConsentSettings
+import app.support.DataCollectionConsent
 import app.support.ErrorLogger
 import app.support.FontLoader
 import app.support.FontRepository
+import app.support.LauncherDb
+import app.support.LoadRequest
 import app.support.PreferencesProvider
+import app.support.ResultListener
 import app.support.StyleRepository
 import app.support.StyleSink
+import app.support.TaskContext
+import app.support.UserFetcher
+import app.support.collectPending
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import dralalio.launcher.purchase.ProductRepository
+import dralalio.launcher.purchase.PurchaseManager
+import dralalio.launcher.savesystem.Database
+import dralalio.launcher.stubs.BillingService
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.asExecutor
+import kotlinx.coroutines.launch
 
 /** Creates the app's own objects once, for the activities to share. */
 class LauncherApplication : Application() {
     val scope = MainScope()
     lateinit var styleRepository: StyleRepository
+    lateinit var launcherDb: LauncherDb
+    lateinit var taskContext: TaskContext
+    lateinit var appRepository: AppRepository
+    lateinit var productRepository: ProductRepository
+    lateinit var purchaseManager: PurchaseManager
+    lateinit var analyticsConsent: DataCollectionConsent
+    lateinit var newAppKeys: DataCollectionConsent
+    val calculator = Calculator()
+    val lastAppsChange = AtomicHolder(null)
+    var appsChecks = 0
 
     override fun onCreate() {
         super.onCreate()
@@ -27,5 +69,59 @@ class LauncherApplication : Application() {
                 StyleSink(),
                 ErrorLogger(),
             )
+        val database = Room.databaseBuilder(this, Database::class.java, Database.NAME).build()
+        launcherDb = LauncherDb(database, getSystemService(UserManager::class.java)!!)
+        taskContext = TaskContext(this, preferences, launcherDb, UserFetcher(this))
+        appRepository = AppRepository(launcherDb)
+        val pro = BillingService.Product(ProductRepository.PRO_SKU, 2_990_000L, "EUR")
+        productRepository = ProductRepository(BillingService(mapOf(pro.sku to pro)))
+        purchaseManager = PurchaseManager(productRepository)
+        // The analytics init parameters: collection is on unless the manifest turns it off.
+        val metaData = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
+        val extras = Bundle()
+        extras.putBoolean("dataCollectionDefaultEnabled", metaData?.getBoolean("firebase_analytics_collection_enabled", true) ?: true)
+        analyticsConsent = DataCollectionConsent(this, ConsentSettings(true, System.currentTimeMillis(), packageName, extras), null)
+        // New apps' keys are stored in batches, two seconds after the first of a batch.
+        newAppKeys =
+            DataCollectionConsent(2_000L, { keys: Any? ->
+                @Suppress("UNCHECKED_CAST")
+                val added = keys as Set<String>
+                preferences.edit { putStringSet(NEW_APPS, preferences.getStringSet(NEW_APPS, emptySet())!! + added) }
+            }, scope, Config(1024))
+        DefaultEmojiCompatConfig.create(this)?.let { EmojiCompat.init(it.setMetadataLoadStrategy(EmojiCompat.LOAD_STRATEGY_MANUAL)) }
+    }
+
+    /** Compares the installed apps with the database, then stores the difference. */
+    fun checkApps(): Task<Any> {
+        val diff = ResultListener()
+        scope.launch {
+            try {
+                diff.setResult(taskContext.CheckAppsChangedTask())
+            } catch (e: CancellationException) {
+                diff.setCanceled()
+                throw e
+            } catch (e: Exception) {
+                diff.setException(e)
+            }
+        }
+        return diff.continueWithTask(Dispatchers.IO.asExecutor()) { storeApps(it.result as AppsChangedResult) }
+    }
+
+    /** Writes new and changed apps, drops removed ones, and notes the time. */
+    private fun storeApps(result: AppsChangedResult): Task<Any> {
+        val now = System.currentTimeMillis()
+        val dao = launcherDb.database.appEntries()
+        dao.upsert(result.upsertApps.map { AppEntry(it.componentName.packageName, it.componentName.className, it.userId, 0, now) })
+        result.removeApps.forEach { dao.delete(it.componentName.packageName, it.componentName.className, it.userId) }
+        launcherDb.iconCache().addAll(result.upsertApps)
+        taskContext.prefs.edit { putLong("dralalio.launcher.key.LAST_UPDATED_DB_TIME", now) }
+        return Tasks.forResult(result)
+    }
+
+    /** The apps of a category whose entries are not ready yet. */
+    suspend fun pendingApps(category: Int): List<LoadRequest> = collectPending(AppSource(appRepository, category, packageManager))
+
+    companion object {
+        const val NEW_APPS = "dralalio.launcher.key.NEW_APPS"
     }
 }

@@ -1,6 +1,6 @@
 package dralalio.launcher.ui
 
-import android.app.Activity
+import androidx.activity.ComponentActivity
 import android.os.Bundle
 import android.widget.TextView
 import app.support.ClockStyle
@@ -16,16 +16,18 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 
 /** The home screen: the at-a-glance clock, in the style the style repository holds. */
-class HomeActivity : Activity() {
+class HomeActivity : ComponentActivity() {
     private val scope = MainScope()
     lateinit var clock: AnalogClockView
     lateinit var clockText: TextView
+    lateinit var setup: HomeSetup
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         clock = requireViewById<AnalogClockView>(R.id.clock)
         clockText = requireViewById<TextView>(R.id.clock_text)
+        setup = HomeSetup(this, requireViewById(R.id.home)).also { it.start() }
         // Face, faded minute ticks, hour ticks, numbers and the date.
         clock.setStyle_f5CQEqg(0x111101)
         val repository = (application as LauncherApplication).styleRepository
@@ -37,6 +39,11 @@ class HomeActivity : Activity() {
                     delay(60_000L - System.currentTimeMillis() % 60_000L)
                 }
             }.also { it.start() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setup.checkApps()
     }
 
     fun show(style: ClockStyle, time: LocalDateTime) {

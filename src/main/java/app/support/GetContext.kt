@@ -1,0 +1,4 @@
+package app.support
+
+/** The item a supplier is asked about; params is the item itself. */
+class GetContext(@JvmField var params: Any)

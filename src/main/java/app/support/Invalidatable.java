@@ -1,0 +1,6 @@
+package app.support;
+
+/** Something that redraws on request. */
+public interface Invalidatable {
+    void invalidate();
+}

@@ -1,0 +1,7 @@
+package app.support
+
+/** An app of the launcher's list, waiting to be loaded until its entry is ready. */
+class LoadRequest(val entry: AppEntry) {
+    /** Entries flagged 2 wait for their storage (see CheckAppsChangedTask). */
+    fun isReady(): Boolean = (entry.flags and 2) == 0
+}

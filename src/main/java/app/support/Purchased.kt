@@ -1,0 +1,4 @@
+package app.support
+
+/** Pro is bought. */
+object Purchased : PurchaseState

@@ -1,0 +1,5 @@
+package app.support;
+
+/** What a Checker accepts. */
+public interface Target {
+}

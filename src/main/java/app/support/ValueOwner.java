@@ -1,0 +1,5 @@
+package app.support;
+
+/** Owns a supplied value. */
+public interface ValueOwner {
+}

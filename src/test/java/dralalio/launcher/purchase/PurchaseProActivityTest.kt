@@ -1,0 +1,43 @@
+package dralalio.launcher.purchase
+
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.view.View
+import dralalio.launcher.LauncherApplication
+import dralalio.launcher.purchase.ui.PurchaseProActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PurchaseProActivityTest {
+    private val app = RuntimeEnvironment.getApplication() as LauncherApplication
+
+    @Test
+    fun screenFollowsThePurchaseState() {
+        val controller = Robolectric.buildActivity(PurchaseProActivity::class.java).setup()
+        val screen = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, screen.placeholderView.visibility)
+        val offer = screen.statusView.text as Spanned
+        val bold = offer.getSpans(0, offer.length, StyleSpan::class.java).single()
+        assertEquals("€2.99", offer.substring(offer.getSpanStart(bold), offer.getSpanEnd(bold)))
+        // The store stand-in sells nothing: buying leaves Pro locked.
+        screen.buyButton.performClick()
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, screen.buyButton.visibility)
+
+        app.productRepository.billing.recordPurchaseForTest(ProductRepository.PRO_SKU)
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Launcher Pro is unlocked", screen.statusView.text.toString())
+        assertEquals(View.GONE, screen.buyButton.visibility)
+        assertEquals(listOf("offer_shown", "state NotPurchased", "pro_status_shown", "state Purchased"), screen.tracker.events)
+    }
+}
