@@ -8,5 +8,5 @@ const val ALL = "*"
 
 /** Queries of the app-entry table. */
 class AppEntryQuery {
-    fun select(columns: String): SupportSQLiteQuery = SimpleSQLiteQuery("SELECT $columns FROM app_entries")
+    fun select(columns: String): SupportSQLiteQuery = SimpleSQLiteQuery("SELECT $columns FROM `AppEntry`")
 }

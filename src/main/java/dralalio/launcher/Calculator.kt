@@ -19,7 +19,7 @@ class Calculator {
     fun evaluate(expression: String, vararg variables: Pair<String, Any>): BigDecimal {
         val values = LinkedHashMap<String, ConstantSupplier>()
         for ((name, value) in variables) {
-            values[name]?.let { throw IllegalArgumentException(ValueHolder(it.get(GetContext(name))).message) }
+            values[name]?.let { throw IllegalArgumentException(ValueHolder(it.get(GetContext(name))).getMessage()) }
             values[name] = ConstantSupplier(value)
         }
         val parsed = Expression(expression, configuration)

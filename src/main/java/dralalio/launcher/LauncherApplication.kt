@@ -3,15 +3,15 @@ package dralalio.launcher
 import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.os.UserManager
 import androidx.core.content.edit
 import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.emoji2.text.EmojiCompat
-import androidx.room.Room
 import app.support.AppEntry
+import app.support.AppModule
 import app.support.AppRepository
 import app.support.AppSource
 import app.support.AppsChangedResult
+import app.support.AsyncLock
 import app.support.AtomicHolder
 import app.support.CheckAppsChangedTask
 import app.support.Config
@@ -20,6 +20,7 @@ import app.support.DataCollectionConsent
 import app.support.ErrorLogger
 import app.support.FontLoader
 import app.support.FontRepository
+import app.support.InstantClock
 import app.support.LauncherDb
 import app.support.LoadRequest
 import app.support.PreferencesProvider
@@ -28,23 +29,33 @@ import app.support.StyleRepository
 import app.support.StyleSink
 import app.support.TaskContext
 import app.support.UserFetcher
+import app.support.WindowMetricsSource
 import app.support.collectPending
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import dralalio.launcher.purchase.ProductRepository
 import dralalio.launcher.purchase.PurchaseManager
-import dralalio.launcher.savesystem.Database
 import dralalio.launcher.stubs.BillingService
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 
 /** Creates the app's own objects once, for the activities to share. */
 class LauncherApplication : Application() {
     val scope = MainScope()
     lateinit var styleRepository: StyleRepository
+    /** The current time for the home screen. */
+    val clock: InstantClock = AppModule.VARIANT_ONE
+    /** The home screen's window size and density. */
+    val windowMetrics: WindowMetricsSource = AppModule.VARIANT_TWO
+    /** Shows the notifications-broken dialog (AppModule.showAutostartDialog). */
+    val notificationWarning = AppModule.VARIANT_THREE
+    /** Held while that dialog is up, so that it shows once at a time. */
+    val notificationWarningLock: AsyncLock = AppModule.VARIANT_THREE.createLock()
+    lateinit var services: AppServices
     lateinit var launcherDb: LauncherDb
     lateinit var taskContext: TaskContext
     lateinit var appRepository: AppRepository
@@ -58,6 +69,7 @@ class LauncherApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        services = AppServices(this)
         val preferences = getSharedPreferences("launcher", MODE_PRIVATE)
         styleRepository =
             StyleRepository(
@@ -69,8 +81,8 @@ class LauncherApplication : Application() {
                 StyleSink(),
                 ErrorLogger(),
             )
-        val database = Room.databaseBuilder(this, Database::class.java, Database.NAME).build()
-        launcherDb = LauncherDb(database, getSystemService(UserManager::class.java)!!)
+        Container.start(this)
+        launcherDb = GlobalContext.get().get()
         taskContext = TaskContext(this, preferences, launcherDb, UserFetcher(this))
         appRepository = AppRepository(launcherDb)
         val pro = BillingService.Product(ProductRepository.PRO_SKU, 2_990_000L, "EUR")

@@ -1,6 +1,0 @@
-package app.support;
-
-/** Something that explains a failure in one message. */
-public interface ErrorMessageProvider {
-    String getMessage();
-}
