@@ -30,7 +30,7 @@ object Container {
         single<SharedPreferences> { app.getSharedPreferences("launcher", Context.MODE_PRIVATE) }
         single { PreferencesProvider(get()) }
         single { ErrorLogger() }
-        single { Room.databaseBuilder(app, Database::class.java, Database.NAME).build() }
+        single { Room.databaseBuilder(app, Database::class.java, Database.NAME).openHelperFactory(AppModule.VARIANT_FIVE).build() }
         single { LauncherDb(get(), app.getSystemService(UserManager::class.java)!!) }
         single { get<Database>().shortcutDao() }
         single<StatusHolder> { StatusHolderImpl() }
