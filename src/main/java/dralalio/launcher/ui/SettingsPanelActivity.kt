@@ -1,6 +1,7 @@
 package dralalio.launcher.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -15,6 +16,7 @@ import app.support.SettingsPageFragment
 import app.support.ShortcutTask
 import app.support.WeatherPreferenceItem
 import dralalio.launcher.R
+import dralalio.launcher.purchase.ui.PurchaseProActivity
 
 /** The settings panel: each row runs one of the app's actions. */
 class SettingsPanelActivity : Activity() {
@@ -33,6 +35,7 @@ class SettingsPanelActivity : Activity() {
         onClick(R.id.server_help) { ActionDispatcher(16).invoke(packages, it) }
         onClick(R.id.calculator_help) { ActionDispatcher(12).invoke(page, it) }
         onClick(R.id.show_clock) { ActionDispatcher(17).invoke(page, it) }
+        onClick(R.id.launcher_pro) { startActivity(Intent(this, PurchaseProActivity::class.java)) }
         val prompt = ClickForwarder { DefaultLauncherPrompt(this).show() }
         onClick(R.id.set_default) { ActionDispatcher(9).invoke(it, prompt) }
         val restricted = HolderAlt { WeatherPreferenceItem(this).also { item -> ShortcutTask(16).invoke(item) }.show() }

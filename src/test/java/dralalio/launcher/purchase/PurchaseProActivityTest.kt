@@ -5,7 +5,9 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.View
 import dralalio.launcher.LauncherApplication
+import dralalio.launcher.R
 import dralalio.launcher.purchase.ui.PurchaseProActivity
+import dralalio.launcher.ui.SettingsPanelActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +22,19 @@ class PurchaseProActivityTest {
 
     @Test
     fun screenFollowsThePurchaseState() {
-        val controller = Robolectric.buildActivity(PurchaseProActivity::class.java).setup()
+        // The settings panel's Pro row opens the screen.
+        val panel = Robolectric.buildActivity(SettingsPanelActivity::class.java).setup().get()
+        panel.requireViewById<View>(R.id.launcher_pro).performClick()
+        val opened = shadowOf(panel).nextStartedActivity
+        assertEquals(PurchaseProActivity::class.java.name, opened.component!!.className)
+        val controller = Robolectric.buildActivity(PurchaseProActivity::class.java, opened).setup()
         val screen = controller.get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The price comes from the store on a background thread.
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (screen.statusView.text is Spanned) break
+            Thread.sleep(20)
+        }
         assertEquals(View.GONE, screen.placeholderView.visibility)
         val offer = screen.statusView.text as Spanned
         val bold = offer.getSpans(0, offer.length, StyleSpan::class.java).single()
