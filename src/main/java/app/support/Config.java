@@ -1,8 +1,14 @@
 package app.support;
 
-/** Settings of the key batcher: the size of its Bloom filter in bits. */
+/**
+ * Options of a remote call, and of the key batcher: the size of its Bloom filter in bits.
+ */
 public final class Config {
     public final int filterSize;
+
+    public Config() {
+        this(0);
+    }
 
     public Config(int filterSize) {
         this.filterSize = filterSize;

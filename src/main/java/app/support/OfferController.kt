@@ -25,7 +25,7 @@ class OfferController(
         activity.statusView.setText(R.string.purchase_pro_offer)
         activity.statusView.visibility = View.VISIBLE
         activity.buyButton.visibility = View.VISIBLE
-        activity.buyButton.setOnClickListener { repository.launchPurchase(activity) }
+        activity.buyButton.setOnClickListener { activity.purchaseManager.launchPurchase(activity) }
     }
 
     override fun start() {

@@ -1,5 +1,17 @@
 package app.support;
 
-// The app's registry (none of its members is called from the files in the build yet).
+import java.util.ArrayList;
+import java.util.List;
+
+/** Keeps the registrations it is handed, in order. */
 public class Registry {
+    private final List<Registration> registrations = new ArrayList<>();
+
+    public synchronized void register(Registration registration) {
+        registrations.add(registration);
+    }
+
+    public synchronized List<Registration> registrations() {
+        return new ArrayList<>(registrations);
+    }
 }

@@ -1,11 +1,13 @@
 package dralalio.launcher
 
 import android.app.Application
+import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.core.content.edit
 import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.emoji2.text.EmojiCompat
+import app.support.AnalyticsLogger
 import app.support.AppEntry
 import app.support.AppModule
 import app.support.AppRepository
@@ -15,19 +17,29 @@ import app.support.AsyncLock
 import app.support.AtomicHolder
 import app.support.CheckAppsChangedTask
 import app.support.Config
+import app.support.ConsentPurpose
 import app.support.ConsentSettings
+import app.support.ContextSource
+import app.support.CrashController
 import app.support.DataCollectionConsent
 import app.support.ErrorLogger
+import app.support.EventsDbHelper
 import app.support.FontLoader
 import app.support.FontRepository
 import app.support.InstantClock
 import app.support.LauncherDb
 import app.support.LoadRequest
+import app.support.ParseState
 import app.support.PreferencesProvider
+import app.support.Registry
 import app.support.ResultListener
+import app.support.SettingsProvider
+import app.support.SettingsSnapshotHolder
 import app.support.StyleRepository
 import app.support.StyleSink
+import app.support.TaggedWrapper
 import app.support.TaskContext
+import app.support.TypedHandler
 import app.support.UserFetcher
 import app.support.WindowMetricsSource
 import app.support.collectPending
@@ -67,6 +79,25 @@ class LauncherApplication : Application() {
     val lastAppsChange = AtomicHolder(null)
     var appsChecks = 0
 
+    /** Pro status: off until a purchase is confirmed. */
+    val proStatus = SettingsSnapshotHolder()
+
+    /** Crash reports (a stand-in service that records them). */
+    val crashes = CrashController()
+
+    /** The app's screens, each registered as it is made. */
+    val screens = Registry()
+
+    /** Where each analytics consent setting came from; analytics storage defaults from the manifest. */
+    val consent = TaggedWrapper(7).apply { setConsentFromCode(ConsentPurpose.ANALYTICS_STORAGE, -10) }
+
+    /** The user's analytics choice, saved as one character in the default settings. */
+    val analyticsChoice: ParseState
+        get() {
+            val settings = TaggedWrapper(10, this).get() as SharedPreferences
+            return TaggedWrapper.ofSingleChar(settings.getString("analytics_consent", null)).value as ParseState
+        }
+
     override fun onCreate() {
         super.onCreate()
         services = AppServices(this)
@@ -81,13 +112,23 @@ class LauncherApplication : Application() {
                 StyleSink(),
                 ErrorLogger(),
             )
+        // The event store, opened on the app's context.
+        val context = TypedHandler(18, this)
+        AnalyticsLogger.store = TypedHandler(9, ContextSource { context.get() }).get() as EventsDbHelper
+        // Uncaught crashes are recorded before the previous handler runs.
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        val recorder = TypedHandler(22, crashes)
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            recorder.recordCrash(SettingsProvider(true), thread, error)
+            previous?.uncaughtException(thread, error)
+        }
         Container.start(this)
         launcherDb = GlobalContext.get().get()
         taskContext = TaskContext(this, preferences, launcherDb, UserFetcher(this))
         appRepository = AppRepository(launcherDb)
         val pro = BillingService.Product(ProductRepository.PRO_SKU, 2_990_000L, "EUR")
         productRepository = ProductRepository(BillingService(mapOf(pro.sku to pro)))
-        purchaseManager = PurchaseManager(productRepository)
+        purchaseManager = PurchaseManager(proStatus)
         // The analytics init parameters: collection is on unless the manifest turns it off.
         val metaData = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
         val extras = Bundle()

@@ -4,6 +4,8 @@ import androidx.activity.ComponentActivity
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
+import android.view.KeyEvent
+import android.view.ViewGroup
 import android.widget.TextView
 import app.support.ActionDispatcher
 import app.support.Callback
@@ -11,7 +13,10 @@ import app.support.ClockStyle
 import app.support.CrashReporter
 import app.support.DefaultClockStyle
 import app.support.Holder
+import app.support.ScopedController
 import app.support.StyleRefreshJob
+import app.support.Trigger
+import app.support.TypedHandler
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.ataglance.clock.AnalogClockView
@@ -31,6 +36,7 @@ class HomeActivity : ComponentActivity() {
     lateinit var clock: AnalogClockView
     lateinit var clockText: TextView
     lateinit var setup: HomeSetup
+    lateinit var parts: HomeScreenParts
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,6 +55,11 @@ class HomeActivity : ComponentActivity() {
         val side = minOf(minOf(bounds.width(), bounds.height()) * 2 / 3, (320 * app.windowMetrics.getDensity(this)).toInt())
         clock.layoutParams = clock.layoutParams.apply { width = side; height = side }
         val repository = app.styleRepository
+        parts = HomeScreenParts(this, requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup, app.proStatus, app.screens)
+        // A tap on the clock redraws it now, in the activity's scope.
+        clock.setOnClickListener {
+            TypedHandler(21, ScopedController(scope) { show(repository.style, LocalDateTime.now()) }).handleEvent(Trigger(it))
+        }
         // Redraws at each minute; the repository restarts it when the style changes.
         repository.job =
             StyleRefreshJob(scope) {
@@ -96,6 +107,14 @@ class HomeActivity : ComponentActivity() {
             clockText.typeface = style.font.typeface
             clockText.textSize = 48f * style.extraClockScale
         }
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            parts.openOptionsPanel()
+            return true
+        }
+        return super.onKeyUp(keyCode, event)
     }
 
     override fun onDestroy() {

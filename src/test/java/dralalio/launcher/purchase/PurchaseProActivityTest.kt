@@ -4,6 +4,8 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.View
+import app.support.SettingsSnapshot
+import com.android.billingclient.api.ProxyBillingActivityV2
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.purchase.ui.PurchaseProActivity
@@ -39,13 +41,14 @@ class PurchaseProActivityTest {
         val offer = screen.statusView.text as Spanned
         val bold = offer.getSpans(0, offer.length, StyleSpan::class.java).single()
         assertEquals("€2.99", offer.substring(offer.getSpanStart(bold), offer.getSpanEnd(bold)))
-        // The store stand-in sells nothing: buying leaves Pro locked.
+        // The store's purchase flow sells nothing: Pro stays locked.
         screen.buyButton.performClick()
+        Robolectric.buildActivity(ProxyBillingActivityV2::class.java, shadowOf(screen).nextStartedActivity).create()
         controller.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, screen.buyButton.visibility)
 
-        app.productRepository.billing.recordPurchaseForTest(ProductRepository.PRO_SKU)
+        app.proStatus.update(SettingsSnapshot(true))
         controller.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Launcher Pro is unlocked", screen.statusView.text.toString())
