@@ -44,6 +44,8 @@ class HomeSetup(private val activity: HomeActivity, private val root: View) : Pa
             app.newAppKeys.flush()
         }
         root.accessibilityDelegate = PageActions()
+        // The grid starts from the app's window metrics, then follows the home screen's layout.
+        onWindowSize(WindowMetrics(app.windowMetrics.getScreenSize(activity), app.windowMetrics.getDensity(activity)))
         root.addOnLayoutChangeListener { view, left, top, right, bottom, _, _, _, _ ->
             onWindowSize(WindowMetrics(Rect(left, top, right, bottom), view.resources.displayMetrics.density))
         }

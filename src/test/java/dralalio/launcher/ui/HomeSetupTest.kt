@@ -76,6 +76,7 @@ class HomeSetupTest {
     @Test
     fun gridFollowsTheWindowSize() {
         val setup = Robolectric.buildActivity(HomeActivity::class.java).setup().get().setup
+        assertNotEquals(ScaledGridSize.EMPTY, setup.gridSize) // from the app's window metrics
         setup.onWindowSize(WindowMetrics(Rect(0, 0, 800, 1600), 2f))
         assertEquals(ScaledGridSize(2f, 5, 8), setup.gridSize)
         val metrics = setup.windowMetrics
