@@ -1,6 +1,7 @@
 package app.support;
 
 import android.content.ContentValues;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 public final class AnalyticsLogger {
@@ -17,5 +18,10 @@ public final class AnalyticsLogger {
             event.put("timestamp_ms", System.currentTimeMillis());
             store.getWritableDatabase().insert("events", null, event);
         }
+    }
+
+    /** Settings writes of the tips and tutorials. */
+    public static void setBoolean(SharedPreferences preferences, String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
     }
 }

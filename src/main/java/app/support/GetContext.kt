@@ -1,4 +1,8 @@
 package app.support
 
-/** The item a supplier is asked about; params is the item itself. */
-class GetContext(@JvmField var params: Any)
+/** The item being edited; params is replaced by the item with its new tags when they change. */
+class GetContext(@JvmField var params: Any) {
+    fun setTags(tags: Set<String>) {
+        DispatchLambda(9, this).invoke(tags)
+    }
+}

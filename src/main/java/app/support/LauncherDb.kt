@@ -16,6 +16,10 @@ class LauncherDb(@JvmField val database: Database, private val userManager: User
 
     fun userId(user: UserHandle): Long = userManager.getSerialNumberForUser(user)
 
+    /** Runs task in one transaction: its writes all stay, or none do when it throws. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> runInTransaction(task: CallableTask<T>): T = DbTransactions.run(database, false, true, DispatchLambda(13, task)) as T
+
     companion object {
         /** The database's connections: one writer, four readers, 30 s to get one. */
         @JvmField val pools = ConnectionPools(4, 30_000L)

@@ -1,6 +1,7 @@
 package app.support;
 
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -46,5 +47,53 @@ public final class PreferenceItemFactory {
 
     public static void showLoading(WeatherPreferenceItem item) {
         item.state.loading = true;
+    }
+
+    public static void addPreference(WeatherPreferenceItem item, CharSequence message, int mask) {
+        setMessage(item, message, mask);
+    }
+
+    public static void addButton(WeatherPreferenceItem item, CharSequence text, Drawable icon, boolean outlined,
+            boolean small, Object action, int mask) {
+        setButton(item, text, icon, outlined, small, action instanceof Function1 ? (Function1) action : null, mask);
+        item.buttonTarget = action;
+    }
+
+    public static void addSecondaryButton(WeatherPreferenceItem item, CharSequence text, Object action, int mask) {
+        item.secondaryButton = text;
+        item.secondaryAction = action;
+    }
+
+    // Rows of the sheets (SheetBuilder), in the order added.
+    public static void addItem(SheetBuilder sheet, Object key, CharSequence title, CharSequence summary,
+            ThemedDrawableLoader icon, Object action, boolean selected, int mask) {
+        sheet.getItems().add(new SheetBuilder.Entry("item", key, title, summary, icon, action));
+    }
+
+    public static void addActionItem(SheetBuilder sheet, Object key, CharSequence title, CharSequence summary,
+            ThemedDrawableLoader icon, Object action, int mask) {
+        sheet.getItems().add(new SheetBuilder.Entry("item", key, title, summary, icon, action));
+    }
+
+    public static void addOption(SheetBuilder sheet, Object key, CharSequence title, CharSequence summary,
+            ThemedDrawableLoader icon, Object badge, Object extra, boolean selected, boolean disabled, Object tag,
+            Object action, int mask) {
+        sheet.getItems().add(new SheetBuilder.Entry("item", key, title, summary, icon, action));
+    }
+
+    public static void addHeader(SheetBuilder sheet, CharSequence text) {
+        sheet.getItems().add(new SheetBuilder.Entry("header", null, text, null, null, null));
+    }
+
+    public static void addText(SheetBuilder sheet, CharSequence text, boolean linkify, int mask) {
+        sheet.getItems().add(new SheetBuilder.Entry("text", null, text, null, null, null));
+    }
+
+    public static void addLink(SheetBuilder sheet, CharSequence text, Object action, int mask) {
+        sheet.getItems().add(new SheetBuilder.Entry("link", null, text, null, null, action));
+    }
+
+    public static void addVideo(SheetBuilder sheet, Uri video, CharSequence title) {
+        sheet.getItems().add(new SheetBuilder.Entry("video", video, title, null, null, null));
     }
 }

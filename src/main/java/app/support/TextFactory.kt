@@ -17,6 +17,11 @@ object TextFactory {
             .append('\n')
             .append(context.getText(messageRes))
 
+    /** The same, under the name the sheet builders call. */
+    @JvmStatic
+    fun create(context: Context, titleRes: Int, item: WeatherPreferenceItem, messageRes: Int): CharSequence =
+        getText(context, titleRes, item, messageRes)
+
     /** The message, then the link text underlined after it. */
     @JvmStatic
     fun getLinkText(context: Context, messageRes: Int, item: WeatherPreferenceItem, mask: Int, linkRes: Int): CharSequence =
