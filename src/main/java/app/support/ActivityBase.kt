@@ -1,6 +1,6 @@
 package app.support
 
-import android.app.Activity
+import androidx.activity.ComponentActivity
 
 /** The base of the app's activities. */
-open class ActivityBase : Activity()
+open class ActivityBase : ComponentActivity()

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 class IconHost(private val iconProvider: IconProviderImpl) {
     fun loadIcon(key: String): Drawable {
         val component = ComponentName.unflattenFromString(key)
-        val app = if (component != null) AppEntry(component.packageName, component.className, key) else AppEntry(key, null, key)
+        val app = if (component != null) AppEntry(component.packageName, component.className, 0, 0, 0) else AppEntry(key, null, 0, 0, 0)
         return iconProvider.getIcon(app, null, false)
     }
 

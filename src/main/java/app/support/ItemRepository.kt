@@ -12,7 +12,7 @@ class ItemRepository(private val dao: ItemDao, preferences: SharedPreferences) :
         (DbTransactions.run(dao.database, true, false) { conn: Database2 ->
             val db = conn.db
             db.query("SELECT id, name, packageName, userSerial FROM item WHERE packageName = ? AND userSerial = ? ORDER BY id",
-                arrayOf<Any>(request.packageName, request.userSerial)).use { c ->
+                arrayOf<Any>(request.entry.packageName, request.entry.userId)).use { c ->
                 val list = ArrayList<ItemRecord>()
                 while (c.moveToNext()) list.add(ItemRecord(c.getLong(0), c.getString(1), c.getString(2), c.getLong(3)))
                 list

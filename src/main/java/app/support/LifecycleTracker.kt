@@ -2,29 +2,16 @@ package app.support
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 
-/** The lifecycle of an activity that isn't an androidx one: the activity moves it, observers hear each event. */
-class LifecycleTracker(private val owner: LifecycleOwner) : Lifecycle() {
-    @JvmField var state: State = State.INITIALIZED
-    private val observers = ArrayList<LifecycleEventObserver>()
+/** An activity's lifecycle as the merged code reads it: its state as a field, observers attached with onAttach. */
+class LifecycleTracker(private val lifecycle: Lifecycle) {
+    @JvmField var state: Lifecycle.State = lifecycle.currentState
 
-    override fun getCurrentState(): State = state
-
-    /** Adds an observer; it hears nothing for the states passed before. */
-    fun onAttach(observer: LifecycleEventObserver) {
-        observers.add(observer)
+    init {
+        lifecycle.addObserver(LifecycleEventObserver { _, _ -> state = lifecycle.currentState })
     }
 
-    override fun addObserver(observer: LifecycleObserver) = onAttach(observer as LifecycleEventObserver)
+    fun onAttach(observer: LifecycleEventObserver) = lifecycle.addObserver(observer)
 
-    override fun removeObserver(observer: LifecycleObserver) {
-        observers.remove(observer)
-    }
-
-    fun handle(event: Event) {
-        state = event.targetState
-        for (observer in observers.toList()) observer.onStateChanged(owner, event)
-    }
+    fun removeObserver(observer: LifecycleEventObserver) = lifecycle.removeObserver(observer)
 }

@@ -21,7 +21,7 @@ class ListenerHolder(@JvmField val lifecycle: LifecycleTracker) : CoroutineScope
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        if (lifecycle.state <= Lifecycle.State.DESTROYED) {
+        if (source.lifecycle.currentState <= Lifecycle.State.DESTROYED) {
             lifecycle.removeObserver(this)
             coroutineContext.cancel()
         }

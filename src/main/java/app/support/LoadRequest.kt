@@ -1,4 +1,7 @@
 package app.support
 
-/** Asks for the items or shortcuts of one app of one user. */
-open class LoadRequest(@JvmField val packageName: String, @JvmField val userSerial: Long)
+/** An app of the launcher's list, waiting to be loaded until its entry is ready; also asks for that app's items or shortcuts (of the user entry.userId). */
+open class LoadRequest(val entry: AppEntry) {
+    /** Entries flagged 2 wait for their storage (see CheckAppsChangedTask). */
+    fun isReady(): Boolean = (entry.flags and 2) == 0
+}

@@ -10,7 +10,7 @@ class ShortcutLoader(@JvmField val shortcutDao: ShortcutDao, @JvmField val short
         (DbTransactions.run(shortcutDao.database, true, false) { conn: Database2 ->
             val db = conn.db
             db.query("SELECT package_name, user, shortcut_id, label FROM Shortcut WHERE package_name = ? AND user = ? ORDER BY id",
-                arrayOf<Any>(request.packageName, request.userSerial)).use { c ->
+                arrayOf<Any>(request.entry.packageName, request.entry.userId)).use { c ->
                 val list = ArrayList<ShortcutItem>()
                 while (c.moveToNext()) list.add(ShortcutItem(ShortcutKey(c.getString(0), c.getString(2), c.getLong(1)), c.getString(3)))
                 list

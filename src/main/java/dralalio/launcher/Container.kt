@@ -2,6 +2,7 @@ package dralalio.launcher
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.UserManager
 import androidx.room.Room
 import app.support.*
 import dralalio.launcher.categorization.CategoryResolver
@@ -30,7 +31,7 @@ object Container {
         single { PreferencesProvider(get()) }
         single { ErrorLogger() }
         single { Room.databaseBuilder(app, Database::class.java, Database.NAME).openHelperFactory(AppModule.VARIANT_FIVE).build() }
-        single { LauncherDb(get()) }
+        single { LauncherDb(get(), app.getSystemService(UserManager::class.java)!!) }
         single { get<Database>().shortcutDao() }
         single<StatusHolder> { StatusHolderImpl() }
         single { HiddenAppsState(app.scope, get()) }

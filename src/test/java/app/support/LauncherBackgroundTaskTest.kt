@@ -54,7 +54,7 @@ class LauncherBackgroundTaskTest {
     private val app = RuntimeEnvironment.getApplication() as LauncherApplication
     private val services = app.launcherServices
     private val prefs = app.getSharedPreferences("launcher", Context.MODE_PRIVATE)
-    private val own = AppEntry("a.b", null, "A")
+    private val own = AppEntry("a.b", null, 0, 0, 0)
 
     private fun install(packageName: String) {
         shadowOf(app.packageManager).installPackage(
@@ -200,7 +200,7 @@ class LauncherBackgroundTaskTest {
         val key = ItemKey("a.b/.Main", "a.b", 0L)
         // Writes run in a transaction, which Room keeps off the main thread.
         val id = runBlocking(Dispatchers.IO) { services.itemHolder.save(key) }
-        assertEquals(listOf(id), services.storeHolder.items(CacheRequest("a.b", 0L)).map { it.id })
+        assertEquals(listOf(id), services.storeHolder.items(CacheRequest(own)).map { it.id })
         assertEquals(id, services.itemIdLookup.idOf("a.b/.Main"))
         assertEquals(0L, services.itemIdLookup.idOf("none"))
         services.database.openHelper.writableDatabase.execSQL("DROP TABLE item")
@@ -213,8 +213,8 @@ class LauncherBackgroundTaskTest {
             "INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, section_label," +
                 " flags, time_stamp, type, fallback_app_id, app_id, usage, rank, original_icon_color, icon_color)" +
                 " VALUES ('a.b', 0, 's1', '', '', 'Compose', 'compose', 'C', 0, 0, 0, 0, 0, 0, 0, 0, 0)")
-        assertEquals(listOf("Compose"), services.storeHolder.shortcuts(LoadRequest("a.b", 0L)).map { it.label })
-        assertEquals(listOf("s1"), services.shortcutLoader.cached(CacheRequest("a.b", 0L)).map { it.key.shortcutId })
+        assertEquals(listOf("Compose"), services.storeHolder.shortcuts(LoadRequest(own)).map { it.label })
+        assertEquals(listOf("s1"), services.shortcutLoader.cached(CacheRequest(own)).map { it.key.shortcutId })
         assertEquals("Compose", services.shortcutLoader.shortcut(ShortcutKey("a.b", "s1", 0L)).label)
         val missing = assertThrows(ShortcutCreationException::class.java) { services.shortcutLoader.shortcut(ShortcutKey("a.b", "s2", 0L)) }
         assertEquals(2, missing.kind)

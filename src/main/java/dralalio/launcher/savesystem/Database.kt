@@ -1,6 +1,7 @@
 package dralalio.launcher.savesystem
 
 import androidx.room.RoomDatabase
+import app.support.AppEntryDao
 import app.support.DatabaseAccess
 import app.support.ItemDao
 import app.support.NotificationDao
@@ -12,6 +13,7 @@ abstract class Database : RoomDatabase() {
     abstract fun notificationDao(): NotificationDao
 
     abstract fun itemDao(): ItemDao
+    abstract fun appEntries(): AppEntryDao
 
     companion object {
         const val NAME = "launcher.db"

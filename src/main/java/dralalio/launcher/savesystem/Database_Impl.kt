@@ -4,6 +4,7 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.support.AppEntryDao
 import app.support.DatabaseAccess
 import app.support.ItemDao
 import app.support.NotificationDao
@@ -22,6 +23,9 @@ class Database_Impl : Database() {
     private val itemDao by lazy { ItemDao(this) }
 
     override fun itemDao() = itemDao
+    private val appEntries by lazy { AppEntryDao(this) }
+
+    override fun appEntries() = appEntries
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper =
         config.sqliteOpenHelperFactory.create(
@@ -46,7 +50,7 @@ class Database_Impl : Database() {
 
     companion object {
         const val VERSION = 1
-        val TABLES = arrayOf("Shortcut", "Purchase", "notification_source", "notification_record", "icon_cache", "item")
+        val TABLES = arrayOf("Shortcut", "Purchase", "AppEntry", "notification_source", "notification_record", "icon_cache", "item")
         val SCHEMA =
             listOf(
                 "CREATE TABLE IF NOT EXISTS `Shortcut` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -73,6 +77,9 @@ class Database_Impl : Database() {
                 "CREATE TABLE IF NOT EXISTS `item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, " +
                     "`packageName` TEXT, `userSerial` INTEGER NOT NULL)",
                 "CREATE UNIQUE INDEX IF NOT EXISTS `index_item_name` ON `item` (`name`)",
+                "CREATE TABLE IF NOT EXISTS `AppEntry` (`packageName` TEXT NOT NULL, `className` TEXT NOT NULL, " +
+                    "`userId` INTEGER NOT NULL, `flags` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, " +
+                    "PRIMARY KEY(`packageName`, `className`, `userId`))",
             )
     }
 }

@@ -36,6 +36,7 @@ class HomeActivity : ScopedActivity() {
     private val scope = MainScope()
     lateinit var clock: AnalogClockView
     lateinit var clockText: TextView
+    lateinit var setup: HomeSetup
     lateinit var parts: HomeScreenParts
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,6 +44,7 @@ class HomeActivity : ScopedActivity() {
         setContentView(R.layout.activity_home)
         clock = requireViewById<AnalogClockView>(R.id.clock)
         clockText = requireViewById<TextView>(R.id.clock_text)
+        setup = HomeSetup(this, requireViewById(R.id.home)).also { it.start() }
         // Face, faded minute ticks, hour ticks, numbers and the date.
         clock.setStyle_f5CQEqg(0x111101)
         // A long press on the clock opens the settings panel.
@@ -94,6 +96,13 @@ class HomeActivity : ScopedActivity() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        setup.checkApps()
+        // The store's in-app messages, over the home screen (LauncherBackgroundTask body 22).
+        launch(LauncherBackgroundTask(null, (application as LauncherApplication).launcherServices.billing, null, 22))
+    }
+
     fun show(style: ClockStyle, time: LocalDateTime) {
         clock.time = time
         clockText.text = time.format(DateTimeFormatter.ofPattern("HH:mm"))
@@ -101,12 +110,6 @@ class HomeActivity : ScopedActivity() {
             clockText.typeface = style.font.typeface
             clockText.textSize = 48f * style.extraClockScale
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // The store's in-app messages, over the home screen (LauncherBackgroundTask body 22).
-        launch(LauncherBackgroundTask(null, (application as LauncherApplication).launcherServices.billing, null, 22))
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
