@@ -1,0 +1,4 @@
+package app.support
+
+/** What the app's screens share about the user's apps. */
+class AppState(@JvmField val hiddenApps: ItemSource?)

@@ -1,0 +1,4 @@
+package app.support
+
+/** What was loaded for one item. */
+class LoadRequest(@JvmField val value: Any?)
