@@ -2,7 +2,9 @@ package app.support;
 
 import java.util.List;
 
-// Loads what items show: one LoadRequest per item, in order.
+// Loads icons by resource id, and what items show: one LoadRequest per item, in order.
 public interface IconLoader {
+    Object load(int res);
+
     List<LoadRequest> load(List items, boolean sorted);
 }

@@ -4,7 +4,9 @@ import android.content.Context
 import android.appwidget.AppWidgetManager
 import app.support.AppState
 import app.support.CacheLocations
+import app.support.IconPackPresenter
 import app.support.ItemSource
+import app.support.SelectionTarget
 import app.support.LocationSettingsOwner
 import app.support.LocationSourceImpl
 import app.support.ProviderSource
@@ -13,7 +15,7 @@ import app.support.ThemeRepository
 import app.support.UserManagerHolder
 import app.support.WeakRefTask
 import app.support.WidgetKey
-import app.support.WidgetLabelLoader
+import app.support.AppIconLoader
 import dralalio.launcher.backup.widgets.WidgetBackup
 import dralalio.launcher.usage.survey.SurveyStorage
 import app.support.FactoryMarker
@@ -36,7 +38,9 @@ class AppServices(context: Context) {
     val locationSource = LocationSourceImpl(context)
     val locationSettings = LocationSettingsOwner(locationSource)
     val placeSearch = WeakRefTask(locationSource)
-    val widgetBackup = WidgetBackup(WidgetLabelLoader(context.packageManager))
+    val iconPacks = IconPackPresenter(context, preferences)
+    val anyconShape = SelectionTarget(preferences)
+    val widgetBackup = WidgetBackup(AppIconLoader(context))
 
     /** The installed widget providers, for the widget list. */
     fun widgetProviders(context: Context): List<ProviderSource> =

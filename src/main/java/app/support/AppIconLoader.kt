@@ -1,11 +1,17 @@
 package app.support
 
 import android.content.ComponentName
+import android.content.Context
 import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
 
-/** The label of the app behind each widget provider (its package name when not installed). */
-class WidgetLabelLoader(private val packageManager: PackageManager) : IconSource, IconLoader {
+/** The app's icons by resource id, and the label of the app behind each widget provider. */
+class AppIconLoader(private val context: Context) : IconSource, IconLoader {
+    override fun load(res: Int): Drawable = context.getDrawable(res)!!
+
+    /** Each item's app label (its package name when not installed). */
     override fun load(items: List<*>, sorted: Boolean): List<LoadRequest> {
+        val packageManager = context.packageManager
         val labels =
             items.map { item ->
                 val name = ComponentName.unflattenFromString(item.toString())?.packageName ?: item.toString()

@@ -1,0 +1,85 @@
+package dralalio.launcher.settings
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.support.AnyconsState
+import app.support.AppInfo
+import app.support.DialogBuilder
+import app.support.DialogVariant
+import app.support.IconPackDialogAction
+import app.support.IconSheet
+import app.support.Navigator
+import app.support.ShapeRouter
+import app.support.StyleSink
+import app.support.ViewRef
+import app.support.WeatherPreferenceItem
+import dralalio.launcher.LauncherApplication
+import dralalio.launcher.R
+
+/** The app's settings: icon packs, the Anycons shape, and the hint for when notifications stop. */
+class SettingsActivity : Activity(), Navigator {
+    private val services get() = (application as LauncherApplication).services
+    val opened = mutableListOf<String>()
+    var dialog: Dialog? = null
+    var shownShape = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        for ((title, show) in listOf(R.string.app_icons to { showIconPacks(0) }, R.string.anycons_customize_title to { showShapes() },
+            R.string.dialog_notifications_broken_title to { showSettingHint(DialogVariant.AUTOSTART, getText(R.string.dialog_notifications_broken_title), HELP_LINK) },
+        )) {
+            list.addView(TextView(this).apply { setText(title); setOnClickListener { show() } })
+        }
+        setContentView(list)
+    }
+
+    /** The installed icon packs (apps that answer the common icon-pack intent) and the app's own. */
+    fun iconPacks(): List<AppInfo> =
+        listOf(AppInfo(packageName, getString(R.string.app_name), true)) +
+            packageManager.queryIntentActivities(Intent("org.adw.launcher.THEMES"), 0).map {
+                AppInfo(it.activityInfo.packageName, it.loadLabel(packageManager).toString(), false)
+            }
+
+    /** The icon-pack sheet; missing counts the apps the chosen pack has no icon for. */
+    fun showIconPacks(missing: Int): DialogBuilder {
+        val presenter = services.iconPacks
+        val current = iconPacks().firstOrNull { it.packageName == presenter.iconPack }
+        val sheet = IconSheet()
+        val builder = DialogBuilder(this)
+        IconPackDialogAction(presenter, missing, current, iconPacks(), this, sheet, ViewRef(window.decorView)).invoke(builder)
+        return builder.also { dialog = it.show(); sheet.dialog = dialog }
+    }
+
+    fun showShapes(): DialogBuilder {
+        val target = services.anyconShape
+        val builder = DialogBuilder(this)
+        IconPackDialogAction(iconPacks(), AnyconsState(), ShapeRouter(target.shape), target, target.shape, { index, _ -> shownShape = index }, this).invoke(builder)
+        return builder.also { dialog = it.show() }
+    }
+
+    /** The hint shown when notifications stop: why, and the setting that helps. */
+    fun showSettingHint(variant: DialogVariant, message: CharSequence, link: String): WeatherPreferenceItem {
+        val item = WeatherPreferenceItem(this)
+        IconPackDialogAction(R.string.dialog_notifications_broken_summary, SpannableStringBuilder(message), variant, this, StyleSink(), link) { opened += "hint" }.invoke(item)
+        dialog = item.show()
+        return item
+    }
+
+    override fun open(destination: String) {
+        opened += destination
+    }
+
+    override fun back() {
+        dialog?.dismiss()
+    }
+
+    companion object {
+        const val HELP_LINK = "https://dontkillmyapp.com/"
+    }
+}
