@@ -9,6 +9,9 @@ import android.graphics.drawable.Drawable
 class AppIconLoader(private val context: Context) : IconSource, IconLoader {
     override fun load(res: Int): Drawable = context.getDrawable(res)!!
 
+    /** The app's own icon. */
+    override suspend fun load(context: Context, size: Int): Drawable? = context.applicationInfo.loadIcon(context.packageManager)
+
     /** Each item's app label (its package name when not installed). */
     override fun load(items: List<*>, sorted: Boolean): List<LoadRequest> {
         val packageManager = context.packageManager

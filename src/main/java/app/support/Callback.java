@@ -2,6 +2,6 @@ package app.support;
 
 import kotlin.jvm.functions.Function1;
 
-// A one-argument block (kotlin's Function1), as the app's DSL builders take them.
+/** A one-argument lambda (Kotlin's Function1) under the name the merged lambda classes use. */
 public interface Callback extends Function1<Object, Object> {
 }

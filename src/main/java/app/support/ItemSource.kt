@@ -1,14 +1,9 @@
 package app.support
 
-import android.content.SharedPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
 
-/** The apps the user hid from the app drawer, by package name. */
-class ItemSource(private val preferences: SharedPreferences) {
-    fun packages(): Set<String> = preferences.getStringSet(KEY, emptySet())!!.toSortedSet()
-
-    fun hide(packageName: String) = preferences.edit().putStringSet(KEY, packages() + packageName).apply()
-
-    companion object {
-        const val KEY = "dralalio.launcher.key.HIDDEN_APPS"
-    }
+/** The launchable apps (their labels) and what the app list last showed of them. */
+class ItemSource : ItemProvider {
+    @JvmField val apps = MutableStateFlow<List<String>>(emptyList())
+    @Volatile @JvmField var shown: List<String> = emptyList()
 }

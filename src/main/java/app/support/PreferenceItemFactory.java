@@ -1,17 +1,58 @@
 package app.support;
 
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 
 import java.util.Arrays;
 import java.util.Collections;
 
-// The DSL functions that add rows to sheets and dialogs. The last int of each is kotlin's
-// default-argument mask, which the rows do not need.
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public final class PreferenceItemFactory {
     public static void register(PreferencesProvider provider, StyleListener listener) {
         provider.add(listener);
     }
 
+    // The trailing int of the calls below is Kotlin's mask of defaulted arguments; the values
+    // passed stand as they are.
+    public static void setDescription(SetDefaultDialog dialog, CharSequence text, boolean html, int mask) {
+        dialog.description = text;
+    }
+
+    public static void addOption(SetDefaultDialog dialog, Object key, CharSequence title, CharSequence description,
+            Drawable icon, Function0 action, boolean selected, int mask) {
+        dialog.getOptions().add(new SetDefaultDialog.Option(key, title, description, icon));
+    }
+
+    public static void setPrimaryButton(SetDefaultDialog dialog, CharSequence text, Function0 action, int mask) {
+        dialog.primaryButton = text;
+        dialog.primaryAction = action;
+    }
+
+    public static void setIcon(WeatherPreferenceItem item, int resId, int mask) {
+        item.iconRes = resId;
+    }
+
+    public static void setButton(WeatherPreferenceItem item, CharSequence text, Drawable icon, boolean outlined,
+            boolean small, Function1 action, int mask) {
+        item.button = text;
+        item.buttonAction = action;
+    }
+
+    public static void setSecondaryButton(WeatherPreferenceItem item, CharSequence text, Function0 action, int mask) {
+        item.secondaryButton = text;
+    }
+
+    public static void setMessage(WeatherPreferenceItem item, CharSequence text, int mask) {
+        item.message = text;
+    }
+
+    public static void showLoading(WeatherPreferenceItem item) {
+        item.state.loading = true;
+    }
+
+    // The rows of sheets built with a DialogBuilder.
     public static void addAction(DialogBuilder builder, Object key, CharSequence title, CharSequence summary, Object icon, Object action, int defaults) {
         builder.items.add(new DialogItem(key, title, summary, icon, Collections.singletonList(action), null));
     }
@@ -37,7 +78,8 @@ public final class PreferenceItemFactory {
         item.setTitle(title);
     }
 
-    public static void addButton(WeatherPreferenceItem item, CharSequence text, Object icon, boolean primary, boolean unused, Object action, int defaults) {
-        item.buttons.add(new DialogItem(null, text, null, icon, Collections.singletonList(action), null));
+    // setButton for an action that takes no argument.
+    public static void addButton(WeatherPreferenceItem item, CharSequence text, Drawable icon, boolean outlined, boolean small, Function0 action, int defaults) {
+        setButton(item, text, icon, outlined, small, context -> action.invoke(), defaults);
     }
 }

@@ -18,7 +18,7 @@ public class ThemeRepository {
         if (source == null) {
             return items;
         }
-        for (String name : source.packages()) {
+        for (String name : source.apps.getValue()) {
             String label = name;
             try {
                 label = packageManager.getApplicationLabel(packageManager.getApplicationInfo(name, 0)).toString();

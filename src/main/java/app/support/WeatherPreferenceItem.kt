@@ -1,20 +1,32 @@
 package app.support
 
-import android.app.Dialog
+import android.app.AlertDialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
 
-/** A one-item dialog: title, summary, an optional content layout and buttons. */
+/** A dialog with one item: title, icon, message, optional content and up to two buttons; the state turns it off. */
 class WeatherPreferenceItem(@JvmField val context: Context) {
+    class State {
+        @JvmField var enabled = true
+        @JvmField var loading = false
+    }
+
+    @JvmField val state = State()
     var title: CharSequence? = null
-    var summary: CharSequence? = null
-    var layout = 0
-    var layoutBinder: Any? = null
-    private var bound: Any? = null
-    @JvmField val buttons = ArrayList<DialogItem>()
+    @JvmField var iconRes = 0
+    @JvmField var message: CharSequence? = null
+    @JvmField var button: CharSequence? = null
+    @JvmField var buttonAction: ((Context) -> Any?)? = null
+    @JvmField var secondaryButton: CharSequence? = null
+    /** A layout shown under the message, and what fills it in. */
+    @JvmField var layout = 0
+    private var layoutBinder: Any? = null
+    private var onBind: Any? = null
+
+    fun setSummary(text: CharSequence?) {
+        message = text
+    }
 
     fun setContent(layout: Int, binder: Any?) {
         this.layout = layout
@@ -23,22 +35,22 @@ class WeatherPreferenceItem(@JvmField val context: Context) {
 
     /** Runs when the dialog shows. */
     fun setOnBind(handler: Any?) {
-        bound = handler
+        onBind = handler
     }
 
-    fun show(): Dialog {
-        val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        for (text in listOf(title, summary)) column.addView(TextView(context).also { it.text = text })
+    fun show(): AlertDialog {
+        val builder = AlertDialog.Builder(context).setTitle(title).setMessage(message)
+        if (iconRes != 0) builder.setIcon(iconRes)
         if (layout != 0) {
-            val content = LayoutInflater.from(context).inflate(layout, column, false)
+            val content = LayoutInflater.from(context).inflate(layout, null)
             (layoutBinder as? (View) -> Any?)?.invoke(content)
-            column.addView(content)
+            builder.setView(content)
         }
-        for (button in buttons) column.addView(TextView(context).apply { text = button.title; setOnClickListener { button.click() } })
-        return Dialog(context).apply {
-            setContentView(column)
-            show()
-            (bound as? () -> Any?)?.invoke()
+        button?.let { builder.setPositiveButton(it) { _, _ -> buttonAction?.invoke(context) } }
+        secondaryButton?.let { builder.setNegativeButton(it, null) }
+        return builder.show().also { dialog ->
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = state.enabled
+            (onBind as? () -> Any?)?.invoke()
         }
     }
 }

@@ -5,7 +5,6 @@ import android.appwidget.AppWidgetManager
 import app.support.AppState
 import app.support.CacheLocations
 import app.support.IconPackPresenter
-import app.support.ItemSource
 import app.support.SelectionTarget
 import app.support.LocationSettingsOwner
 import app.support.LocationSourceImpl
@@ -32,7 +31,7 @@ class AppServices(context: Context) {
     }
 
     private val preferences = context.getSharedPreferences("launcher", Context.MODE_PRIVATE)
-    val appState = AppState(ItemSource(preferences))
+    val appState = AppState(preferences)
     val icons = UserManagerHolder(ResourceAccess(context))
     val survey = SurveyStorage(context)
     val locationSource = LocationSourceImpl(context)

@@ -65,8 +65,7 @@ class ThemeLoaderTest {
     @Test
     fun themesScreenLaunchesOneTaskPerHiddenApp() {
         install("shown.app", "Shown")
-        services.appState.hiddenApps!!.hide("shown.app")
-        services.appState.hiddenApps!!.hide("gone.app")
+        preferences.edit().putStringSet(HiddenAppsJob.KEY, setOf("shown.app", "gone.app")).commit()
         val activity = themes(null)
         until { activity.shownApps.size == 2 && (activity.list.getChildAt(1) as TextView).compoundDrawables[0] != null }
         assertEquals(2, activity.hiddenAppTasks.size)

@@ -28,7 +28,7 @@ class ThemesActivity : Activity() {
     var hiddenAppTasks: List<Job> = emptyList()
     var theme: ThemeResult? = null
 
-    fun getAppState(): AppState = (application as LauncherApplication).services.appState
+    fun getAppState(): AppState = (application as LauncherApplication).services.appState.load()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,0 @@
-package app.support;
-
-// Something that gives the app's icons and labels.
-public interface IconSource {
-}
