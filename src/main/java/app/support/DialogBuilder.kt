@@ -8,7 +8,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 /** A sheet of rows built by a DSL block, shown as a dialog. */
-class DialogBuilder(@JvmField val context: Context) {
+open class DialogBuilder(@JvmField val context: Context) {
     @JvmField var backAction: Any? = null
     @JvmField var headerAction: Any? = null
     @JvmField var header: CharSequence? = null
@@ -39,7 +39,7 @@ class DialogBuilder(@JvmField val context: Context) {
                 TextView(context).apply {
                     text = listOfNotNull(if (item.checked == true) "✓ ${item.title}" else item.title, item.summary).joinToString("\n")
                     setCompoundDrawablesWithIntrinsicBounds(item.icon as? Drawable, null, null, null)
-                    setOnClickListener { item.click() }
+                    setOnClickListener { item.click(SettingsPageFragment(context), it) }
                 },
             )
         }

@@ -1,6 +1,8 @@
 package app.support
 
-/** One row of a dialog: clicking it runs its actions (each a () -> Any?) in order. */
+import android.view.View
+
+/** One row of a dialog: clicking it runs its actions in order, each a () -> Any? or a (page, view) -> Any?. */
 open class DialogItem(
     val key: Any?,
     val title: CharSequence?,
@@ -9,5 +11,12 @@ open class DialogItem(
     val actions: List<Any?> = emptyList(),
     var checked: Boolean? = null,
 ) {
-    fun click() = actions.forEach { (it as? () -> Any?)?.invoke() }
+    @Suppress("UNCHECKED_CAST")
+    fun click(page: SettingsPage? = null, view: View? = null) =
+        actions.forEach {
+            when (it) {
+                is Function0<*> -> it()
+                is Function2<*, *, *> -> (it as (Any?, Any?) -> Any?)(page, view)
+            }
+        }
 }

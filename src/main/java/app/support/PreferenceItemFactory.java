@@ -1,7 +1,10 @@
 package app.support;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+
+import dralalio.launcher.R;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -81,5 +84,26 @@ public final class PreferenceItemFactory {
     // setButton for an action that takes no argument.
     public static void addButton(WeatherPreferenceItem item, CharSequence text, Drawable icon, boolean outlined, boolean small, Function0 action, int defaults) {
         setButton(item, text, icon, outlined, small, context -> action.invoke(), defaults);
+    }
+
+    // The rows of settings screens built with a PreferenceSink.
+    public static void addHint(PreferenceSink sink, CharSequence text, boolean unused, int defaults) {
+        sink.items.add(new DialogItem(null, null, text, null, Collections.emptyList(), null));
+    }
+
+    public static void addSwitch(PreferenceSink sink, String key, CharSequence title, CharSequence summary, PreferenceIcon icon, Object action, boolean checked, int defaults) {
+        sink.items.add(new DialogItem(key, title, summary, icon == null ? null : icon.load(sink.context), Collections.singletonList(action), checked));
+    }
+
+    public static void addItem(PreferenceSink sink, String key, CharSequence title, CharSequence summary, PreferenceIcon icon, Object action, int defaults) {
+        sink.items.add(new DialogItem(key, title, summary, icon == null ? null : icon.load(sink.context), Collections.singletonList(action), null));
+    }
+
+    // The clock style setting of the at-a-glance item, as its button.
+    public static void addSetting(WeatherPreferenceItem item, SettingsSnapshotHolder provider, ClockSettings settings, boolean compact, Object unused, ClockStyleClickAction action, int defaults) {
+        setButton(item, item.context.getText(R.string.clock_style_dialog_title), null, false, false, context -> {
+            action.invoke(new SettingsPageFragment((Context) context), null);
+            return kotlin.Unit.INSTANCE;
+        }, defaults);
     }
 }

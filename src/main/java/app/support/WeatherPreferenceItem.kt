@@ -21,6 +21,7 @@ class WeatherPreferenceItem(@JvmField val context: Context) {
     @JvmField var secondaryButton: CharSequence? = null
     /** A layout shown under the message, and what fills it in. */
     @JvmField var layout = 0
+    @JvmField var hasContent = false
     private var layoutBinder: Any? = null
     private var onBind: Any? = null
 
@@ -33,6 +34,8 @@ class WeatherPreferenceItem(@JvmField val context: Context) {
         layoutBinder = binder
     }
 
+    fun setLayout(layout: Int, binder: Any?) = setContent(layout, binder)
+
     /** Runs when the dialog shows. */
     fun setOnBind(handler: Any?) {
         onBind = handler
@@ -43,7 +46,10 @@ class WeatherPreferenceItem(@JvmField val context: Context) {
         if (iconRes != 0) builder.setIcon(iconRes)
         if (layout != 0) {
             val content = LayoutInflater.from(context).inflate(layout, null)
-            (layoutBinder as? (View) -> Any?)?.invoke(content)
+            when (val binder = layoutBinder) {
+                is Function1<*, *> -> (binder as (View) -> Any?)(content)
+                is Function2<*, *, *> -> content.setOnClickListener { (binder as (Any?, Any?) -> Any?)(SettingsPageFragment(context), it) }
+            }
             builder.setView(content)
         }
         button?.let { builder.setPositiveButton(it) { _, _ -> buttonAction?.invoke(context) } }

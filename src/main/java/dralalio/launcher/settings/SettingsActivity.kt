@@ -13,15 +13,19 @@ import app.support.DialogBuilder
 import app.support.DialogVariant
 import app.support.IconPackDialogAction
 import app.support.IconSheet
+import app.support.LauncherHost
 import app.support.Navigator
+import app.support.PreferenceScreenCallback
+import app.support.PreferenceSink
 import app.support.ShapeRouter
 import app.support.StyleSink
 import app.support.ViewRef
 import app.support.WeatherPreferenceItem
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
+import org.koin.core.context.GlobalContext
 
-/** The app's settings: icon packs, the Anycons shape, and the hint for when notifications stop. */
+/** The app's settings: icon packs, the Anycons shape, the home widget and clock, and the hint for when notifications stop. */
 class SettingsActivity : Activity(), Navigator {
     private val services get() = (application as LauncherApplication).services
     val opened = mutableListOf<String>()
@@ -32,6 +36,8 @@ class SettingsActivity : Activity(), Navigator {
         super.onCreate(savedInstanceState)
         val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         for ((title, show) in listOf(R.string.app_icons to { showIconPacks(0) }, R.string.anycons_customize_title to { showShapes() },
+            R.string.pref_category_home_widget to { showHomeWidget(false) },
+            R.string.pref_clock to { showClockScreen() },
             R.string.dialog_notifications_broken_title to { showSettingHint(DialogVariant.AUTOSTART, getText(R.string.dialog_notifications_broken_title), HELP_LINK) },
         )) {
             list.addView(TextView(this).apply { setText(title); setOnClickListener { show() } })
@@ -71,8 +77,34 @@ class SettingsActivity : Activity(), Navigator {
         return item
     }
 
+    private val host get() = GlobalContext.get().get<LauncherHost>()
+
+    /** The home-widget settings, compact as the home screen's panel shows them or in full. */
+    fun showHomeWidget(compact: Boolean): PreferenceSink = show(PreferenceScreenCallback(compact, host))
+
+    fun showClockScreen(): PreferenceSink = show(PreferenceScreenCallback(host, false, 2))
+
+    /** The at-a-glance preview with its clock style setting. */
+    fun showAtAGlance(): WeatherPreferenceItem {
+        val item = WeatherPreferenceItem(this)
+        PreferenceScreenCallback(host, false, 1).invoke(item)
+        dialog = item.show()
+        return item
+    }
+
+    private fun show(screen: PreferenceScreenCallback): PreferenceSink {
+        val sink = PreferenceSink(this)
+        screen.invoke(sink)
+        dialog = sink.show()
+        return sink
+    }
+
     override fun open(destination: String) {
         opened += destination
+        when (destination) {
+            "clock" -> showClockScreen()
+            "screen/5" -> showAtAGlance()
+        }
     }
 
     override fun back() {

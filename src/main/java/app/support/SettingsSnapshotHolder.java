@@ -1,0 +1,5 @@
+package app.support;
+
+// What holds the Pro status.
+public interface SettingsSnapshotHolder {
+}
