@@ -5,12 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 
-/** Opens the battery optimisation list (1) or the app's system settings, where autostart is (0). */
+/** Opens the battery optimisation list (1), or the vendor's autostart screen (0; the app's system settings where there is none). */
 class SystemSettingsHandler(private val mode: Int, private val context: Context, val extra: Any?) : () -> Unit {
     override fun invoke() {
         val intent =
             if (mode == 1) Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)
-            else Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+            else AppModule.getAutostartIntent() ?: Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

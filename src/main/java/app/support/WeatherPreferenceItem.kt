@@ -41,7 +41,10 @@ class WeatherPreferenceItem(@JvmField val context: Context) {
         onBind = handler
     }
 
-    fun show(): AlertDialog {
+    fun show(): AlertDialog = build().also { it.show() }
+
+    /** The dialog, not yet shown. */
+    fun build(): AlertDialog {
         val builder = AlertDialog.Builder(context).setTitle(title).setMessage(message)
         if (iconRes != 0) builder.setIcon(iconRes)
         if (layout != 0) {
@@ -54,9 +57,11 @@ class WeatherPreferenceItem(@JvmField val context: Context) {
         }
         button?.let { builder.setPositiveButton(it) { _, _ -> buttonAction?.invoke(context) } }
         secondaryButton?.let { builder.setNegativeButton(it, null) }
-        return builder.show().also { dialog ->
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = state.enabled
-            (onBind as? () -> Any?)?.invoke()
+        return builder.create().apply {
+            setOnShowListener {
+                getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = state.enabled
+                (onBind as? () -> Any?)?.invoke()
+            }
         }
     }
 }

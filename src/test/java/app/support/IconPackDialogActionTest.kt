@@ -77,6 +77,18 @@ class IconPackDialogActionTest {
             item.buttonAction!!(settings)
             assertEquals(expected[variant.ordinal], shadowOf(app).nextStartedActivity.action)
         }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(List(4) { "hint" }, settings.opened)
+    }
+
+    @Test
+    fun autostartDialogIsTheHintContent() {
+        var taken: Boolean? = null
+        val dialog = AutostartDialogContent(R.string.dialog_notifications_broken_title, android.text.SpannableStringBuilder("Stopped"), AutostartSuggestion.SUGGEST_NONE, app, settings, "https://example.org/", { taken = it }).build()
+        dialog.show()
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://example.org/", shadowOf(app).nextStartedActivity.dataString)
+        assertEquals(true, taken)
     }
 }

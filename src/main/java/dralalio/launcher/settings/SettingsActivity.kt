@@ -38,7 +38,7 @@ class SettingsActivity : Activity(), Navigator {
         for ((title, show) in listOf(R.string.app_icons to { showIconPacks(0) }, R.string.anycons_customize_title to { showShapes() },
             R.string.pref_category_home_widget to { showHomeWidget(false) },
             R.string.pref_clock to { showClockScreen() },
-            R.string.dialog_notifications_broken_title to { showSettingHint(DialogVariant.AUTOSTART, getText(R.string.dialog_notifications_broken_title), HELP_LINK) },
+            R.string.dialog_notifications_broken_title to { showSettingHint(DialogVariant.WILL_OPEN, getText(R.string.dialog_notifications_broken_title), HELP_LINK) },
         )) {
             list.addView(TextView(this).apply { setText(title); setOnClickListener { show() } })
         }
