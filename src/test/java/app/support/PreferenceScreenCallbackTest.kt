@@ -1,6 +1,12 @@
 package app.support
 
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
 import android.content.Context
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.settings.SettingsActivity
@@ -42,6 +48,21 @@ class PreferenceScreenCallbackTest {
         assertTrue(preferences.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false))
         row(sink, "KEY_CLOCK").click(SettingsPageFragment(settings), null)
         assertEquals(listOf("clock"), settings.opened)
+    }
+
+    @Test
+    fun addWidgetListsProvidersWithPreviews() {
+        val info = AppWidgetProviderInfo().apply {
+            provider = ComponentName(app, "ClockWidget")
+            providerInfo = ActivityInfo().apply { applicationInfo = app.applicationInfo; packageName = app.packageName; name = "ClockWidget"; nonLocalizedLabel = "Clock widget" }
+            icon = android.R.drawable.star_on
+        }
+        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(info)
+        row(settings.showHomeWidget(false), "KEY_WIDGETS").click(SettingsPageFragment(settings), null)
+        repeat(100) { if (settings.widgetList == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        val widget = settings.widgetList!!.rows().single()
+        assertEquals("Clock widget" to info.provider, widget.title.toString() to widget.key)
+        assertTrue(widget.icon is WidgetPreview)
     }
 
     @Test

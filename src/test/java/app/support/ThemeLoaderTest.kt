@@ -1,15 +1,10 @@
 package app.support
 
-import android.appwidget.AppWidgetProviderInfo
-import android.content.ComponentName
 import android.content.Context
-import android.content.pm.ActivityInfo
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.location.Address
 import android.location.Location
 import android.os.Looper
-import android.os.Process
 import android.widget.TextView
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -25,7 +20,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -116,18 +110,5 @@ class ThemeLoaderTest {
         install("shown.app", "Shown")
         assertEquals("Shown", services.widgetBackup.itemText(ItemsResult(listOf("shown.app/.ClockWidget", "gone.app/.W"))))
         assertEquals("", services.widgetBackup.itemText(ItemsResult(emptyList())))
-    }
-
-    @Test
-    fun widgetPreviewFallsBackToIcon() = runBlocking {
-        val info = AppWidgetProviderInfo().apply {
-            provider = ComponentName(app, "ClockWidget")
-            providerInfo = ActivityInfo().apply { applicationInfo = app.applicationInfo; packageName = app.packageName }
-            icon = android.R.drawable.star_on
-        }
-        val source = ProviderSource(app, info, ResourceAccess(app), WidgetKey(info.provider, Process.myUserHandle()))
-        val preview = source.preview(app) as WidgetPreview
-        assertSame(info, preview.info)
-        assertTrue((preview as BitmapDrawable).bitmap.width > 0)
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.support.AnyconsState
 import app.support.AppInfo
 import app.support.DialogBuilder
+import app.support.DialogItem
 import app.support.DialogVariant
 import app.support.IconPackDialogAction
 import app.support.IconSheet
@@ -23,6 +24,9 @@ import app.support.ViewRef
 import app.support.WeatherPreferenceItem
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
 /** The app's settings: icon packs, the Anycons shape, the home widget and clock, and the hint for when notifications stop. */
@@ -31,6 +35,7 @@ class SettingsActivity : Activity(), Navigator {
     val opened = mutableListOf<String>()
     var dialog: Dialog? = null
     var shownShape = -1
+    private val scope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,7 +109,27 @@ class SettingsActivity : Activity(), Navigator {
         when (destination) {
             "clock" -> showClockScreen()
             "screen/5" -> showAtAGlance()
+            "widgets" -> showWidgets()
         }
+    }
+
+    /** The installed widgets with their previews, shown once the previews are loaded. */
+    var widgetList: DialogBuilder? = null
+
+    fun showWidgets() =
+        scope.launch {
+            val builder = DialogBuilder(this@SettingsActivity)
+            builder.setHeader(getText(R.string.pref_custom_widget_add), null)
+            for (source in services.widgetProviders(this@SettingsActivity)) {
+                builder.items += DialogItem(source.key.provider, source.providerInfo.loadLabel(packageManager), null, source.preview(this@SettingsActivity))
+            }
+            dialog = builder.show()
+            widgetList = builder
+        }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun back() {
