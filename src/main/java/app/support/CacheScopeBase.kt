@@ -1,4 +1,4 @@
 package app.support
 
-/** One app as a screen lists it: its package and the name shown. */
-open class CacheScopeBase(@JvmField val packageName: String, @JvmField val displayName: String)
+/** A place of the app whose display settings are kept apart (the home screen, a folder, ...). */
+open class CacheScopeBase(@JvmField val name: String)

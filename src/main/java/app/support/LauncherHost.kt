@@ -1,6 +1,8 @@
 package app.support
 
+import android.content.Context
 import android.content.SharedPreferences
+import dralalio.launcher.LauncherApplication
 import org.koin.core.context.GlobalContext
 
 /** The home screen's host: the panels, sources and models the home screen shows. */
@@ -15,6 +17,9 @@ class LauncherHost(
     @JvmField val themeSource: ThemeSource, @JvmField val folderStore: FolderStore, @JvmField val gestureController: GestureController,
     @JvmField val launcherDb: LauncherDb, @JvmField val launchTracker: LaunchTracker,
 ) {
+    /** The Pro status. */
+    @JvmField val provider: SettingsSnapshotHolder = (GlobalContext.get().get<Context>() as LauncherApplication).proStatus
+
     /** Whether the media player can show: the app may read media sessions. */
     @JvmField val mediaSupport: Any = MediaSupport(GlobalContext.get().get())
 

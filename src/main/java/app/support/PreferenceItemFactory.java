@@ -8,6 +8,7 @@ import dralalio.launcher.R;
 
 import java.util.Arrays;
 import java.util.Collections;
+import android.net.Uri;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -77,13 +78,9 @@ public final class PreferenceItemFactory {
         builder.items.add(new DialogItem(null, text, null, null, Collections.singletonList(action), null));
     }
 
+    // A hint item's "title" is its text (it carries the link spans): the dialog shows it as the message.
     public static void addTitle(WeatherPreferenceItem item, SpannableStringBuilder title, int defaults) {
-        item.setTitle(title);
-    }
-
-    // setButton for an action that takes no argument.
-    public static void addButton(WeatherPreferenceItem item, CharSequence text, Drawable icon, boolean outlined, boolean small, Function0 action, int defaults) {
-        setButton(item, text, icon, outlined, small, context -> action.invoke(), defaults);
+        item.message = title;
     }
 
     // The rows of settings screens built with a PreferenceSink.
@@ -105,5 +102,55 @@ public final class PreferenceItemFactory {
             action.invoke(new SettingsPageFragment((Context) context), null);
             return kotlin.Unit.INSTANCE;
         }, defaults);
+    }
+
+    public static void addPreference(WeatherPreferenceItem item, CharSequence message, int mask) {
+        setMessage(item, message, mask);
+    }
+
+    public static void addButton(WeatherPreferenceItem item, CharSequence text, Drawable icon, boolean outlined,
+            boolean small, Object action, int mask) {
+        Function1 run = action instanceof Function1 ? (Function1) action
+                : action instanceof Function0 ? context -> ((Function0) action).invoke() : null;
+        setButton(item, text, icon, outlined, small, run, mask);
+        item.buttonTarget = action;
+    }
+
+    public static void addSecondaryButton(WeatherPreferenceItem item, CharSequence text, Object action, int mask) {
+        item.secondaryButton = text;
+        item.secondaryAction = action;
+    }
+
+    // Rows of the sheets (SheetBuilder), in the order added.
+    public static void addItem(SheetBuilder sheet, Object key, CharSequence title, CharSequence summary,
+            ThemedDrawableLoader icon, Object action, boolean selected, int mask) {
+        sheet.getItems().add(new SheetBuilder.Entry("item", key, title, summary, icon, action));
+    }
+
+    public static void addActionItem(SheetBuilder sheet, Object key, CharSequence title, CharSequence summary,
+            ThemedDrawableLoader icon, Object action, int mask) {
+        sheet.getItems().add(new SheetBuilder.Entry("item", key, title, summary, icon, action));
+    }
+
+    public static void addOption(SheetBuilder sheet, Object key, CharSequence title, CharSequence summary,
+            ThemedDrawableLoader icon, Object badge, Object extra, boolean selected, boolean disabled, Object tag,
+            Object action, int mask) {
+        sheet.getItems().add(new SheetBuilder.Entry("item", key, title, summary, icon, action));
+    }
+
+    public static void addHeader(SheetBuilder sheet, CharSequence text) {
+        sheet.getItems().add(new SheetBuilder.Entry("header", null, text, null, null, null));
+    }
+
+    public static void addText(SheetBuilder sheet, CharSequence text, boolean linkify, int mask) {
+        sheet.getItems().add(new SheetBuilder.Entry("text", null, text, null, null, null));
+    }
+
+    public static void addLink(SheetBuilder sheet, CharSequence text, Object action, int mask) {
+        sheet.getItems().add(new SheetBuilder.Entry("link", null, text, null, null, action));
+    }
+
+    public static void addVideo(SheetBuilder sheet, Uri video, CharSequence title) {
+        sheet.getItems().add(new SheetBuilder.Entry("video", video, title, null, null, null));
     }
 }

@@ -47,10 +47,10 @@ public final class PreferenceScreenCallback implements Callback {
                 ToggleClickAction toggleClickAction = new ToggleClickAction(launcherHost, 8);
                 boolean showMediaPlayer = true;
                 boolean weatherEnabled = launcherHost.preferences.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false);
-                SettingsSnapshotHolder provider = launcherHost.settingsHolder;
+                SettingsSnapshotHolder provider = launcherHost.provider;
                 // Shown as on only when the stored flag is set and the snapshot is enabled, so a
                 // stored true still reads off while the snapshot is disabled.
-                PreferenceItemFactory.addSwitch(compositeScreen, "KEY_WEATHER", text, format, preferenceIcon, toggleClickAction, weatherEnabled && ((SettingsSnapshot) provider).snapshot().enabled, 288);
+                PreferenceItemFactory.addSwitch(compositeScreen, "KEY_WEATHER", text, format, preferenceIcon, toggleClickAction, weatherEnabled && provider.snapshot().enabled, 288);
                 PreferenceItemFactory.addItem(compositeScreen, "dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", context.getText(R.string.pref_home_widget_calendar), context.getString(R.string.concatenation_comma, context.getString(R.string.pref_calendar_home_events), context.getString(R.string.pref_show_date)), compact ? compositeScreen.iconFor(R.drawable.ic_ip_act_calendar) : new DrawableIconResource(R.drawable.ic_ip_act_calendar, null), new NavigationClickAction(launcherHost, 7), 464);
                 PreferenceItemFactory.addItem(compositeScreen, "KEY_CLOCK", context.getText(R.string.pref_clock), null, compact ? compositeScreen.iconFor(R.drawable.ic_ip_act_clock) : new DrawableIconResource(R.drawable.ic_ip_act_clock, null), new MoveWidgetClickAction(launcherHost, compact, 1), 468);
                 PreferenceItemFactory.addItem(compositeScreen, "KEY_WIDGETS", context.getText(R.string.pref_custom_widget_add), null, compact ? compositeScreen.iconFor(R.drawable.ic_ip_act_widget) : new DrawableIconResource(R.drawable.ic_ip_act_widget, null), new MoveWidgetClickAction(launcherHost, compact, 2), 468);
@@ -71,14 +71,14 @@ public final class PreferenceScreenCallback implements Callback {
                 boolean batteryEnabled = launcherHost.preferences.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false);
                 // Same gating as the weather switch: the stored flag alone does not turn the
                 // battery switch on.
-                PreferenceItemFactory.addSwitch(compositeScreen, "dralalio.launcher.key.SHOW_BATTERY", batteryTitle, null, null, new ToggleClickAction(launcherHost, 0), batteryEnabled && ((SettingsSnapshot) provider).snapshot().enabled, 300);
+                PreferenceItemFactory.addSwitch(compositeScreen, "dralalio.launcher.key.SHOW_BATTERY", batteryTitle, null, null, new ToggleClickAction(launcherHost, 0), batteryEnabled && provider.snapshot().enabled, 300);
                 // Full layout only: expand the screen and add favorites, settings and, while the
                 // snapshot is disabled, an offer entry.
                 if (!compact) {
                     compositeScreen.expand();
                     PreferenceItemFactory.addItem(compositeScreen, "KEY_EDIT_FAVORITES", context.getText(R.string.app_options_edit_favorites), null, new DrawableIconResource(R.drawable.ic_ip_act_star, null), new NavigationClickAction(launcherHost, 0), 468);
                     PreferenceItemFactory.addItem(compositeScreen, "KEY_SETTINGS_BUTTON", context.getText(R.string.pref_title), null, new DrawableIconResource(R.drawable.ic_ip_act_settings, null), new NavigationClickAction(launcherHost, 1), 468);
-                    if (!((SettingsSnapshot) provider).snapshot().enabled) {
+                    if (!provider.snapshot().enabled) {
                         // The offer comes from the clock settings object cast to a catalog, so
                         // that field must also implement it.
                         ProductOffer proOffer = ((ProductCatalog) launcherHost.clockSettings).offerFor(2, true);
@@ -93,7 +93,7 @@ public final class PreferenceScreenCallback implements Callback {
                 weatherPreferenceItem.setTitle(weatherPreferenceItem.context.getText(R.string.pref_show_battery));
                 weatherPreferenceItem.hasContent = true;
                 weatherPreferenceItem.setLayout(R.layout.dialog_content_at_a_glance_preview, new NavigationClickAction(launcherHost, 5));
-                SettingsSnapshotHolder preferencesProvider = launcherHost.settingsHolder;
+                SettingsSnapshotHolder preferencesProvider = launcherHost.provider;
                 ClockSettings clockSettings = launcherHost.clockSettings;
                 PreferenceItemFactory.addSetting(weatherPreferenceItem, preferencesProvider, clockSettings, compact, null, new ClockStyleClickAction(launcherHost, null, 6), 24);
                 return result;

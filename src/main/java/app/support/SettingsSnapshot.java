@@ -1,6 +1,10 @@
 package app.support;
 
-// Gives the settings as they stand now; enabled is Pro.
-public interface SettingsSnapshot {
-    SettingsHolder.Snapshot snapshot();
+/** The Pro status at one moment: enabled when Pro is bought. */
+public final class SettingsSnapshot {
+    public final boolean enabled;
+
+    public SettingsSnapshot(boolean enabled) {
+        this.enabled = enabled;
+    }
 }

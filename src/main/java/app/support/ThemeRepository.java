@@ -25,7 +25,7 @@ public class ThemeRepository {
             } catch (PackageManager.NameNotFoundException e) {
                 // not installed: keep the package name
             }
-            items.add(new CacheScopeBase(name, label));
+            items.add(new HiddenAppItem(name, label));
         }
         return items;
     }

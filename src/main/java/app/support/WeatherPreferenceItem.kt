@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 
-/** A dialog with one item: title, icon, message, optional content and up to two buttons; the state turns it off. */
+/** A dialog with one item: title (else the summary), icon, message, optional content and up to two buttons; the state turns it off. */
 class WeatherPreferenceItem(@JvmField val context: Context) {
     class State {
         @JvmField var enabled = true
@@ -19,14 +19,25 @@ class WeatherPreferenceItem(@JvmField val context: Context) {
     @JvmField var button: CharSequence? = null
     @JvmField var buttonAction: ((Context) -> Any?)? = null
     @JvmField var secondaryButton: CharSequence? = null
+    /** The buttons' actions when they are not plain functions (a DialogAction for its host). */
+    @JvmField var buttonTarget: Any? = null
+    @JvmField var secondaryAction: Any? = null
+    @JvmField var selected = false
+    @JvmField var key: String? = null
+    var summary: CharSequence? = null
+    var listener: ClickListener? = null
+    var action: Any? = null
+    /** The state applied to the item (a feature's flags or option state). */
+    var appliedState: Any? = null
+        private set
     /** A layout shown under the message, and what fills it in. */
     @JvmField var layout = 0
     @JvmField var hasContent = false
     private var layoutBinder: Any? = null
     private var onBind: Any? = null
 
-    fun setSummary(text: CharSequence?) {
-        message = text
+    fun applyState(state: Any?, animate: Boolean) {
+        appliedState = state
     }
 
     fun setContent(layout: Int, binder: Any?) {
@@ -41,11 +52,16 @@ class WeatherPreferenceItem(@JvmField val context: Context) {
         onBind = handler
     }
 
-    fun show(): AlertDialog = build().also { it.show() }
+    fun show(): AlertDialog =
+        build().also {
+            it.show()
+            it.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = state.enabled
+        }
 
     /** The dialog, not yet shown. */
+    @Suppress("UNCHECKED_CAST")
     fun build(): AlertDialog {
-        val builder = AlertDialog.Builder(context).setTitle(title).setMessage(message)
+        val builder = AlertDialog.Builder(context).setTitle(title ?: summary).setMessage(message)
         if (iconRes != 0) builder.setIcon(iconRes)
         if (layout != 0) {
             val content = LayoutInflater.from(context).inflate(layout, null)

@@ -72,7 +72,7 @@ class IconPackDialogActionTest {
         val expected = listOf(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Settings.ACTION_APP_NOTIFICATION_SETTINGS, Intent.ACTION_VIEW)
         for (variant in DialogVariant.values()) {
             val item = settings.showSettingHint(variant, "Stopped", SettingsActivity.HELP_LINK)
-            assertEquals("Stopped" to app.getText(R.string.dialog_notifications_broken_summary), item.title.toString() to item.message)
+            assertEquals("Stopped" to app.getText(R.string.dialog_notifications_broken_summary), item.message.toString() to item.summary)
             assertEquals(if (variant.ordinal < 2) R.layout.dialog_content_enable_setting else 0, item.layout)
             item.buttonAction!!(settings)
             assertEquals(expected[variant.ordinal], shadowOf(app).nextStartedActivity.action)

@@ -16,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -67,7 +66,7 @@ class PreferenceScreenCallbackTest {
 
     @Test
     fun homeWidgetScreenCompactWithPro() {
-        GlobalContext.get().get<SettingsHolder>().setPro(true)
+        app.proStatus.update(SettingsSnapshot(true))
         preferences.edit().putBoolean("dralalio.launcher.key.WEATHER_ENABLED", true).commit()
         val sink = settings.showHomeWidget(true)
         assertEquals(app.getText(R.string.pref_category_home_widget_hint), sink.rows()[0].summary)

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.support.AppState
 import app.support.CacheScopeBase
+import app.support.HiddenAppItem
 import app.support.ThemeLoader
 import app.support.ThemeResult
 import app.support.ThemesCompanion
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 class ThemesActivity : Activity() {
     private val scope = MainScope()
     lateinit var list: LinearLayout
-    val shownApps = mutableListOf<CacheScopeBase>()
+    val shownApps = mutableListOf<HiddenAppItem>()
     var hiddenAppTasks: List<Job> = emptyList()
     var theme: ThemeResult? = null
 
@@ -51,7 +52,8 @@ class ThemesActivity : Activity() {
     }
 
     /** Adds one hidden app to the list, with its icon once rendered. */
-    fun showHiddenApp(item: CacheScopeBase) {
+    fun showHiddenApp(entry: CacheScopeBase) {
+        val item = entry as HiddenAppItem
         shownApps += item
         val row = TextView(this).apply { text = item.displayName }
         list.addView(row)

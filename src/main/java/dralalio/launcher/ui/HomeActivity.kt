@@ -2,12 +2,21 @@ package dralalio.launcher.ui
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Bundle
+import android.view.KeyEvent
+import android.view.ViewGroup
 import android.widget.TextView
+import app.support.ActionDispatcher
+import app.support.Callback
 import app.support.ClockStyle
 import app.support.CrashReporter
 import app.support.DefaultClockStyle
+import app.support.Holder
+import app.support.ScopedController
 import app.support.StyleRefreshJob
+import app.support.Trigger
+import app.support.TypedHandler
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.ataglance.clock.AnalogClockView
@@ -26,6 +35,7 @@ class HomeActivity : Activity() {
     private val scope = MainScope()
     lateinit var clock: AnalogClockView
     lateinit var clockText: TextView
+    lateinit var parts: HomeScreenParts
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,12 +44,20 @@ class HomeActivity : Activity() {
         clockText = requireViewById<TextView>(R.id.clock_text)
         // Face, faded minute ticks, hour ticks, numbers and the date.
         clock.setStyle_f5CQEqg(0x111101)
+        // A long press on the clock opens the settings panel.
+        val openPanel = Holder(Callback { startActivity(Intent(this, SettingsPanelActivity::class.java)); true })
+        clock.setOnLongClickListener { ActionDispatcher(15).invoke(it, openPanel) as Boolean }
         val app = application as LauncherApplication
         // The clock takes two thirds of the window's shorter side, at most 320dp.
         val bounds = app.windowMetrics.getScreenSize(this)
         val side = minOf(minOf(bounds.width(), bounds.height()) * 2 / 3, (320 * app.windowMetrics.getDensity(this)).toInt())
         clock.layoutParams = clock.layoutParams.apply { width = side; height = side }
         val repository = app.styleRepository
+        parts = HomeScreenParts(this, requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup, app.proStatus, app.screens)
+        // A tap on the clock redraws it now, in the activity's scope.
+        clock.setOnClickListener {
+            TypedHandler(21, ScopedController(scope) { show(repository.style, LocalDateTime.now()) }).handleEvent(Trigger(it))
+        }
         // Redraws at each minute; the repository restarts it when the style changes.
         repository.job =
             StyleRefreshJob(scope) {
@@ -82,6 +100,14 @@ class HomeActivity : Activity() {
             clockText.typeface = style.font.typeface
             clockText.textSize = 48f * style.extraClockScale
         }
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            parts.openOptionsPanel()
+            return true
+        }
+        return super.onKeyUp(keyCode, event)
     }
 
     override fun onDestroy() {
