@@ -12,18 +12,22 @@ class AppIconLoader(private val context: Context) : IconSource, IconLoader {
     /** The app's own icon. */
     override suspend fun load(context: Context, size: Int): Drawable? = context.applicationInfo.loadIcon(context.packageManager)
 
-    /** Each item's app label (its package name when not installed). */
+    /** One request per widget item, loaded with its app's label (its package name when not installed). */
     override fun load(items: List<*>, sorted: Boolean): List<LoadRequest> {
         val packageManager = context.packageManager
-        val labels =
+        val requests =
             items.map { item ->
-                val name = ComponentName.unflattenFromString(item.toString())?.packageName ?: item.toString()
-                try {
-                    packageManager.getApplicationLabel(packageManager.getApplicationInfo(name, 0)).toString()
-                } catch (e: PackageManager.NameNotFoundException) {
-                    name
+                val component = ComponentName.unflattenFromString(item.toString())
+                val name = component?.packageName ?: item.toString()
+                LoadRequest(AppEntry(name, component?.className, 0, 0, 0)).apply {
+                    value =
+                        try {
+                            packageManager.getApplicationLabel(packageManager.getApplicationInfo(name, 0)).toString()
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            name
+                        }
                 }
             }
-        return (if (sorted) labels.sorted() else labels).map { LoadRequest(it) }
+        return if (sorted) requests.sortedBy { it.value.toString() } else requests
     }
 }

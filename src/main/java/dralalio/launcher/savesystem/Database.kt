@@ -1,11 +1,14 @@
 package dralalio.launcher.savesystem
 
 import androidx.room.RoomDatabase
+import app.support.AppEntryDao
 import app.support.DatabaseAccess
 
 /** The app's Room database; Room builds it through Database_Impl. */
 abstract class Database : RoomDatabase() {
     abstract fun shortcutDao(): DatabaseAccess
+
+    abstract fun appEntries(): AppEntryDao
 
     companion object {
         const val NAME = "launcher.db"

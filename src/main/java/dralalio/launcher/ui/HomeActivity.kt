@@ -1,6 +1,6 @@
 package dralalio.launcher.ui
 
-import android.app.Activity
+import androidx.activity.ComponentActivity
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
@@ -31,10 +31,11 @@ import kotlinx.coroutines.launch
 import kotlin.time.toJavaInstant
 
 /** The home screen: the at-a-glance clock, in the style the style repository holds. */
-class HomeActivity : Activity() {
+class HomeActivity : ComponentActivity() {
     private val scope = MainScope()
     lateinit var clock: AnalogClockView
     lateinit var clockText: TextView
+    lateinit var setup: HomeSetup
     lateinit var parts: HomeScreenParts
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,6 +43,7 @@ class HomeActivity : Activity() {
         setContentView(R.layout.activity_home)
         clock = requireViewById<AnalogClockView>(R.id.clock)
         clockText = requireViewById<TextView>(R.id.clock_text)
+        setup = HomeSetup(this, requireViewById(R.id.home)).also { it.start() }
         // Face, faded minute ticks, hour ticks, numbers and the date.
         clock.setStyle_f5CQEqg(0x111101)
         // A long press on the clock opens the settings panel.
@@ -91,6 +93,11 @@ class HomeActivity : Activity() {
                 if (e !is CancellationException) CrashReporter.report(e)
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setup.checkApps()
     }
 
     fun show(style: ClockStyle, time: LocalDateTime) {
