@@ -22,6 +22,7 @@ import app.support.ItemListModel
 import app.support.LauncherSettings
 import app.support.PackageHolder
 import app.support.PlayBillingClient
+import app.support.ResourceAccess
 import app.support.ResourcesHolder
 import app.support.ScopeHolder
 import app.support.ScopeOwner
@@ -53,7 +54,7 @@ class LauncherServices(private val context: Context, scope: CoroutineScope) {
     val iconProvider = IconProviderImpl(packageManager)
     val iconProviderHolder = IconProviderHolder(iconProvider)
     val iconSettings = IconSettings(preferences.getBoolean("adaptive_icons", false))
-    val iconCache = IconCache(database)
+    val iconCache = IconCache(packageManager, ResourceAccess(context), database)
     val searchConfig = SearchConfig(iconProvider, userProfiles)
     val packageHolder = PackageHolder(context)
     val appInfoSource = AppInfoSource(iconProviderHolder, packageManager)
