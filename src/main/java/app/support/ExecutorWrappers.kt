@@ -6,4 +6,6 @@ import kotlinx.coroutines.asCoroutineDispatcher
 
 object ExecutorWrappers {
     fun wrap(executor: Executor): CoroutineDispatcher = executor.asCoroutineDispatcher()
+
+    fun forExecutor(executor: Executor): CoroutineDispatcher = wrap(executor)
 }

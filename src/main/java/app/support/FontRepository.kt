@@ -11,6 +11,9 @@ class FontFile(val typeface: Typeface, val descriptor: RemoteFont)
 
 interface FontSource {
     suspend fun load(font: RemoteFont): Result<FontFile>
+
+    /** The font this source is asked for, where it stands for one (FontUpdater). */
+    val request: RemoteFont? get() = null
 }
 
 class FontSet(val clock: LoadedFont)
@@ -29,4 +32,14 @@ class FontRepository(private val context: Context) : FontSource {
         }
 }
 
-class FontLoader
+/** Loads a font from source as a FontStyle for the screens' text (FontUpdater). */
+class FontLoader(private val source: FontSource) {
+    suspend fun load(request: RemoteFont): Result<FontStyle> =
+        source.load(request).map { FontStyle(it.typeface, 1f, 1f) }
+
+    /** A suspend call (continuation last) giving Result<FontStyle>: the value or failure, or ResultBox of it on resume. */
+    fun loadFont(request: RemoteFont?, cont: Any?): Any? {
+        val outcome = suspendCall(cont) { ResultBox(load(request!!).fold({ it }, { ResultKt.failure(it) })) }
+        return if (outcome is ResultBox) outcome.value else outcome
+    }
+}

@@ -207,9 +207,9 @@ class HomeActivityCoroutine(
                         originalSize = view.textSize
                         view.setTag(R.id.original_text_size, originalSize)
                     }
-                    // A scale of exactly 1.0 leaves the current size untouched. The original is
-                    // still recorded beforehand.
+                    // A scale of exactly 1.0 restores the recorded original size.
                     if (textScale == 1.0f) {
+                        view.setTextSize(0, originalSize)
                         continue
                     }
                     // Unit 0 is pixels, which matches the pixel value that textSize returns.

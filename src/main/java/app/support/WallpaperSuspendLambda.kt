@@ -10,6 +10,9 @@ import dralalio.launcher.usage.survey.SurveyController
 import dralalio.launcher.widget.UserCanceledWidgetCreationException
 import dralalio.launcher.widget.WidgetCreationException
 import java.lang.ref.WeakReference
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 // One suspend lambda class shared by several call sites; switchIndex selects which body runs.
 class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
@@ -33,10 +36,10 @@ class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         when (switchIndex) {
             1 -> {
                 // This body never completes normally, so the caller always sees a suspension.
-                (create(p2 as Continuation<Any?>, p1) as WallpaperSuspendLambda).invokeSuspend(Unit.INSTANCE)
+                (create(p2 as Continuation<Any?>, p1) as WallpaperSuspendLambda).invokeSuspend(Unit)
                 return CoroutineSingletons.COROUTINE_SUSPENDED
             }
-            else -> return (create(p2 as Continuation<Any?>, p1) as WallpaperSuspendLambda).invokeSuspend(Unit.INSTANCE)
+            else -> return (create(p2 as Continuation<Any?>, p1) as WallpaperSuspendLambda).invokeSuspend(Unit)
         }
     }
 
@@ -122,7 +125,7 @@ class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     1 -> ResultKt.throwOnFailure(obj)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                return Unit.INSTANCE
+                return Unit
             }
             1 -> {
                 val holder = receiver as StateHolder
@@ -146,7 +149,7 @@ class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val latest = ValueHolder()
+                val latest = Ref.ObjectRef<Any?>()
                 val updates = holder.updates as UpdateStream
                 val collector = UpdateCollector(holder, latest, scope, 4)
                 // Only the collector keeps the scope from here on; clearing spilledState lets this
@@ -175,7 +178,7 @@ class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     1 -> ResultKt.throwOnFailure(obj)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                return Unit.INSTANCE
+                return Unit
             }
             4 -> {
                 val scope = spilledState as CoroutineScope
@@ -287,7 +290,7 @@ class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // false together with the current time in milliseconds asks for one update right
                 // after setup.
                 tracker.update(false, System.currentTimeMillis())
-                return Unit.INSTANCE
+                return Unit
             }
             7 -> {
                 when (label) {
@@ -308,7 +311,7 @@ class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     1 -> ResultKt.throwOnFailure(obj)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                return Unit.INSTANCE
+                return Unit
             }
             8 -> {
                 val outcome: Any?
@@ -352,7 +355,7 @@ class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     1 -> ResultKt.throwOnFailure(obj)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                return Unit.INSTANCE
+                return Unit
             }
             10 -> {
                 val picker = receiver as WidgetPicker
@@ -384,7 +387,7 @@ class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 componentWidgetInfo.widgets = outcome as List<Nothing>
                 // Listeners are told only after the new list has been assigned.
                 picker.notifyWidgetsChanged()
-                return Unit.INSTANCE
+                return Unit
             }
             11 -> {
                 val allocationInfo = spilledState as WidgetPicker
@@ -414,7 +417,7 @@ class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } catch (widgetCreationException: WidgetCreationException) {
                     (allocationInfo.errorHandler as WidgetErrorHandler).onError(null, widgetCreationException)
                 }
-                return Unit.INSTANCE
+                return Unit
             }
         }
 

@@ -72,7 +72,7 @@ object Container {
         single { NotificationSource() }
         single { FolderStore() }
         single { GestureController() }
-        single { LaunchTracker() }
+        single { LaunchTracker(EntryStore(get())) }
         single { ShortcutHolder() }
         single { GestureSource() }
         single { TileSource() }

@@ -34,7 +34,7 @@ class StyleRepositoryTest {
         lateinit var repository: StyleRepository
         runBlocking {
             repository =
-                StyleRepository(preferences, PreferencesProvider(preferences), this, FontLoader(), FontRepository(app), StyleSink(), ErrorLogger())
+                StyleRepository(preferences, PreferencesProvider(preferences), this, FontLoader(FontRepository(app)), FontRepository(app), StyleSink(), ErrorLogger())
         }
         return repository
     }

@@ -2,8 +2,11 @@ package dralalio.launcher.ui
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.widget.TextView
+import app.support.ActivityResults
 import app.support.ClockStyle
 import app.support.CrashReporter
 import app.support.DefaultClockStyle
@@ -26,6 +29,7 @@ class HomeActivity : Activity() {
     private val scope = MainScope()
     lateinit var clock: AnalogClockView
     lateinit var clockText: TextView
+    lateinit var parts: HomeScreenParts
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,10 +39,7 @@ class HomeActivity : Activity() {
         // Face, faded minute ticks, hour ticks, numbers and the date.
         clock.setStyle_f5CQEqg(0x111101)
         val app = application as LauncherApplication
-        // The clock takes two thirds of the window's shorter side, at most 320dp.
-        val bounds = app.windowMetrics.getScreenSize(this)
-        val side = minOf(minOf(bounds.width(), bounds.height()) * 2 / 3, (320 * app.windowMetrics.getDensity(this)).toInt())
-        clock.layoutParams = clock.layoutParams.apply { width = side; height = side }
+        fitClock(app.windowMetrics.getScreenSize(this))
         val repository = app.styleRepository
         // Redraws at each minute; the repository restarts it when the style changes.
         repository.job =
@@ -49,6 +50,29 @@ class HomeActivity : Activity() {
                 }
             }.also { it.start() }
         warnIfNotificationsBroken(app)
+        parts = HomeScreenParts(this, scope).also { it.setUp() }
+    }
+
+    /** The clock takes two thirds of the window's shorter side, at most 320dp. */
+    fun fitClock(bounds: Rect) {
+        val app = application as LauncherApplication
+        val side = minOf(minOf(bounds.width(), bounds.height()) * 2 / 3, (320 * app.windowMetrics.getDensity(this)).toInt())
+        clock.layoutParams = clock.layoutParams.apply { width = side; height = side }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        parts.widgetHost.startListening()
+    }
+
+    override fun onStop() {
+        parts.widgetHost.stopListening()
+        super.onStop()
+    }
+
+    @Deprecated("Activity results of the screens the home screen starts")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (!ActivityResults.deliver(requestCode, resultCode)) super.onActivityResult(requestCode, resultCode, data)
     }
 
     /** While the app's notifications are off, tells once how to get them back (the vendor's autostart screen). */

@@ -1,0 +1,7 @@
+package app.support
+
+/** kotlin.Unit under the names the merged lambdas use. */
+object Completion {
+    @JvmField val VALUE = Unit
+    @JvmField val INSTANCE = Unit
+}

@@ -1,0 +1,4 @@
+package app.support
+
+/** SuspendLambda under the name HomeActivityCoroutine uses. */
+typealias ContinuationLambda = SuspendLambda

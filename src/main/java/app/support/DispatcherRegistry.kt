@@ -1,0 +1,8 @@
+package app.support
+
+import kotlinx.coroutines.Dispatchers
+
+/** kotlinx.coroutines.Dispatchers as the merged lambdas read it. */
+object DispatcherRegistry {
+    val defaultDispatcher get() = Dispatchers.Default
+}

@@ -1,0 +1,4 @@
+package app.support
+
+/** How big an icon is drawn, in pixels. */
+class IconOptions(val size: Int)

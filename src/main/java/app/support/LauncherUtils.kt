@@ -1,0 +1,14 @@
+package app.support
+
+import android.view.View
+
+object LauncherUtils {
+    /** Shows payload (a colour) on anchor; animate is not used ($default form, mask unused). */
+    @Suppress("UNUSED_PARAMETER")
+    fun applyPreview(anchor: View, payload: Int, animate: Boolean, onDone: Any?, mask: Int) {
+        anchor.setBackgroundColor(payload)
+    }
+
+    /** Records an analytics event. */
+    fun logEvent(analytics: Analytics, event: String) = analytics.log(event)
+}

@@ -1,0 +1,5 @@
+package app.support
+
+object LegacyRenderer {
+    const val marker = "WorkForeground"
+}

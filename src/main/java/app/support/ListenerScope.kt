@@ -1,0 +1,4 @@
+package app.support
+
+/** A producer scope that listens to the window layout (see ListenerRegistry). */
+typealias ListenerScope = ProducerChannel

@@ -1,0 +1,5 @@
+package app.support
+
+object LocationDefaults {
+    const val VERSION = 1
+}

@@ -1,0 +1,7 @@
+package app.support
+
+import kotlinx.coroutines.Dispatchers
+
+object MainDispatcher {
+    val dispatcher get() = Dispatchers.Main
+}

@@ -1,0 +1,3 @@
+package app.support
+
+typealias ProducerChannel = kotlinx.coroutines.channels.ProducerScope<Any?>

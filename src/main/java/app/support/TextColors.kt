@@ -1,0 +1,3 @@
+package app.support
+
+class TextColors(val textColor: Int, val shadowColor: Int, val rippleColor: Int)

@@ -1,0 +1,5 @@
+package app.support
+
+import android.widget.TextView
+
+class TextItem(val textView: TextView)

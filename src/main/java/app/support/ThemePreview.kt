@@ -1,0 +1,4 @@
+package app.support
+
+/** What the preview shows before a theme applies: its colour. */
+class ThemePreview(val payload: Int)

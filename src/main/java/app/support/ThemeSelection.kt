@@ -1,0 +1,3 @@
+package app.support
+
+class ThemeSelection(val themeIndex: Int)

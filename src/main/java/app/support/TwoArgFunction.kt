@@ -1,0 +1,3 @@
+package app.support
+
+typealias TwoArgFunction = Function2<Any?, Any?, Any?>

@@ -1,0 +1,73 @@
+package dralalio.launcher.theming.wallpapers
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.support.WallpaperIdSource
+import app.support.WallpaperItem
+import app.support.WallpaperSuspendLambda
+import app.support.WallpaperViewHolder
+import app.support.asBlock
+import dralalio.launcher.R
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * The wallpaper collection: the current wallpaper's id, a row per wallpaper (tapping one sets it
+ * as the home-screen wallpaper), and the chosen one's preview with a button that applies it to
+ * the lock screen and closes.
+ */
+class WallpaperCollectionActivity : Activity() {
+    private val scope = MainScope()
+    lateinit var currentId: TextView
+    lateinit var list: LinearLayout
+    lateinit var preview: ImageView
+    var previewImage: Bitmap? = null
+    var selected = COLLECTION[0]
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_wallpapers)
+        currentId = requireViewById(R.id.current_wallpaper)
+        list = requireViewById(R.id.wallpaper_list)
+        preview = requireViewById(R.id.wallpaper_preview)
+        for (info in COLLECTION) {
+            val row = TextView(this).apply { text = info.name; setBackgroundColor(info.color); setPadding(24, 24, 24, 24) }
+            val holder = WallpaperViewHolder(row)
+            row.setOnClickListener {
+                select(info)
+                scope.launch(block = asBlock(WallpaperSuspendLambda(holder, WallpaperItem(info), null, 3)))
+            }
+            list.addView(row)
+        }
+        requireViewById<Button>(R.id.apply_wallpaper).setOnClickListener {
+            scope.launch(block = asBlock(WallpaperSuspendLambda(this, selected, null, 2)))
+        }
+        select(selected)
+        scope.launch {
+            val id = asBlock<Any?>(WallpaperSuspendLambda(WallpaperIdSource(this@WallpaperCollectionActivity), null, 4))(this) as Int
+            currentId.text = getString(R.string.current_wallpaper, id)
+        }
+    }
+
+    private fun select(info: WallpaperInfo) {
+        selected = info
+        previewImage = info.image(9 * 40, 16 * 40)
+        preview.setImageBitmap(previewImage)
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
+    companion object {
+        const val APPLIED = "applied_wallpaper"
+        val COLLECTION = listOf(WallpaperInfo("Sea", 0xFF1E6091.toInt()), WallpaperInfo("Forest", 0xFF2D6A4F.toInt()), WallpaperInfo("Sand", 0xFFE9C46A.toInt()))
+    }
+}

@@ -1,0 +1,4 @@
+package dralalio.launcher.widget
+
+/** The user backed out of creating a widget. */
+class UserCanceledWidgetCreationException : WidgetCreationException("canceled by the user")
