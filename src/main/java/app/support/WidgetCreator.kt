@@ -18,7 +18,7 @@ class WidgetCreator(private val context: Context, private val restorer: WidgetRe
     fun createWidget(provider: AppWidgetProviderInfo, host: AppWidgetHost, options: Bundle, bind: Boolean, view: Any?, cont: Any?): Any? = suspendCall(cont) {
         val id = host.allocateAppWidgetId()
         val manager = AppWidgetManager.getInstance(context)
-        if (!manager.bindAppWidgetIdIfAllowed(id, provider.profile, provider.provider, options)) {
+        if (!manager.bindAppWidgetIdIfAllowed(id, provider.provider, options)) {
             val ask = Intent(AppWidgetManager.ACTION_APPWIDGET_BIND).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, provider.provider)
             // Case 8: the system's bind screen, for a result.

@@ -1,0 +1,254 @@
+package dralalio.launcher.ui
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.WallpaperManager
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.util.TypedValue
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
+import app.support.AppEvent
+import app.support.EntryStore
+import app.support.LocationTracker
+import dralalio.launcher.LauncherApplication
+import dralalio.launcher.R
+import dralalio.launcher.theming.ThemeManager
+import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.annotation.Config
+import dralalio.launcher.HostWallpaperService
+
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenPartsTest {
+    private val app = RuntimeEnvironment.getApplication() as LauncherApplication
+    private val preferences = app.getSharedPreferences("launcher", Context.MODE_PRIVATE)
+
+    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until condition holds (work on the IO threads comes back to it). */
+    private fun until(condition: () -> Boolean) {
+        repeat(100) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** An app with a launcher activity and a black icon, for the dock. */
+    private fun installApp() {
+        val component = ComponentName("com.example.notes", "com.example.notes.Main")
+        val pm = shadowOf(app.packageManager)
+        pm.addActivityIfNotPresent(component)
+        pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        pm.setApplicationIcon("com.example.notes", ColorDrawable(Color.BLACK))
+    }
+
+    @Test
+    fun dockDrawsIconsInTheirStyleColoursLabelsAndCountsLaunches() {
+        installApp()
+        val activity = home()
+        idle()
+        val item = activity.parts.items.single()
+        val tile = activity.parts.tiles.single()
+        // Case 2: a circle icon at 48dp; case 6: a dark icon gets white text on a black scrim.
+        val icon = ((tile.card as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as android.widget.ImageView
+        assertEquals((48 * activity.resources.displayMetrics.density).toInt(), (icon.drawable as BitmapDrawable).bitmap.width)
+        assertEquals(Color.WHITE, tile.label.currentTextColor)
+        assertEquals(Color.BLACK, tile.label.shadowColor)
+        assertEquals(Color.BLACK, (tile.labelBackground.background as ColorDrawable).color and 0xFFFFFF or (0xFF shl 24))
+        // Cases 9 and 12: the launch is counted, then the app starts.
+        tile.card.performClick()
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(app.let { org.koin.core.context.GlobalContext.get().get<app.support.LaunchTracker>() }.wasLaunched(item.itemId))
+        assertEquals(1, EntryStore(preferences).launchCount("com.example.notes"))
+        assertEquals("com.example.notes.Main", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun textScaleSettingRestylesTheHomeTextOnceReadyAndRestoresTheSize() {
+        installApp()
+        val activity = home()
+        idle()
+        val label = activity.parts.tiles.single().label
+        val header = activity.requireViewById<TextView>(R.id.date_text)
+        val original = label.textSize
+        val headerSize = header.textSize
+        // Cases 9 (config flow), 1 (follow updates once ready) and 1 of the font coroutine.
+        preferences.edit().putFloat(LauncherApplication.TEXT_SCALE, 1.5f).commit()
+        until { header.textSize != headerSize }
+        assertEquals(1.5f, app.textScaler.scaleFactor())
+        assertEquals(original * 1.5f, label.textSize, 0.01f)
+        assertEquals(headerSize * 1.5f, header.textSize, 0.01f)
+        assertNotNull(label.typeface)
+        // Back at 1.0 the label gets its recorded original size again.
+        preferences.edit().putFloat(LauncherApplication.TEXT_SCALE, 1f).commit()
+        until { header.textSize == headerSize }
+        assertEquals(original, label.textSize, 0.01f)
+    }
+
+    @Test
+    fun themeButtonPreviewsTheColourThenAppliesTheTheme() {
+        val activity = home()
+        val button = activity.requireViewById<Button>(R.id.switch_theme)
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(420))
+        assertEquals(ThemeManager.COLORS[1], (button.background as ColorDrawable).color)
+        assertEquals(0, preferences.getInt(ThemeManager.KEY, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(1, preferences.getInt(ThemeManager.KEY, 0))
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        assertEquals(ThemeManager.COLORS[1], (root.background as ColorDrawable).color)
+    }
+
+    @Test
+    fun windowLayoutChangesResizeTheClockAndTheWidgets() {
+        val activity = home()
+        idle()
+        // Case 7 keeps the widgets' scope registered; case 8 the clock's listener.
+        assertEquals(1, app.listenerRegistry.scopeCount())
+        RuntimeEnvironment.setQualifiers("w300dp-h500dp")
+        app.listenerRegistry.publish(activity)
+        idle()
+        val bounds = app.windowMetrics.getScreenSize(activity)
+        val side = minOf(minOf(bounds.width(), bounds.height()) * 2 / 3, (320 * activity.resources.displayMetrics.density).toInt())
+        assertEquals(side, activity.clock.layoutParams.width)
+        assertEquals(bounds.width(), activity.requireViewById<ViewGroup>(R.id.widgets).layoutParams.width)
+    }
+
+    @Test
+    fun surveyShowsFromTheFifthStartUntilAnswered() {
+        preferences.edit().putInt(HomeScreenParts.STARTS, 3).commit()
+        home()
+        idle()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        home()
+        idle()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(preferences.getBoolean("survey_answer_" + HomeScreenParts.SURVEY, false))
+    }
+
+    private fun widgetProvider(): AppWidgetProviderInfo {
+        val info = AppWidgetProviderInfo()
+        info.provider = ComponentName("com.example.clock", "com.example.clock.Widget")
+        info.providerInfo = android.content.pm.ActivityInfo().apply { nonLocalizedLabel = "Clock"; packageName = "com.example.clock"; name = "com.example.clock.Widget"; applicationInfo = android.content.pm.ApplicationInfo() }
+        info.initialLayout = android.R.layout.simple_list_item_1
+        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(info)
+        return info
+    }
+
+    @Test
+    fun widgetPickerListsWidgetsAndAddsThePickedOne() {
+        widgetProvider()
+        shadowOf(AppWidgetManager.getInstance(app)).setAllowedToBindAppWidgets(true)
+        val activity = home()
+        activity.requireViewById<Button>(R.id.add_widget).performClick()
+        val list = findList(activity)
+        until { list.adapter.count == 1 }
+        shadowOf(list).performItemClick(0)
+        until { activity.requireViewById<ViewGroup>(R.id.widgets).childCount == 1 }
+        assertEquals(1, activity.requireViewById<ViewGroup>(R.id.widgets).childCount)
+        assertTrue(!activity.parts.widgetPicker!!.dialog!!.isShowing)
+    }
+
+    @Test
+    fun widgetBindingAsksTheUserAndACancelKeepsThePickerOpen() {
+        widgetProvider()
+        val activity = home()
+        activity.requireViewById<Button>(R.id.add_widget).performClick()
+        until { findList(activity).adapter.count == 1 }
+        shadowOf(findList(activity)).performItemClick(0)
+        until { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        // Case 8: the bind screen, for a result.
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, started.intent.action)
+        assertEquals(5398, started.requestCode)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals(0, activity.requireViewById<ViewGroup>(R.id.widgets).childCount)
+        assertTrue(activity.parts.widgetPicker!!.dialog!!.isShowing)
+    }
+
+    private fun findList(activity: HomeActivity): ListView =
+        activity.parts.widgetPicker!!.dialog!!.window!!.decorView.let { find(it) }!!
+
+    private fun find(view: android.view.View): ListView? = when (view) {
+        is ListView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    @Config(shadows = [HostWallpaperService::class])
+    fun wallpaperScreenShowsTheIdSetsARowAndAppliesThePreview() {
+        val manager = WallpaperManager.getInstance(app)
+        manager.setBitmap(null, null, false, WallpaperManager.FLAG_SYSTEM)
+        val activity = Robolectric.buildActivity(WallpaperCollectionActivity::class.java).setup().get()
+        until { activity.currentId.text.isNotEmpty() }
+        // Case 4: the current id within 100 ms.
+        assertEquals(app.getString(R.string.current_wallpaper, manager.getWallpaperId(WallpaperManager.FLAG_SYSTEM)), activity.currentId.text)
+        // Case 3: a row sets the home-screen wallpaper and shows as current.
+        activity.list.getChildAt(1).performClick()
+        until { activity.list.getChildAt(1).isSelected }
+        assertEquals(WallpaperCollectionActivity.COLLECTION[1].color, wallpaper(WallpaperManager.FLAG_SYSTEM).image!!.getPixel(0, 0))
+        assertTrue(activity.list.getChildAt(1).isSelected)
+        // Case 2: apply sets the lock screen, cropped to the preview's shape, and closes.
+        activity.requireViewById<Button>(R.id.apply_wallpaper).performClick()
+        until { activity.isFinishing }
+        assertEquals(WallpaperCollectionActivity.COLLECTION[1].color, wallpaper(WallpaperManager.FLAG_LOCK).image!!.getPixel(0, 0))
+        val crop = wallpaper(WallpaperManager.FLAG_LOCK).crop!!
+        assertEquals(9f / 16f, crop.width().toFloat() / crop.height(), 0.01f)
+        assertTrue(activity.isFinishing)
+        assertEquals("Forest", shadowOf(activity).resultIntent.getStringExtra(WallpaperCollectionActivity.APPLIED))
+    }
+
+    private fun wallpaper(which: Int) = HostWallpaperService.wallpapers[which]!!
+
+    @Test
+    fun locationTrackerStartsThenKeepsTheLocationWhenAllowed() {
+        val tracker = app.locationTracker
+        until { tracker in app.trackerHost.listeners.registered }
+        // Case 5: registered for listeners and events.
+        assertTrue(tracker in app.trackerHost.listeners.registered)
+        val lm = app.getSystemService(LocationManager::class.java)
+        shadowOf(lm).setLocationEnabled(true)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.5; longitude = 2.25; time = 1 })
+        // Case 6 without the permission gives no client.
+        app.eventBus.post(AppEvent.ENTER_LOCATION)
+        idle()
+        assertNull(preferences.getString(LocationTracker.KEY, null))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        app.eventBus.post(AppEvent.ENTER_LOCATION)
+        until { preferences.contains(LocationTracker.KEY) }
+        assertTrue(preferences.getString(LocationTracker.KEY, null)!!.startsWith("48.5,2.25,"))
+    }
+}
