@@ -9,6 +9,5 @@ object LauncherUtils {
         anchor.setBackgroundColor(payload)
     }
 
-    /** Records an analytics event. */
-    fun logEvent(analytics: Analytics, event: String) = analytics.log(event)
+    fun logEvent(analytics: Any?, event: String) = AnalyticsLogger.logEvent(analytics, event)
 }

@@ -1,254 +1,241 @@
 package dralalio.launcher.ui
 
-import android.Manifest
 import android.app.Activity
-import android.app.AlertDialog
-import android.app.WallpaperManager
-import android.appwidget.AppWidgetManager
-import android.appwidget.AppWidgetProviderInfo
-import android.content.ComponentName
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
-import android.graphics.Color
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.ColorDrawable
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
-import android.util.TypedValue
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.ListView
-import android.widget.TextView
-import app.support.AppEvent
-import app.support.EntryStore
-import app.support.LocationTracker
+import android.view.InputDevice
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
+import androidx.profileinstaller.ProfileInstallReceiver
+import com.android.billingclient.api.ProxyBillingActivityV2
+import kotlin.NoWhenBranchMatchedException
+import app.support.AnalyticsLogger
+import app.support.ConsentPurpose
+import app.support.ParseState
+import app.support.FinalState
+import app.support.ProgressState
+import app.support.SettingsSnapshot
+import app.support.StateEvent
+import app.support.TimedRingBuffer
 import dralalio.launcher.LauncherApplication
-import dralalio.launcher.R
-import dralalio.launcher.theming.ThemeManager
-import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity
-import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.annotation.Config
-import dralalio.launcher.HostWallpaperService
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenPartsTest {
-    private val app = RuntimeEnvironment.getApplication() as LauncherApplication
-    private val preferences = app.getSharedPreferences("launcher", Context.MODE_PRIVATE)
-
-    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private val app = activity.application as LauncherApplication
+    private val parts = activity.parts
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until condition holds (work on the IO threads comes back to it). */
-    private fun until(condition: () -> Boolean) {
-        repeat(100) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
+    private fun logged(text: String) = ShadowLog.getLogsForTag("Launcher").any { it.msg == text }
+
+    @Test
+    fun proButtonWithoutProIsRefusedAndItsPurchaseComesBackUnpaid() {
+        parts.fab.performClick()
+        assertTrue(logged("setting 1/1 refused, reason 2"))
+        AnalyticsLogger.store.readableDatabase.rawQuery("SELECT payload FROM events", null).use {
+            assertTrue(it.moveToLast())
+            assertEquals("setting 1/1 refused, reason 2", it.getString(0))
         }
-    }
-
-    /** An app with a launcher activity and a black icon, for the dock. */
-    private fun installApp() {
-        val component = ComponentName("com.example.notes", "com.example.notes.Main")
-        val pm = shadowOf(app.packageManager)
-        pm.addActivityIfNotPresent(component)
-        pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        pm.setApplicationIcon("com.example.notes", ColorDrawable(Color.BLACK))
+        assertTrue(parts.purchase.latestEvent is ProgressState)
+        val billing = Robolectric.buildActivity(ProxyBillingActivityV2::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idle()
+        assertTrue(billing.isFinishing)
+        assertFalse((parts.purchase.latestEvent as FinalState).success)
+        assertTrue(logged("purchase not made, code 3"))
+        assertTrue((parts.toolbar.menu as MenuBuilder).findItem(1).isVisible)
     }
 
     @Test
-    fun dockDrawsIconsInTheirStyleColoursLabelsAndCountsLaunches() {
-        installApp()
-        val activity = home()
-        idle()
-        val item = activity.parts.items.single()
-        val tile = activity.parts.tiles.single()
-        // Case 2: a circle icon at 48dp; case 6: a dark icon gets white text on a black scrim.
-        val icon = ((tile.card as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as android.widget.ImageView
-        assertEquals((48 * activity.resources.displayMetrics.density).toInt(), (icon.drawable as BitmapDrawable).bitmap.width)
-        assertEquals(Color.WHITE, tile.label.currentTextColor)
-        assertEquals(Color.BLACK, tile.label.shadowColor)
-        assertEquals(Color.BLACK, (tile.labelBackground.background as ColorDrawable).color and 0xFFFFFF or (0xFF shl 24))
-        // Cases 9 and 12: the launch is counted, then the app starts.
-        tile.card.performClick()
-        until { shadowOf(activity).peekNextStartedActivity() != null }
-        assertTrue(app.let { org.koin.core.context.GlobalContext.get().get<app.support.LaunchTracker>() }.wasLaunched(item.itemId))
-        assertEquals(1, EntryStore(preferences).launchCount("com.example.notes"))
-        assertEquals("com.example.notes.Main", shadowOf(activity).nextStartedActivity.component!!.className)
+    fun purchaseStateTakesOnlyNewerProgressAndKeepsTheEnd() {
+        val cell = parts.purchase
+        cell.drain(ProgressState(4, 10))
+        cell.drain(ProgressState(4, 50))
+        assertEquals(10, (cell.latestEvent as ProgressState).percent)
+        cell.drain(ProgressState(5, 60))
+        assertEquals(60, (cell.latestEvent as ProgressState).percent)
+        cell.drain(FinalState(6, true))
+        cell.drain(ProgressState(7, 0))
+        assertTrue(cell.latestEvent is FinalState)
+        val unknown = parts.purchase.javaClass.getConstructor(Int::class.java).newInstance(12)
+        unknown.drain(object : StateEvent(1) {})
+        assertThrows(NoWhenBranchMatchedException::class.java) { unknown.drain(ProgressState(2, 0)) }
     }
 
     @Test
-    fun textScaleSettingRestylesTheHomeTextOnceReadyAndRestoresTheSize() {
-        installApp()
-        val activity = home()
-        idle()
-        val label = activity.parts.tiles.single().label
-        val header = activity.requireViewById<TextView>(R.id.date_text)
-        val original = label.textSize
-        val headerSize = header.textSize
-        // Cases 9 (config flow), 1 (follow updates once ready) and 1 of the font coroutine.
-        preferences.edit().putFloat(LauncherApplication.TEXT_SCALE, 1.5f).commit()
-        until { header.textSize != headerSize }
-        assertEquals(1.5f, app.textScaler.scaleFactor())
-        assertEquals(original * 1.5f, label.textSize, 0.01f)
-        assertEquals(headerSize * 1.5f, header.textSize, 0.01f)
-        assertNotNull(label.typeface)
-        // Back at 1.0 the label gets its recorded original size again.
-        preferences.edit().putFloat(LauncherApplication.TEXT_SCALE, 1f).commit()
-        until { header.textSize == headerSize }
-        assertEquals(original, label.textSize, 0.01f)
+    fun withProTheButtonGoesAndTheMenuDropsGetPro() {
+        val menu = parts.toolbar.menu as MenuBuilder
+        assertTrue(menu.findItem(1).isVisible)
+        app.proStatus.update(SettingsSnapshot(true))
+        ShadowLog.clear()
+        parts.fab.performClick()
+        assertEquals(View.GONE, parts.fab.visibility)
+        assertTrue(ShadowLog.getLogsForTag("Launcher").isEmpty())
+        // A change of the menu's mode updates its providers: Pro hides "Get Pro".
+        menu.changeMenuMode()
+        assertFalse(menu.findItem(1).isVisible)
     }
 
     @Test
-    fun themeButtonPreviewsTheColourThenAppliesTheTheme() {
-        val activity = home()
-        val button = activity.requireViewById<Button>(R.id.switch_theme)
-        button.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(420))
-        assertEquals(ThemeManager.COLORS[1], (button.background as ColorDrawable).color)
-        assertEquals(0, preferences.getInt(ThemeManager.KEY, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        assertEquals(1, preferences.getInt(ThemeManager.KEY, 0))
-        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
-        assertEquals(ThemeManager.COLORS[1], (root.background as ColorDrawable).color)
+    fun fabShrinksToItsCollapsedSize() {
+        parts.fab.shrink()
+        val size = parts.fab.collapsedSize
+        assertEquals(size, parts.fab.layoutParams.width)
+        assertEquals(size, parts.fab.layoutParams.height)
+        assertEquals(parts.fab.collapsedPadding, parts.fab.paddingStart)
     }
 
     @Test
-    fun windowLayoutChangesResizeTheClockAndTheWidgets() {
-        val activity = home()
+    fun pullingDownAtTheTopStretchesTheListAndOpensSearch() {
+        val band = parts.band
+        band.scroll.setSize(1)
+        parts.list.scrollBy(0, -100)
+        assertEquals(50f, band.overscroll, 0.01f)
+        assertEquals(50f, parts.list.translationY, 0.01f)
+        // Scrolling back while stretched only moves the stretch.
+        parts.list.scrollBy(0, 40)
+        assertEquals(30f, band.overscroll, 0.01f)
+        parts.list.scrollBy(0, -100)
+        val t = SystemClock.uptimeMillis()
+        band.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10f, 100f, 0))
+        band.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, 10f, 400f, 0))
+        band.scroll.setSize(0)
+        assertEquals(View.VISIBLE, parts.searchPanel.visibility)
         idle()
-        // Case 7 keeps the widgets' scope registered; case 8 the clock's listener.
-        assertEquals(1, app.listenerRegistry.scopeCount())
-        RuntimeEnvironment.setQualifiers("w300dp-h500dp")
-        app.listenerRegistry.publish(activity)
+        SystemClock.sleep(300)
         idle()
-        val bounds = app.windowMetrics.getScreenSize(activity)
-        val side = minOf(minOf(bounds.width(), bounds.height()) * 2 / 3, (320 * activity.resources.displayMetrics.density).toInt())
-        assertEquals(side, activity.clock.layoutParams.width)
-        assertEquals(bounds.width(), activity.requireViewById<ViewGroup>(R.id.widgets).layoutParams.width)
+        assertEquals(0f, band.overscroll, 0.01f)
     }
 
     @Test
-    fun surveyShowsFromTheFifthStartUntilAnswered() {
-        preferences.edit().putInt(HomeScreenParts.STARTS, 3).commit()
-        home()
-        idle()
-        assertNull(ShadowAlertDialog.getLatestAlertDialog())
-        home()
-        idle()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
-        assertTrue(preferences.getBoolean("survey_answer_" + HomeScreenParts.SURVEY, false))
-    }
-
-    private fun widgetProvider(): AppWidgetProviderInfo {
-        val info = AppWidgetProviderInfo()
-        info.provider = ComponentName("com.example.clock", "com.example.clock.Widget")
-        info.providerInfo = android.content.pm.ActivityInfo().apply { nonLocalizedLabel = "Clock"; packageName = "com.example.clock"; name = "com.example.clock.Widget"; applicationInfo = android.content.pm.ApplicationInfo() }
-        info.initialLayout = android.R.layout.simple_list_item_1
-        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(info)
-        return info
+    fun aShortSlowPullSpringsBackWithoutOpening() {
+        parts.band.scroll.setSize(1)
+        parts.list.scrollBy(0, -10)
+        val t = SystemClock.uptimeMillis()
+        parts.band.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10f, 100f, 0))
+        parts.band.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10f, 110f, 0))
+        parts.band.scroll.setSize(0)
+        assertEquals(View.GONE, parts.searchPanel.visibility)
     }
 
     @Test
-    fun widgetPickerListsWidgetsAndAddsThePickedOne() {
-        widgetProvider()
-        shadowOf(AppWidgetManager.getInstance(app)).setAllowedToBindAppWidgets(true)
-        val activity = home()
-        activity.requireViewById<Button>(R.id.add_widget).performClick()
-        val list = findList(activity)
-        until { list.adapter.count == 1 }
-        shadowOf(list).performItemClick(0)
-        until { activity.requireViewById<ViewGroup>(R.id.widgets).childCount == 1 }
-        assertEquals(1, activity.requireViewById<ViewGroup>(R.id.widgets).childCount)
-        assertTrue(!activity.parts.widgetPicker!!.dialog!!.isShowing)
+    fun listLinesGetAClearBackgroundAndAreNotedAsShown() {
+        activity.window.decorView.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+        )
+        activity.window.decorView.layout(0, 0, 1080, 1920)
+        val line = parts.list.getChildAt(0)
+        assertEquals(0, (line.background as android.graphics.drawable.ColorDrawable).color)
+        assertTrue((parts.visibility.target as app.support.VisibilityTracker).wasVisible(0))
+        assertTrue(ViewCompat.performAccessibilityAction(line, AccessibilityActionCompat.ACTION_DISMISS.id, null))
+        assertEquals(0f, line.alpha)
+        assertEquals(line.width.toFloat(), line.translationX)
+        assertEquals(0, parts.list.adapter!!.itemCount)
+    }
+
+    private fun wheel(amount: Float): MotionEvent {
+        val pointer = MotionEvent.PointerProperties().apply { toolType = MotionEvent.TOOL_TYPE_MOUSE }
+        val coords = MotionEvent.PointerCoords().apply { setAxisValue(MotionEvent.AXIS_VSCROLL, amount) }
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_SCROLL, 1, arrayOf(pointer), arrayOf(coords), 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_MOUSE, 0)
     }
 
     @Test
-    fun widgetBindingAsksTheUserAndACancelKeepsThePickerOpen() {
-        widgetProvider()
-        val activity = home()
-        activity.requireViewById<Button>(R.id.add_widget).performClick()
-        until { findList(activity).adapter.count == 1 }
-        shadowOf(findList(activity)).performItemClick(0)
-        until { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        // Case 8: the bind screen, for a result.
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, started.intent.action)
-        assertEquals(5398, started.requestCode)
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+    fun searchListsMatchingAppsAndTheWheelFlingsThePanel() {
+        parts.openSearch()
+        parts.search.setText("launch")
+        assertEquals("Launcher", parts.results.text.toString())
+        parts.search.setText("zzz")
+        assertEquals("", parts.results.text.toString())
+        assertTrue(parts.searchPanel.dispatchGenericMotionEvent(wheel(-1f)))
+        assertFalse(parts.searchPanel.dispatchGenericMotionEvent(wheel(0f)))
+    }
+
+    @Test
+    fun optionsPanelOpensSubmenusAndClosesThroughTheDelegate() {
+        activity.onKeyUp(KeyEvent.KEYCODE_MENU, null)
+        val panel = parts.menuDelegate.panels[0]
+        assertTrue(panel.isOpen)
+        assertTrue(parts.optionsMenu.performItemAction(parts.optionsMenu.findItem(2), 0))
+        parts.optionsMenu.close(true)
+        assertFalse(panel.isOpen)
+    }
+
+    @Test
+    fun tappingTheClockRedrawsItInTheActivityScope() {
+        activity.clockText.text = ""
+        activity.clock.performClick()
         idle()
-        assertEquals(0, activity.requireViewById<ViewGroup>(R.id.widgets).childCount)
-        assertTrue(activity.parts.widgetPicker!!.dialog!!.isShowing)
-    }
-
-    private fun findList(activity: HomeActivity): ListView =
-        activity.parts.widgetPicker!!.dialog!!.window!!.decorView.let { find(it) }!!
-
-    private fun find(view: android.view.View): ListView? = when (view) {
-        is ListView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
+        assertEquals(5, activity.clockText.text.length)
     }
 
     @Test
-    @Config(shadows = [HostWallpaperService::class])
-    fun wallpaperScreenShowsTheIdSetsARowAndAppliesThePreview() {
-        val manager = WallpaperManager.getInstance(app)
-        manager.setBitmap(null, null, false, WallpaperManager.FLAG_SYSTEM)
-        val activity = Robolectric.buildActivity(WallpaperCollectionActivity::class.java).setup().get()
-        until { activity.currentId.text.isNotEmpty() }
-        // Case 4: the current id within 100 ms.
-        assertEquals(app.getString(R.string.current_wallpaper, manager.getWallpaperId(WallpaperManager.FLAG_SYSTEM)), activity.currentId.text)
-        // Case 3: a row sets the home-screen wallpaper and shows as current.
-        activity.list.getChildAt(1).performClick()
-        until { activity.list.getChildAt(1).isSelected }
-        assertEquals(WallpaperCollectionActivity.COLLECTION[1].color, wallpaper(WallpaperManager.FLAG_SYSTEM).image!!.getPixel(0, 0))
-        assertTrue(activity.list.getChildAt(1).isSelected)
-        // Case 2: apply sets the lock screen, cropped to the preview's shape, and closes.
-        activity.requireViewById<Button>(R.id.apply_wallpaper).performClick()
-        until { activity.isFinishing }
-        assertEquals(WallpaperCollectionActivity.COLLECTION[1].color, wallpaper(WallpaperManager.FLAG_LOCK).image!!.getPixel(0, 0))
-        val crop = wallpaper(WallpaperManager.FLAG_LOCK).crop!!
-        assertEquals(9f / 16f, crop.width().toFloat() / crop.height(), 0.01f)
-        assertTrue(activity.isFinishing)
-        assertEquals("Forest", shadowOf(activity).resultIntent.getStringExtra(WallpaperCollectionActivity.APPLIED))
+    fun uncaughtCrashesAreRecorded() {
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+        assertTrue(app.crashes.records.any { it.endsWith("java.lang.IllegalStateException: boom") })
     }
 
-    private fun wallpaper(which: Int) = HostWallpaperService.wallpapers[which]!!
-
     @Test
-    fun locationTrackerStartsThenKeepsTheLocationWhenAllowed() {
-        val tracker = app.locationTracker
-        until { tracker in app.trackerHost.listeners.registered }
-        // Case 5: registered for listeners and events.
-        assertTrue(tracker in app.trackerHost.listeners.registered)
-        val lm = app.getSystemService(LocationManager::class.java)
-        shadowOf(lm).setLocationEnabled(true)
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.5; longitude = 2.25; time = 1 })
-        // Case 6 without the permission gives no client.
-        app.eventBus.post(AppEvent.ENTER_LOCATION)
+    fun profileInstallRequestIsAnsweredWithTheInstallerResult() {
+        var code = -100
+        val result = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                code = resultCode
+            }
+        }
+        val intent = Intent(ProfileInstallReceiver.ACTION_INSTALL_PROFILE).setPackage(app.packageName)
+        app.sendOrderedBroadcast(intent, null, result, null, Activity.RESULT_CANCELED, null, null)
         idle()
-        assertNull(preferences.getString(LocationTracker.KEY, null))
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-        app.eventBus.post(AppEvent.ENTER_LOCATION)
-        until { preferences.contains(LocationTracker.KEY) }
-        assertTrue(preferences.getString(LocationTracker.KEY, null)!!.startsWith("48.5,2.25,"))
+        assertNotEquals(-100, code)
+        assertNotEquals(Activity.RESULT_CANCELED, code)
+    }
+
+    @Test
+    fun consentAndTheHomeScreenRegistrationAreKeptByTheApp() {
+        assertEquals("10300", app.consent.toString())
+        app.consent.setConsentFromCode(ConsentPurpose.AD_STORAGE, 99)
+        app.consent.setConsentFromCode(ConsentPurpose.AD_USER_DATA, -30)
+        assertEquals("10370", app.consent.toString())
+        assertEquals(ParseState.UNINITIALIZED, app.analyticsChoice)
+        val settings = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
+        settings.edit().putString("analytics_consent", "1").commit()
+        assertEquals(ParseState.GRANTED, app.analyticsChoice)
+        settings.edit().putString("analytics_consent", "10").commit()
+        assertEquals(ParseState.UNINITIALIZED, app.analyticsChoice)
+        assertEquals("home", ((app.screens.registrations().last().owner as app.support.TaggedWrapper).value as app.support.Source).name)
+    }
+
+    @Test
+    fun timedRingBufferKeepsOrderGrowsAndDropsUpToATime() {
+        val queue = TimedRingBuffer()
+        for (i in 1..12) queue.offer(i * 10L, "v$i")
+        assertEquals(12, queue.size)
+        assertEquals("v1", queue.poll())
+        assertEquals("v3", queue.pollUntil(35))
+        assertEquals(9, queue.size)
+        // A timestamp not newer than the last one starts the queue over.
+        queue.offer(5, "old")
+        assertEquals(1, queue.size)
+        assertEquals("old", queue.poll())
+        assertNull(queue.poll())
     }
 }

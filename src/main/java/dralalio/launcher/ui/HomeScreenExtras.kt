@@ -37,7 +37,7 @@ import org.koin.core.context.GlobalContext
  * from their icons, launches counted), the widgets, the theme switch, the wallpaper screen, the
  * text font and size, the window-layout listeners and the survey.
  */
-class HomeScreenParts(private val activity: HomeActivity, private val scope: CoroutineScope) {
+class HomeScreenExtras(private val activity: HomeActivity, private val scope: CoroutineScope) {
     private val app = activity.application as LauncherApplication
     private val preferences = activity.getSharedPreferences("launcher", Context.MODE_PRIVATE)
     val themeManager = ThemeManager(activity, preferences)
