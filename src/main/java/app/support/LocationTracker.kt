@@ -33,12 +33,16 @@ class LocationTracker(
     fun update(force: Boolean, now: Long) {
         if (!force && now - lastUpdate < INTERVAL) return
         lastUpdate = now
-        scope.launch {
-            // Case 6: a client, or null when location is off or not allowed.
-            val client = asBlock<Any?>(WallpaperSuspendLambda(this@LocationTracker, context, null, 6))(this) as LocationClient?
-            val found = client?.lastLocation() ?: return@launch
-            preferences.edit().putString(KEY, "${found.latitude},${found.longitude},$now").apply()
+        // A background work item (merged lambda case 10) asks the client of case 6, which is null
+        // when location is off or not allowed.
+        val work = object : RenderRequest(scope) {
+            override suspend fun doWork(): Any? {
+                val client = runLambda(WallpaperSuspendLambda(this@LocationTracker, context, null, 6), null) as LocationClient?
+                val found = client?.lastLocation() ?: return null
+                return preferences.edit().putString(KEY, "${found.latitude},${found.longitude},$now").commit()
+            }
         }
+        scope.launch { RenderJob(context, RenderJob.Config(false), RenderJob.Environment(context.mainExecutor)).run(work, null) }
     }
 
     override fun onSharedPreferenceChanged(preferences: SharedPreferences, key: String?) {

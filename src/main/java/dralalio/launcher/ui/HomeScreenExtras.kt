@@ -81,6 +81,19 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
         activity.requireViewById<Button>(R.id.add_widget).setOnClickListener { pickWidget() }
         activity.requireViewById<Button>(R.id.switch_theme).setOnClickListener { switchTheme(it) }
         maybeShowSurvey()
+        val tips = TipManager(preferences)
+        if (!AccessChecker(activity).isReady() && !tips.isDismissed(TipType.GRANT_ACCESS)) showAccessTip(tips)
+    }
+
+    /** A tip that opens the notification settings, then goes away (case 4). */
+    private fun showAccessTip(tips: TipManager) {
+        val tip = Button(activity).apply { setText(R.string.tip_grant_access) }
+        val root = dock.parent as ViewGroup
+        root.addView(tip)
+        tips.onDismissed = { if (it == TipType.GRANT_ACCESS) root.removeView(tip) }
+        tip.setOnClickListener {
+            scope.launch(block = asBlock(HomeActivityCoroutine(TipActionHandler(AccessChecker(activity)), it, TipCard(TipType.GRANT_ACCESS, "home", tips), null, 4)))
+        }
     }
 
     /** The launcher apps (up to DOCK_SIZE), each a tile. */

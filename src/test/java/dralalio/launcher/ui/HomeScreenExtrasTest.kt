@@ -23,7 +23,9 @@ import android.widget.ListView
 import android.widget.TextView
 import app.support.AppEvent
 import app.support.EntryStore
+import app.support.LaunchTracker
 import app.support.LocationTracker
+import app.support.TipManager
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.theming.ThemeManager
@@ -86,7 +88,7 @@ class HomeScreenExtrasTest {
         // Cases 9 and 12: the launch is counted, then the app starts.
         tile.card.performClick()
         until { shadowOf(activity).peekNextStartedActivity() != null }
-        assertTrue(app.let { org.koin.core.context.GlobalContext.get().get<app.support.LaunchTracker>() }.wasLaunched(item.itemId))
+        assertTrue(org.koin.core.context.GlobalContext.get().get<LaunchTracker>().wasLaunched(item.itemId))
         assertEquals(1, EntryStore(preferences).launchCount("com.example.notes"))
         assertEquals("com.example.notes.Main", shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -140,6 +142,19 @@ class HomeScreenExtrasTest {
         val side = minOf(minOf(bounds.width(), bounds.height()) * 2 / 3, (320 * activity.resources.displayMetrics.density).toInt())
         assertEquals(side, activity.clock.layoutParams.width)
         assertEquals(bounds.width(), activity.requireViewById<ViewGroup>(R.id.widgets).layoutParams.width)
+    }
+
+    @Test
+    fun accessTipOpensTheNotificationSettingsThenGoesAway() {
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        val activity = home()
+        val root = activity.requireViewById<ViewGroup>(R.id.dock).parent as ViewGroup
+        val tip = root.getChildAt(root.childCount - 1) as Button
+        assertEquals(app.getString(R.string.tip_grant_access), tip.text)
+        tip.performClick()
+        until { tip.parent == null }
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        assertEquals("home", preferences.getString(TipManager.KEY + "GRANT_ACCESS", null))
     }
 
     @Test
