@@ -95,10 +95,11 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
 
     override fun getName(): String? = null
 
-    fun getCipherSuite(s: String): CipherSuite = synchronized(this) {
+    fun getCipherSuite(s: String): CipherSuite = synchronized(CipherSuite.suitesByName) {
         // A name with the "TLS_" prefix and the same name with "SSL_" are treated as one suite.
         // A miss finds the suite cached under the other spelling, so both names map to the same
-        // instance; the result is cached under the name looked up. This relies on holding this lock.
+        // instance; the result is cached under the name looked up. This relies on holding the shared table's lock (every
+        // AppModule instance looks up the same table).
         CipherSuite.suitesByName.getOrPut(s) {
             CipherSuite.suitesByName[
                 if (s.startsWith("TLS_", false)) "SSL_" + s.substring(4)
