@@ -26,7 +26,10 @@ class HostWallpaperService {
     }
 
     @Implementation
-    protected fun getWallpaperId(which: Int): Int = wallpapers[which]?.id ?: -1
+    protected fun getWallpaperId(which: Int): Int {
+        idGate?.await()
+        return wallpapers[which]?.id ?: -1
+    }
 
     @Implementation
     protected fun getDesiredMinimumWidth(): Int = 0
@@ -37,12 +40,15 @@ class HostWallpaperService {
     companion object {
         val wallpapers = mutableMapOf<Int, Wallpaper>()
         private var lastId = 0
+        /** When set (by a test), the service answers an id only once it opens. */
+        var idGate: java.util.concurrent.CountDownLatch? = null
 
         @JvmStatic
         @Resetter
         fun reset() {
             wallpapers.clear()
             lastId = 0
+            idGate = null
         }
     }
 }

@@ -245,6 +245,19 @@ class HomeScreenExtrasTest {
         assertEquals("Forest", shadowOf(activity).resultIntent.getStringExtra(WallpaperCollectionActivity.APPLIED))
     }
 
+    @Test
+    @Config(shadows = [HostWallpaperService::class])
+    fun aWallpaperIdSlowerThan100msShowsAsUnknown() {
+        WallpaperManager.getInstance(app).setBitmap(null, null, false, WallpaperManager.FLAG_SYSTEM)
+        val gate = java.util.concurrent.CountDownLatch(1)
+        HostWallpaperService.idGate = gate
+        val activity = Robolectric.buildActivity(WallpaperCollectionActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+        gate.countDown()
+        until { activity.currentId.text.isNotEmpty() }
+        assertEquals(app.getString(R.string.current_wallpaper, -1), activity.currentId.text)
+    }
+
     private fun wallpaper(which: Int) = HostWallpaperService.wallpapers[which]!!
 
     @Test
