@@ -4,6 +4,7 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.support.AppEntryDao
 import app.support.DatabaseAccess
 
 /** What Room's annotation processor would write for Database: the schema and the DAOs. */
@@ -12,6 +13,10 @@ class Database_Impl : Database() {
     private val shortcutDao by lazy { DatabaseAccess(this) }
 
     override fun shortcutDao() = shortcutDao
+
+    private val appEntries by lazy { AppEntryDao(this) }
+
+    override fun appEntries() = appEntries
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper =
         config.sqliteOpenHelperFactory.create(
@@ -36,7 +41,7 @@ class Database_Impl : Database() {
 
     companion object {
         const val VERSION = 1
-        val TABLES = arrayOf("Shortcut", "Purchase")
+        val TABLES = arrayOf("Shortcut", "Purchase", "AppEntry")
         val SCHEMA =
             listOf(
                 "CREATE TABLE IF NOT EXISTS `Shortcut` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -49,6 +54,9 @@ class Database_Impl : Database() {
                     "`original_icon_color` INTEGER NOT NULL, `icon_color` INTEGER NOT NULL)",
                 "CREATE TABLE IF NOT EXISTS `Purchase` (`purchase_token` TEXT PRIMARY KEY NOT NULL, `sku` TEXT NOT NULL, " +
                     "`purchase_time` INTEGER NOT NULL, `order_id` TEXT NOT NULL, `jwt` TEXT, `flags` INTEGER NOT NULL)",
+                "CREATE TABLE IF NOT EXISTS `AppEntry` (`packageName` TEXT NOT NULL, `className` TEXT NOT NULL, " +
+                    "`userId` INTEGER NOT NULL, `flags` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, " +
+                    "PRIMARY KEY(`packageName`, `className`, `userId`))",
             )
     }
 }

@@ -1,6 +1,6 @@
 package dralalio.launcher.ui
 
-import android.app.Activity
+import androidx.activity.ComponentActivity
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Rect
@@ -33,10 +33,11 @@ import kotlinx.coroutines.launch
 import kotlin.time.toJavaInstant
 
 /** The home screen: the at-a-glance clock, in the style the style repository holds. */
-class HomeActivity : Activity() {
+class HomeActivity : ComponentActivity() {
     private val scope = MainScope()
     lateinit var clock: AnalogClockView
     lateinit var clockText: TextView
+    lateinit var setup: HomeSetup
     lateinit var parts: HomeScreenParts
     lateinit var extras: HomeScreenExtras
 
@@ -45,6 +46,7 @@ class HomeActivity : Activity() {
         setContentView(R.layout.activity_home)
         clock = requireViewById<AnalogClockView>(R.id.clock)
         clockText = requireViewById<TextView>(R.id.clock_text)
+        setup = HomeSetup(this, requireViewById(R.id.home)).also { it.start() }
         // Face, faded minute ticks, hour ticks, numbers and the date.
         clock.setStyle_f5CQEqg(0x111101)
         // A long press on the clock opens the settings panel.
@@ -114,6 +116,11 @@ class HomeActivity : Activity() {
                 if (e !is CancellationException) CrashReporter.report(e)
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setup.checkApps()
     }
 
     fun show(style: ClockStyle, time: LocalDateTime) {
