@@ -20,6 +20,18 @@ public final class AnalyticsLogger {
         }
     }
 
+    /** Logs a screen's named event (analytics: the screen's analytics name) and keeps it in the event store. */
+    public static void logEvent(Object analytics, String name) {
+        Log.i("Launcher", "event " + name);
+        if (store != null) {
+            ContentValues event = new ContentValues();
+            event.put("name", name);
+            event.put("payload", String.valueOf(analytics));
+            event.put("timestamp_ms", System.currentTimeMillis());
+            store.getWritableDatabase().insert("events", null, event);
+        }
+    }
+
     /** Settings writes of the tips and tutorials. */
     public static void setBoolean(SharedPreferences preferences, String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();

@@ -10,8 +10,17 @@ import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.emoji2.text.EmojiCompat
 import app.support.ActionStore
 import app.support.AnalyticsLogger
-import app.support.AppEntry
+import app.support.ActivityEvents
 import app.support.AppModule
+import app.support.ConfigRepository
+import app.support.EventBus
+import app.support.ItemConfig
+import app.support.ListenerRegistry
+import app.support.LocationTracker
+import app.support.TrackerHost
+import dralalio.launcher.niagarald.LauncherModel
+import dralalio.launcher.text.TextScaler
+import app.support.AppEntry
 import app.support.AppRepository
 import app.support.AppSource
 import app.support.AppsChangedResult
@@ -137,6 +146,17 @@ class LauncherApplication : Application() {
     lateinit var services: AppServices
     /** The objects that run the app's background tasks (LauncherBackgroundTask). */
     lateinit var launcherServices: LauncherServices
+    val fontRepository by lazy { FontRepository(this) }
+    /** The user's text size, forwarded from the "text_scale" setting. */
+    val textScaler = TextScaler()
+    lateinit var configRepository: ConfigRepository
+    val eventBus = EventBus()
+    val trackerHost = TrackerHost()
+    lateinit var locationTracker: LocationTracker
+    /** The home screen's window-layout listeners and stream. */
+    val listenerRegistry = ListenerRegistry(windowMetrics)
+    val activityEvents = ActivityEvents(listenerRegistry)
+    val launcherModel = LauncherModel()
     lateinit var launcherDb: LauncherDb
     lateinit var taskContext: TaskContext
     lateinit var appRepository: AppRepository
@@ -175,8 +195,8 @@ class LauncherApplication : Application() {
                 preferences,
                 PreferencesProvider(preferences),
                 scope,
-                FontLoader(),
-                FontRepository(this),
+                FontLoader(fontRepository),
+                fontRepository,
                 StyleSink(),
                 ErrorLogger(),
             )
@@ -192,6 +212,10 @@ class LauncherApplication : Application() {
         }
         Container.start(this)
         launcherServices = LauncherServices(this, scope)
+        configRepository = ConfigRepository(preferences)
+        configRepository.forward(scope, ItemConfig(TEXT_SCALE, 1f)) { _, value -> textScaler.setScaleFactor(value) }
+        locationTracker = LocationTracker(this, preferences, trackerHost, eventBus, scope)
+        locationTracker.start()
         launcherDb = GlobalContext.get().get()
         taskContext = TaskContext(this, preferences, launcherDb, UserFetcher(this))
         appRepository = AppRepository(launcherDb)
@@ -245,6 +269,7 @@ class LauncherApplication : Application() {
 
     companion object {
         const val NEW_APPS = "dralalio.launcher.key.NEW_APPS"
+        const val TEXT_SCALE = "text_scale"
     }
 
     /** The pro plans' prices from the backend, whose address is the app's setting backend_url. */
@@ -265,4 +290,5 @@ class LauncherApplication : Application() {
         }
         return file
     }
+
 }

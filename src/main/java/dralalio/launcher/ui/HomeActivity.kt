@@ -2,11 +2,13 @@ package dralalio.launcher.ui
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.widget.TextView
 import app.support.ActionDispatcher
+import app.support.ActivityResults
 import app.support.Callback
 import app.support.ClockStyle
 import app.support.CrashReporter
@@ -38,6 +40,7 @@ class HomeActivity : ScopedActivity() {
     lateinit var clockText: TextView
     lateinit var setup: HomeSetup
     lateinit var parts: HomeScreenParts
+    lateinit var extras: HomeScreenExtras
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,10 +54,7 @@ class HomeActivity : ScopedActivity() {
         val openPanel = Holder(Callback { startActivity(Intent(this, SettingsPanelActivity::class.java)); true })
         clock.setOnLongClickListener { ActionDispatcher(15).invoke(it, openPanel) as Boolean }
         val app = application as LauncherApplication
-        // The clock takes two thirds of the window's shorter side, at most 320dp.
-        val bounds = app.windowMetrics.getScreenSize(this)
-        val side = minOf(minOf(bounds.width(), bounds.height()) * 2 / 3, (320 * app.windowMetrics.getDensity(this)).toInt())
-        clock.layoutParams = clock.layoutParams.apply { width = side; height = side }
+        fitClock(app.windowMetrics.getScreenSize(this))
         val repository = app.styleRepository
         parts = HomeScreenParts(this, requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup, app.proStatus, app.screens)
         // A tap on the clock redraws it now, in the activity's scope.
@@ -70,6 +70,29 @@ class HomeActivity : ScopedActivity() {
                 }
             }.also { it.start() }
         warnIfNotificationsBroken(app)
+        extras = HomeScreenExtras(this, scope).also { it.setUp() }
+    }
+
+    /** The clock takes two thirds of the window's shorter side, at most 320dp. */
+    fun fitClock(bounds: Rect) {
+        val app = application as LauncherApplication
+        val side = minOf(minOf(bounds.width(), bounds.height()) * 2 / 3, (320 * app.windowMetrics.getDensity(this)).toInt())
+        clock.layoutParams = clock.layoutParams.apply { width = side; height = side }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        extras.widgetHost.startListening()
+    }
+
+    override fun onStop() {
+        extras.widgetHost.stopListening()
+        super.onStop()
+    }
+
+    @Deprecated("Activity results of the screens the home screen starts")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (!ActivityResults.deliver(requestCode, resultCode)) super.onActivityResult(requestCode, resultCode, data)
     }
 
     /** While the app's notifications are off, tells once how to get them back (the vendor's autostart screen). */
