@@ -53,10 +53,21 @@ import java.util.zip.ZipOutputStream;
 import javax.crypto.Cipher;
 import javax.crypto.CipherOutputStream;
 
+import kotlin.Pair;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.KSerializer;
 
+import org.koin.core.scope.Scope;
+
+import dralalio.launcher.AppServices;
+
 // Shared suspend lambda; resumeIndex selects which body runs.
-public final class CoroutineBlock extends SuspendLambda implements SuspendFunction2 {
+public final class CoroutineBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Picks the body run by invoke, invokeSuspend and create; create copies it into the new block,
      * and the default branch there stores 29.
@@ -494,7 +505,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     if (homeActivity != null) {
                         final TileGridController tileGridController = homeActivity.tileGridController;
                         if (tileGridController != null) {
-                            final ItemHolder holder = (TileHolder) this.capture;
+                            final RecyclerView.ViewHolder holder = (TileHolder) this.capture;
                             final ItemDragHelper dragHelper = tileGridController.dragHelper;
                             final DragCallback callback = dragHelper.callback;
                             final RecyclerView recyclerView = dragHelper.recyclerView;
@@ -829,7 +840,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                             ? null : permissionInfo);
                     // True only when the declaring package is exactly this package name. A missing
                     // permission gives null, which compares as false.
-                    return ObjectUtils.areEqual(info != null ? info.packageName : null,
+                    return ValueComparator.areEqual(info != null ? info.packageName : null,
                             "com.google.android.gms");
                 }
             }

@@ -16,7 +16,7 @@ import kotlinx.serialization.modules.polymorphic
  * A saved at-a-glance style. Its JSON carries the style's serial name under "type", as in
  * {"type":"default","font":...}.
  */
-interface SerializedStyle {
+interface SerializedStyle : StyleConfig {
     companion object {
         fun serializer(): KSerializer<SerializedStyle> = PolymorphicSerializer(SerializedStyle::class)
 

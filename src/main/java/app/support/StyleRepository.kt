@@ -26,6 +26,8 @@ class StyleRepository(
         "dralalio.launcher.key.AT_A_GLANCE_STYLE",
         null,
     )
+    /** The JSON codec of saved styles (the sink's); CoroutineBlock 9-11 read and write with it. */
+    @JvmField val json: JsonCodec = sink.json
     var job: StyleRefreshJob? = null
     var style: ClockStyle = defaultStyle()
         private set
@@ -65,9 +67,7 @@ class StyleRepository(
             }
         return try {
             persistedSerializedStyle =
-                withContext(Dispatchers.IO) {
-                    sink.convertStyle(receiver)
-                }
+                withContext(Dispatchers.IO, CoroutineBlock(this, receiver, null, 11).body()) as String
             // The in-memory style changes only after persisting succeeds, so memory never runs
             // ahead of storage.
             setStyle(loaded)
@@ -99,9 +99,7 @@ class StyleRepository(
 
     private suspend fun restoreStyle(): SerializedStyle? =
         persistedSerializedStyle?.let { value ->
-            withContext(Dispatchers.IO) {
-                sink.convertPreference(value)
-            }
+            withContext(Dispatchers.IO, CoroutineBlock(this, value, null, 9).body()) as SerializedStyle?
         }
 
     suspend fun withFont(
@@ -147,9 +145,7 @@ class StyleRepository(
             }
         try {
             persistedSerializedStyle =
-                withContext(Dispatchers.IO) {
-                    sink.convertStyle(style)
-                }
+                withContext(Dispatchers.IO, CoroutineBlock(this, style, null, 10).body()) as String
         } catch (e: Exception) {
             CrashReporter.report(e)
             return

@@ -4,14 +4,14 @@ import kotlinx.serialization.json.Json
 
 /** The JSON form of saved at-a-glance styles. */
 class StyleSink {
-    private val json = Json { serializersModule = SerializedStyle.module }
+    val json = JsonCodec(Json { serializersModule = SerializedStyle.module })
 
-    fun convertStyle(style: SerializedStyle): String = json.encodeToString(SerializedStyle.serializer(), style)
+    fun convertStyle(style: SerializedStyle): String = json.encode(SerializedStyle.serializer(), style)
 
     /** The style saved as value, or null (reported) when it can't be read. */
     fun convertPreference(value: String): SerializedStyle? =
         try {
-            json.decodeFromString(SerializedStyle.serializer(), value)
+            json.decode(value, SerializedStyle.serializer()) as SerializedStyle
         } catch (e: Exception) {
             CrashReporter.report(e)
             null

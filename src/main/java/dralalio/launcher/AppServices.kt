@@ -1,6 +1,9 @@
 package dralalio.launcher
 
+import android.content.ContentResolver
 import android.content.Context
+import android.database.Cursor
+import android.net.Uri
 import app.support.CacheLocations
 import app.support.FactoryMarker
 import app.support.IconColorFilters
@@ -44,4 +47,15 @@ class AppServices(context: Context) {
     val defaultValue by provider(26)
     val assetCache by provider(27)
     val unitMarker by lazy { ServiceFactory(FactoryMarker()).create() }
+
+    companion object {
+        /** The app's running Koin container, with its root scope in view. */
+        @JvmStatic
+        fun getContainer() = KoinView(org.koin.core.context.GlobalContext.get())
+
+        /** Runs the query and hands its cursor to read (a null cursor is not read); the cursor is closed after. */
+        @JvmStatic
+        fun <T> query(resolver: ContentResolver, uri: Uri, projection: Array<String>?, selection: String?, read: (Cursor) -> T): T? =
+            resolver.query(uri, projection, selection, null, null)?.use(read)
+    }
 }

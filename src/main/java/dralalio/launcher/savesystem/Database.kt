@@ -1,11 +1,20 @@
 package dralalio.launcher.savesystem
 
 import androidx.room.RoomDatabase
+import app.support.CheckpointDao
+import app.support.CustomIconDao
 import app.support.DatabaseAccess
 
 /** The app's Room database; Room builds it through Database_Impl. */
 abstract class Database : RoomDatabase() {
     abstract fun shortcutDao(): DatabaseAccess
+
+    abstract fun customIconDao(): CustomIconDao
+
+    abstract fun checkpointDao(): CheckpointDao
+
+    /** Room's open helper (getOpenHelper()). */
+    fun openHelper() = openHelper
 
     companion object {
         const val NAME = "launcher.db"

@@ -4,6 +4,8 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.support.CheckpointDao
+import app.support.CustomIconDaoImpl
 import app.support.DatabaseAccess
 
 /** What Room's annotation processor would write for Database: the schema and the DAOs. */
@@ -12,6 +14,14 @@ class Database_Impl : Database() {
     private val shortcutDao by lazy { DatabaseAccess(this) }
 
     override fun shortcutDao() = shortcutDao
+
+    private val customIconDao by lazy { CustomIconDaoImpl(this) }
+
+    override fun customIconDao() = customIconDao
+
+    private val checkpointDao by lazy { CheckpointDao(this) }
+
+    override fun checkpointDao() = checkpointDao
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper =
         config.sqliteOpenHelperFactory.create(
@@ -36,7 +46,7 @@ class Database_Impl : Database() {
 
     companion object {
         const val VERSION = 1
-        val TABLES = arrayOf("Shortcut", "Purchase")
+        val TABLES = arrayOf("Shortcut", "Purchase", "CustomIcon")
         val SCHEMA =
             listOf(
                 "CREATE TABLE IF NOT EXISTS `Shortcut` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -49,6 +59,8 @@ class Database_Impl : Database() {
                     "`original_icon_color` INTEGER NOT NULL, `icon_color` INTEGER NOT NULL)",
                 "CREATE TABLE IF NOT EXISTS `Purchase` (`purchase_token` TEXT PRIMARY KEY NOT NULL, `sku` TEXT NOT NULL, " +
                     "`purchase_time` INTEGER NOT NULL, `order_id` TEXT NOT NULL, `jwt` TEXT, `flags` INTEGER NOT NULL)",
+                "CREATE TABLE IF NOT EXISTS `CustomIcon` (`item_id` INTEGER NOT NULL, `item_type` INTEGER NOT NULL, " +
+                    "`source_ippn` TEXT, PRIMARY KEY(`item_id`, `item_type`))",
             )
     }
 }

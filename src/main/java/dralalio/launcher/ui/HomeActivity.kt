@@ -6,12 +6,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import app.support.ActionDispatcher
+import app.support.BaseActivity
 import app.support.Callback
 import app.support.ClockStyle
 import app.support.CrashReporter
 import app.support.DefaultClockStyle
 import app.support.Holder
 import app.support.StyleRefreshJob
+import app.support.TileGridController
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.ataglance.clock.AnalogClockView
@@ -26,10 +28,12 @@ import kotlinx.coroutines.launch
 import kotlin.time.toJavaInstant
 
 /** The home screen: the at-a-glance clock, in the style the style repository holds. */
-class HomeActivity : Activity() {
+class HomeActivity : BaseActivity() {
     private val scope = MainScope()
     lateinit var clock: AnalogClockView
     lateinit var clockText: TextView
+    /** Moves the home screen's tiles; null until the tile grid is shown. */
+    @JvmField var tileGridController: TileGridController? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,16 @@
+package app.support;
+
+/** A text icon wanted for a label, with an optional secondary label (such as an emoji). */
+public final class AppIconRequest {
+    public final DrawableSource drawableSource;
+    public final String label;
+    public final String secondaryLabel;
+    public final boolean monochrome;
+
+    public AppIconRequest(DrawableSource drawableSource, String label, String secondaryLabel, boolean monochrome) {
+        this.drawableSource = drawableSource;
+        this.label = label;
+        this.secondaryLabel = secondaryLabel;
+        this.monochrome = monochrome;
+    }
+}

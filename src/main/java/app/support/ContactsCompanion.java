@@ -1,0 +1,5 @@
+package app.support;
+
+/** ContactsRepository's companion. */
+public final class ContactsCompanion {
+}

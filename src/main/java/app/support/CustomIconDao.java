@@ -1,0 +1,5 @@
+package app.support;
+
+/** The DAO of the CustomIcon table. */
+public interface CustomIconDao {
+}

@@ -1,0 +1,14 @@
+package app.support
+
+import android.content.SharedPreferences
+
+/** The icon pack the user picked: an installed icon-pack app's package. */
+class IconPackConfig(private val prefs: SharedPreferences) : IconPackSetting {
+    var selected: String?
+        get() = prefs.getString(KEY, null)
+        set(value) = prefs.edit().putString(KEY, value).apply()
+
+    companion object {
+        const val KEY = "dralalio.launcher.key.ICON_PACK"
+    }
+}

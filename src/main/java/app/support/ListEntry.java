@@ -1,0 +1,7 @@
+package app.support;
+
+/** An entry of a list screen. */
+public interface ListEntry {
+    /** Whether this entry shows the same thing as the other. */
+    boolean isSameAs(ListEntry other);
+}

@@ -1,0 +1,5 @@
+package app.support;
+
+/** What sits where on the home grid. */
+public interface LocationStore {
+}

@@ -1,0 +1,5 @@
+package app.support;
+
+/** RippleView's companion. */
+public final class RippleCompanion {
+}

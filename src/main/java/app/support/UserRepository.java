@@ -1,0 +1,5 @@
+package app.support;
+
+/** The device's user profiles. */
+public interface UserRepository {
+}

@@ -1,0 +1,67 @@
+package dralalio.launcher.shortcut
+
+import android.appwidget.AppWidgetManager
+import android.content.pm.LauncherApps
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RemoteViews
+import android.widget.TextView
+import app.support.BaseActivity
+import app.support.CoroutineBlock
+import app.support.DrawableSource
+import app.support.LazyHolder
+import app.support.PinnedShortcut
+import app.support.UserRepositoryImpl
+import app.support.body
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
+
+/** Shows the shortcut or widget that another app asks to pin: its icon or preview, and its label. */
+class AddItemActivity : BaseActivity() {
+    private val scope = MainScope()
+    @JvmField val userRepository = LazyHolder(lazy { UserRepositoryImpl(this) })
+    @JvmField val drawableSource = LazyHolder(lazy { GlobalContext.get().get<DrawableSource>(DrawableSource::class) })
+    @JvmField var pinItemRequest: LauncherApps.PinItemRequest? = null
+    lateinit var preview: ImageView
+    lateinit var label: TextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        preview = ImageView(this)
+        label = TextView(this)
+        setContentView(LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; addView(preview); addView(label) })
+        val request = getSystemService(LauncherApps::class.java)!!.getPinItemRequest(intent) ?: return
+        pinItemRequest = request
+        scope.launch {
+            if (request.requestType == LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT) {
+                val shortcut = request.shortcutInfo ?: return@launch
+                val icon = withContext(Dispatchers.IO, CoroutineBlock(this@AddItemActivity, PinnedShortcut(this@AddItemActivity, shortcut), null, 0).body())
+                preview.setImageDrawable(icon as Drawable?)
+                label.text = shortcut.shortLabel
+            } else {
+                val info = request.getAppWidgetProviderInfo(this@AddItemActivity) ?: return@launch
+                val shown = withContext(Dispatchers.IO, CoroutineBlock(this@AddItemActivity, info, null, 1).body()) as Pair<*, *>
+                preview.setImageDrawable(shown.first as Drawable?)
+                label.text = shown.second as String?
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
+    companion object {
+        /** The preview the requesting app gave for its widget, or null. */
+        @JvmStatic
+        fun createWidgetPreview(activity: AddItemActivity, request: LauncherApps.PinItemRequest?): RemoteViews? =
+            request?.extras?.getParcelable<RemoteViews>(AppWidgetManager.EXTRA_APPWIDGET_PREVIEW)
+    }
+}
