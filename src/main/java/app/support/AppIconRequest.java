@@ -13,4 +13,9 @@ public final class AppIconRequest {
         this.secondaryLabel = secondaryLabel;
         this.monochrome = monochrome;
     }
+
+    /** The label's text icon and the secondary label's (or null), in the style (CoroutineBlock 18). */
+    public kotlin.Pair load(IconStyle style) {
+        return (kotlin.Pair) new CoroutineBlock(this, style, null, 18).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
 }

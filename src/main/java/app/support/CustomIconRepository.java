@@ -9,4 +9,9 @@ public final class CustomIconRepository {
         this.dao = dao;
         this.itemStore = itemStore;
     }
+
+    /** The items whose custom icon comes from one of those icon packs (CoroutineBlock 20). */
+    public java.util.List itemsWithIconsFrom(java.util.Collection iconPacks) {
+        return (java.util.List) new CoroutineBlock(this, iconPacks, null, 20).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
 }

@@ -1,7 +1,6 @@
 package app.support;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +28,9 @@ public final class IconExporter {
                 entry.iconProvider.load(exporter.context), null, false, 0);
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            icon.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+            CoroutineBlock png = new CoroutineBlock(icon.getBitmap(), null, 28);
+            png.receiver = out;
+            png.invokeSuspend(kotlin.Unit.INSTANCE);
             return file;
         } catch (IOException e) {
             return (Serializable) kotlin.ResultKt.createFailure(e);

@@ -22,7 +22,7 @@ public final class ItemStore {
         return found;
     }
 
-    /** The item references as they are known (no item is dropped as missing here). */
+    /** The item references as they are known; includeHidden is the callers' choice, and no item is hidden here. */
     public List resolveItems(List refs, boolean includeHidden) {
         return new ArrayList<>(refs);
     }

@@ -6,6 +6,9 @@ import androidx.room.Room
 import app.support.*
 import dralalio.launcher.categorization.CategoryResolver
 import dralalio.launcher.savesystem.Database
+import dralalio.launcher.text.FontStorage
+import dralalio.launcher.theming.WallpaperControllerImpl
+import kotlinx.serialization.json.Json
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
@@ -100,6 +103,27 @@ object Container {
         single { IconSheetLayoutManager() }
         single { IconSheetShortcutHolder() }
         single { IconSheetState() }
+        // CoroutineBlock's receivers: icons, apps, database jobs, contacts, backup, wallpaper
+        single { DrawableSource(app) }
+        single { IconStyleFactory() }
+        single { UserRepositoryImpl(app) }
+        single { ItemStore() }
+        single<LocationStore> { LocationStoreImpl() }
+        single { AppsRepository(get(), get(), get()) }
+        single { FlowHolder() }
+        single { IconPackConfig(get()) }
+        single { DrawableRepository(get<DrawableSource>(), get()) }
+        single { QueryRepository(QueryDao(get())) }
+        single { DatabaseHolder(get()) }
+        single { CustomIconRepository(get<Database>().customIconDao(), get()) }
+        single { ColorIconLoader(get<DrawableSource>()) }
+        single { ContactsRepository(app, get()) }
+        single { IconDrawableProvider() }
+        single { IconExporter(app) }
+        single { ShortcutSource(app) }
+        single { FontStorage(app) }
+        single { BackupWriter(app, get(), JsonCodec(Json), "launcher", get<FontStorage>()) }
+        single<WallpaperController> { WallpaperControllerImpl(app) }
         single { built<ItemRepositoryImpl>(21, it) }
         single { built<LauncherHost>(22, it) }
         single { built<IconGridHost>(23, it) }

@@ -3,12 +3,19 @@ package dralalio.launcher.ui
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Point
 import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import app.support.ActionDispatcher
 import app.support.BaseActivity
 import app.support.Callback
 import app.support.ClockStyle
+import app.support.CoroutineBlock
+import app.support.WallpaperController
+import app.support.WallpaperTap
+import app.support.body
 import app.support.CrashReporter
 import app.support.DefaultClockStyle
 import app.support.Holder
@@ -25,6 +32,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.context.GlobalContext
 import kotlin.time.toJavaInstant
 
 /** The home screen: the at-a-glance clock, in the style the style repository holds. */
@@ -34,6 +44,9 @@ class HomeActivity : BaseActivity() {
     lateinit var clockText: TextView
     /** Moves the home screen's tiles; null until the tile grid is shown. */
     @JvmField var tileGridController: TileGridController? = null
+    /** Whether Google's services on this device are microG's; known shortly after start. */
+    var usesMicroG = false
+        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,6 +73,18 @@ class HomeActivity : BaseActivity() {
                 }
             }.also { it.start() }
         warnIfNotificationsBroken(app)
+        scope.launch { usesMicroG = withContext(Dispatchers.IO, CoroutineBlock(this@HomeActivity, null, 29).body()) as Boolean }
+        // A tap on the home screen's background goes on to a live wallpaper.
+        requireViewById<View>(R.id.home_root).setOnTouchListener { view, event ->
+            if (event.action == MotionEvent.ACTION_UP) {
+                val location = IntArray(2).also { view.getLocationOnScreen(it) }
+                val wallpaper = GlobalContext.get().get<WallpaperController>(WallpaperController::class)
+                val tap = WallpaperTap(wallpaper, Point(location[0] + event.x.toInt(), location[1] + event.y.toInt()))
+                @Suppress("UNCHECKED_CAST")
+                scope.launch { (CoroutineBlock(tap, null, 14) as suspend (BaseActivity) -> Any?)(this@HomeActivity) }
+            }
+            true
+        }
     }
 
     /** While the app's notifications are off, tells once how to get them back (the vendor's autostart screen). */

@@ -1,0 +1,246 @@
+package app.support
+
+import android.content.Context
+import android.content.pm.PermissionInfo
+import android.content.pm.ShortcutInfo
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Process
+import android.os.UserHandle
+import android.os.UserManager
+import android.util.Base64
+import dralalio.launcher.LauncherApplication
+import dralalio.launcher.R
+import dralalio.launcher.ataglance.`DefaultStyle$Serialized`
+import dralalio.launcher.savesystem.Database
+import dralalio.launcher.text.FontStorage
+import dralalio.launcher.text.RemoteFont
+import dralalio.launcher.ui.HomeActivity
+import dralalio.launcher.util.exception.DecException
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipInputStream
+import javax.crypto.Cipher
+import javax.crypto.CipherInputStream
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** CoroutineBlock's jobs, run through the objects the app's container makes. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CoroutineBlockTest {
+    private val app = RuntimeEnvironment.getApplication() as LauncherApplication
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get(T::class)
+
+    private fun db() = get<Database>().openHelper().writableDatabase
+
+    @Test
+    fun applyingAStyleSavesItsJson() {
+        val style = `DefaultStyle$Serialized`(RemoteFont("monoton", 4), 1.19f)
+        assertTrue(runBlocking { app.styleRepository.applyStyle(style) })
+        val saved = app.getSharedPreferences("launcher", Context.MODE_PRIVATE).getString("dralalio.launcher.key.AT_A_GLANCE_STYLE", null)!!
+        assertEquals(style, StyleSink().convertPreference(saved))
+    }
+
+    @Test
+    fun workProfileCopyOfAnApp() {
+        val apps = get<AppsRepository>()
+        val me = Process.myUserHandle()
+        assertFalse(apps.isInWorkProfile(AppItem(PackageUserKey("com.example.mail", me))))
+        shadowOf(app.getSystemService(UserManager::class.java)).addProfile(0, 10, "Work", 0)
+        val work = UserHandle.of(10)
+        apps.itemStore.add(AppItem(PackageUserKey("com.example.mail", work)))
+        assertTrue(apps.isInWorkProfile(AppItem(PackageUserKey("com.example.mail", me))))
+        assertFalse(apps.isInWorkProfile(AppItem(PackageUserKey("com.example.maps", me))))
+    }
+
+    @Test
+    fun itemAtAGridLocation() {
+        val apps = get<AppsRepository>()
+        (apps.locationStore as LocationStoreImpl).place(ItemLocation(1, 4, false), "clock")
+        assertEquals("clock", apps.itemAt(ItemLocation(1, 4, false)))
+        assertNull(apps.itemAt(ItemLocation(1, 5, false)))
+        assertNull(apps.itemAt(ItemLocation(-1, 4, false)))
+    }
+
+    @Test
+    fun keyedFlowEntryCountsItsChanges() {
+        val holder = get<FlowHolder>()
+        holder.touch(FlowKey("a"))
+        holder.touch(FlowKey("a"))
+        holder.touch(FlowKey("b"))
+        assertEquals(mapOf(FlowKey("a") to 2, FlowKey("b") to 1), holder.flow.value)
+    }
+
+    @Test
+    fun drawablesAndSpecsRenderAsIcons() {
+        val size = app.resources.getDimensionPixelSize(android.R.dimen.app_icon_size)
+        val icon = get<DrawableRepository>().render(ColorDrawable(Color.RED))
+        assertEquals(size, icon.bitmap.width)
+        assertEquals(Color.RED, icon.bitmap.getPixel(size / 2, size / 2))
+        val spec = get<IconDrawableProvider>().render(IconSpec(ColorDrawable(Color.BLUE))) as BitmapHolder
+        assertEquals(Color.BLUE, spec.bitmap.getPixel(size / 2, size / 2))
+    }
+
+    @Test
+    fun chosenIconPackWinsOverTheFallback() {
+        val repository = get<DrawableRepository>()
+        val fallback = IconPackConfig(app.getSharedPreferences("other", Context.MODE_PRIVATE))
+        assertSame(fallback, repository.effectiveIconPack(fallback))
+        get<IconPackSource>().current = get<IconPackConfig>()
+        assertSame(get<IconPackConfig>(), repository.effectiveIconPack(fallback))
+    }
+
+    @Test
+    fun customIconRowsByIconPack() {
+        val rows = listOf(arrayOf<Any>(1, 0, "pack.a"), arrayOf<Any>(2, 1, "pack.b"), arrayOf<Any>(3, 0, "pack.c"))
+        rows.forEach { db().execSQL("INSERT INTO CustomIcon (item_id, item_type, source_ippn) VALUES (?, ?, ?)", it) }
+        val items = get<CustomIconRepository>().itemsWithIconsFrom(listOf("pack.a", "pack.b")).map { (it as ItemRef).id to it.type }
+        assertEquals(setOf(1L to 0, 2L to 1), items.toSet())
+        assertTrue(get<QueryRepository>().hasCustomIconsFrom("pack.a"))
+        // Deleting runs in a transaction, which Room allows off the main thread only.
+        runBlocking(Dispatchers.IO) { get<DatabaseHolder>().deleteCustomIcons("pack.a") }
+        assertFalse(get<QueryRepository>().hasCustomIconsFrom("pack.a"))
+        assertTrue(get<QueryRepository>().hasCustomIconsFrom("pack.c"))
+    }
+
+    @Test
+    fun listRebuildsOnlyWhenChanged() {
+        class Entry(val id: Int) : ListEntry {
+            override fun isSameAs(other: ListEntry) = other is Entry && other.id == id
+        }
+        val model = ListViewModel(ListState(listOf(Entry(1), Entry(2))))
+        assertNull(model.rebuild(listOf(Entry(1), Entry(2))))
+        val rebuilt = model.rebuild(listOf(Entry(1), Entry(3))) as Pair<*, *>
+        assertEquals(2, (rebuilt.second as List<*>).size)
+        assertEquals(1, ((model.rebuild(listOf(Entry(1))) as Pair<*, *>).second as List<*>).size.minus(1))
+    }
+
+    @Test
+    fun userDataImportResults() {
+        val key = ByteArray(16) { it.toByte() }
+        val source = ImportSource(Base64.encodeToString(key, Base64.NO_WRAP))
+        val file = File(app.filesDir, "niagarald_data")
+        assertNull(UserDataImporter.importData(app, source).value)
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(ByteArray(16)))
+        file.writeText(Base64.encodeToString(ByteArray(16) + cipher.doFinal("{\"rows\":[]}".toByteArray()), Base64.NO_WRAP))
+        assertEquals("{\"rows\":[]}", UserDataImporter.importData(app, source).value)
+        file.writeText("not data")
+        assertTrue(UserDataImporter.importData(app, source).value.toString().startsWith("Failure(${DecException::class.java.name}"))
+    }
+
+    @Test
+    fun microGIsTheDeclarerOfItsPermission() {
+        assertFalse(Robolectric.buildActivity(HomeActivity::class.java).setup().get().usesMicroG)
+        shadowOf(app.packageManager).addPermissionInfo(
+            PermissionInfo().apply { name = "org.microg.gms.EXTENDED_ACCESS"; packageName = "com.google.android.gms" },
+        )
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(home.usesMicroG)
+    }
+
+    @Test
+    fun contactAvatars() {
+        val contact = ContactRow("key1", "Ada Lovelace", false)
+        val style = get<IconStyleFactory>().create(app, 2)
+        val personal = ContactIconRequest(app, get<DrawableSource>(), get(), contact, 2, false).load() as BitmapHolder
+        val size = personal.bitmap.width
+        assertEquals(style.shape, personal.bitmap.getPixel(size / 2, size / 8))
+        val work = ContactIconRequest(app, get<DrawableSource>(), get(), ContactRow("key2", "", true), 2, false).load()
+        assertTrue(work is BadgedDrawable)
+        assertEquals("AL", TextIconCompanion.initialsOf("Ada  Byron Lovelace"))
+        assertNull(TextIconCompanion.initialsOf(" - "))
+    }
+
+    @Test
+    fun textAndColourIcons() {
+        val style = IconStyle(Color.GREEN, Color.WHITE)
+        val labels = AppIconRequest(get(), "Maps", "M2", false).load(style)
+        assertTrue(labels.first is BitmapHolder && labels.second is BitmapHolder)
+        assertNull(AppIconRequest(get(), "Maps", null, false).load(style).second)
+        val colour = get<ColorIconLoader>().load(style)
+        assertEquals(Color.WHITE, colour.bitmap.getPixel(colour.bitmap.width / 2, colour.bitmap.height / 2))
+        assertSame(colour, get<ColorIconLoader>().load(style))
+    }
+
+    @Test
+    fun stateFreshness() {
+        assertTrue(ReadyState(3).isFresh(VersionedState(3)))
+        assertFalse(ReadyState(4).isFresh(VersionedState(3)))
+        assertFalse(VersionedState(1).isFresh(VersionedState(3)))
+    }
+
+    @Test
+    fun fileCopiedIntoAnOpenStream() {
+        val file = File(app.filesDir, "data.bin").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val out = ByteArrayOutputStream()
+        get<BackupFileProvider>().send(file, out)
+        out.write(4)
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4), out.toByteArray())
+    }
+
+    @Test
+    fun iconExportedAsPng() {
+        val entry = IconEntry({ ColorDrawable(Color.RED) }, "Red icon", null)
+        val file = get<IconExporter>().exportIcon(entry).value as File
+        assertEquals("Red_icon.png", file.name)
+        assertEquals(Color.RED, file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.getPixel(1, 1))
+    }
+
+    @Test
+    fun shortcutsOfAPackage() {
+        val info = ShortcutInfo.Builder(app, "compose").setShortLabel("Compose").setActivity(android.content.ComponentName(app.packageName, "A")).build()
+        shadowOf(app.getSystemService(android.content.pm.LauncherApps::class.java)).addDynamicShortcut(info)
+        val found = get<ShortcutSource>().load(ShortcutQuery(app.packageName, Process.myUserHandle()))
+        assertEquals(listOf("compose"), found.map { (it as ShortcutInfo).id })
+    }
+
+    @Test
+    fun applyRippleRunsWithoutBlockingTheCaller() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val job = Job()
+        RippleView.Companion.play(CoroutineScope(job), home.clock)
+        assertEquals(1, job.children.count { it.isActive })
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(0, job.children.count())
+    }
+
+    @Test
+    fun encryptedBackup() {
+        File(get<FontStorage>().fontsDir, "a.ttf").apply { parentFile!!.mkdirs(); writeText("font") }
+        val out = ByteArrayOutputStream()
+        get<BackupWriter>().write(out)
+        val bytes = out.toByteArray()
+        assertEquals("nlb", String(bytes, 0, 3))
+        assertEquals(16, bytes[3].toInt())
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.DECRYPT_MODE, BackupWriter.createKey(BackupKeyParams(2, false)), IvParameterSpec(bytes.copyOfRange(4, 20)))
+        val zip = ZipInputStream(CipherInputStream(ByteArrayInputStream(bytes, 20, bytes.size - 20), cipher))
+        val names = generateSequence { zip.nextEntry?.name }.toSet()
+        assertTrue(names.containsAll(listOf("backup_info.json", "launcher.db", "preferences.xml", "fonts/a.ttf")))
+    }
+}
