@@ -21,13 +21,13 @@ import dralalio.launcher.savesystem.Database;
 public final class BackupWriter {
     public final Context context;
     public final Database database;
-    public final JsonCodec json;
+    public final TextFormat json;
     public final SharedPreferences preferences;
     public final Object fontStore;
     private final String preferencesName;
     private static volatile File keyDir;
 
-    public BackupWriter(Context context, Database database, JsonCodec json, String preferencesName, Object fontStore) {
+    public BackupWriter(Context context, Database database, TextFormat json, String preferencesName, Object fontStore) {
         this.context = context;
         this.database = database;
         this.json = json;

@@ -1,7 +1,5 @@
 package app.support;
 
-import android.app.Activity;
-
-/** The app's base activity; the home screen extends it. */
-public abstract class BaseActivity extends Activity {
+/** The app's base activity (ActivityHolder) under the name the home screen's jobs use. */
+public abstract class BaseActivity extends ActivityHolder {
 }

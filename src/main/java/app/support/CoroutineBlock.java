@@ -376,7 +376,7 @@ public final class CoroutineBlock extends SuspendLambda implements Function2<Obj
                     // A string that fails to decode is reported and yields null rather than
                     // throwing. Callers must handle a null style.
                     try {
-                        final JsonCodec json = ((StyleRepository) this.receiver).json;
+                        final TextFormat json = ((StyleRepository) this.receiver).json;
                         final KSerializer serializer = (KSerializer) StyleConfig.Companion_2.serializer();
                         style = (StyleConfig) json.decode((String) this.capture, serializer);
                     } catch (Exception ex) {
@@ -712,7 +712,7 @@ public final class CoroutineBlock extends SuspendLambda implements Function2<Obj
                     final File file2 = new File(file, "backup_info.json");
                     final BackupFileInfo info = new BackupFileInfo(System.currentTimeMillis());
                     final String string = writer.json.encode((KSerializer) BackupFileInfo.Companion.serializer(), info);
-                    final Charset charset = TextCharsets.DEFAULT;
+                    final Charset charset = TextCharsets.DEFAULT_CHARSET;
                     final FileOutputStream infoStream = new FileOutputStream(file2);
                     try {
                         FileUtils.writeText(infoStream, string, charset);

@@ -1,21 +1,14 @@
 package app.support;
 
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.json.Json;
+/** The JSON element of a module set (tagged with its id); also reads response bodies as text. */
+public final class JsonCodec implements ModuleElement {
+    public final int id;
 
-/** kotlinx.serialization's Json under the calls the callers make. */
-public final class JsonCodec {
-    public final Json json;
-
-    public JsonCodec(Json json) {
-        this.json = json;
+    public JsonCodec(int id) {
+        this.id = id;
     }
 
-    public Object decode(String text, KSerializer serializer) {
-        return json.decodeFromString(serializer, text);
-    }
-
-    public String encode(KSerializer serializer, Object value) {
-        return json.encodeToString(serializer, value);
+    public static String bodyOf(ServerResponse response) {
+        return response.body;
     }
 }

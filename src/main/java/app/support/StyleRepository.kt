@@ -27,7 +27,7 @@ class StyleRepository(
         null,
     )
     /** The JSON codec of saved styles (the sink's); CoroutineBlock 9-11 read and write with it. */
-    @JvmField val json: JsonCodec = sink.json
+    @JvmField val json: TextFormat = sink.json
     var job: StyleRefreshJob? = null
     var style: ClockStyle = defaultStyle()
         private set

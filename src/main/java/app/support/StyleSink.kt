@@ -4,7 +4,7 @@ import kotlinx.serialization.json.Json
 
 /** The JSON form of saved at-a-glance styles. */
 class StyleSink {
-    val json = JsonCodec(Json { serializersModule = SerializedStyle.module })
+    val json = TextFormat(Json { serializersModule = SerializedStyle.module })
 
     fun convertStyle(style: SerializedStyle): String = json.encode(SerializedStyle.serializer(), style)
 

@@ -122,7 +122,7 @@ object Container {
         single { IconExporter(app) }
         single { ShortcutSource(app) }
         single { FontStorage(app) }
-        single { BackupWriter(app, get(), JsonCodec(Json), "launcher", get<FontStorage>()) }
+        single { BackupWriter(app, get(), TextFormat(Json), "launcher", get<FontStorage>()) }
         single<WallpaperController> { WallpaperControllerImpl(app) }
         single { built<ItemRepositoryImpl>(21, it) }
         single { built<LauncherHost>(22, it) }

@@ -1,6 +1,7 @@
 package dralalio.launcher.shortcut
 
 import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.content.pm.LauncherApps
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -8,13 +9,19 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RemoteViews
 import android.widget.TextView
-import app.support.BaseActivity
+import app.support.ActivityHolder
 import app.support.CoroutineBlock
+import app.support.DispatchLambda
 import app.support.DrawableSource
 import app.support.LazyHolder
 import app.support.PinnedShortcut
+import app.support.PreferenceItemFactory
+import app.support.SuspendBlock
 import app.support.UserRepositoryImpl
+import app.support.WeatherPreferenceItem
 import app.support.body
+import dralalio.launcher.R
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -22,8 +29,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
 
-/** Shows the shortcut or widget that another app asks to pin: its icon or preview, and its label. */
-class AddItemActivity : BaseActivity() {
+/**
+ * Asks whether to put a shortcut or widget that another app offers on the home screen, and shows
+ * what is offered: its icon or preview, and its label.
+ */
+class AddItemActivity : ActivityHolder() {
+    var dialog: WeatherPreferenceItem? = null
+        private set
     private val scope = MainScope()
     @JvmField val userRepository = LazyHolder(lazy { UserRepositoryImpl(this) })
     @JvmField val drawableSource = LazyHolder(lazy { GlobalContext.get().get<DrawableSource>(DrawableSource::class) })
@@ -36,6 +48,16 @@ class AddItemActivity : BaseActivity() {
         preview = ImageView(this)
         label = TextView(this)
         setContentView(LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; addView(preview); addView(label) })
+        // Shown once the activity runs, and only while it is still alive.
+        DispatchLambda(
+            object : SuspendBlock() {
+                override suspend fun run(activity: ActivityHolder) {
+                    val item = WeatherPreferenceItem(activity)
+                    DispatchLambda(2, activity).invoke(item)
+                    (activity as AddItemActivity).dialog = item
+                }
+            },
+        ).invoke(WeakReference(this))
         val request = getSystemService(LauncherApps::class.java)!!.getPinItemRequest(intent) ?: return
         pinItemRequest = request
         scope.launch {
@@ -59,6 +81,15 @@ class AddItemActivity : BaseActivity() {
     }
 
     companion object {
+        /** The selection dialog: what is offered, and the add and cancel buttons. */
+        @JvmStatic
+        fun handleSelection(activity: AddItemActivity, item: WeatherPreferenceItem) {
+            item.title = activity.getText(R.string.add_item_title)
+            item.message = activity.intent.getStringExtra(Intent.EXTRA_SHORTCUT_NAME) ?: activity.getText(R.string.add_item_unnamed)
+            PreferenceItemFactory.addButton(item, activity.getText(R.string.add_item_add), null, false, false, null, 62)
+            PreferenceItemFactory.addSecondaryButton(item, activity.getText(R.string.button_cancel), null, 2)
+        }
+
         /** The preview the requesting app gave for its widget, or null. */
         @JvmStatic
         fun createWidgetPreview(activity: AddItemActivity, request: LauncherApps.PinItemRequest?): RemoteViews? =

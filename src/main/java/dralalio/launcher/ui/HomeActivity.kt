@@ -7,6 +7,8 @@ import android.graphics.Point
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import android.view.KeyEvent
+import android.view.ViewGroup
 import android.widget.TextView
 import app.support.ActionDispatcher
 import app.support.BaseActivity
@@ -19,8 +21,11 @@ import app.support.body
 import app.support.CrashReporter
 import app.support.DefaultClockStyle
 import app.support.Holder
+import app.support.ScopedController
 import app.support.StyleRefreshJob
 import app.support.TileGridController
+import app.support.Trigger
+import app.support.TypedHandler
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.ataglance.clock.AnalogClockView
@@ -47,6 +52,7 @@ class HomeActivity : BaseActivity() {
     /** Whether Google's services on this device are microG's; known shortly after start. */
     var usesMicroG = false
         private set
+    lateinit var parts: HomeScreenParts
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,6 +70,11 @@ class HomeActivity : BaseActivity() {
         val side = minOf(minOf(bounds.width(), bounds.height()) * 2 / 3, (320 * app.windowMetrics.getDensity(this)).toInt())
         clock.layoutParams = clock.layoutParams.apply { width = side; height = side }
         val repository = app.styleRepository
+        parts = HomeScreenParts(this, requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup, app.proStatus, app.screens)
+        // A tap on the clock redraws it now, in the activity's scope.
+        clock.setOnClickListener {
+            TypedHandler(21, ScopedController(scope) { show(repository.style, LocalDateTime.now()) }).handleEvent(Trigger(it))
+        }
         // Redraws at each minute; the repository restarts it when the style changes.
         repository.job =
             StyleRefreshJob(scope) {
@@ -118,6 +129,14 @@ class HomeActivity : BaseActivity() {
             clockText.typeface = style.font.typeface
             clockText.textSize = 48f * style.extraClockScale
         }
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            parts.openOptionsPanel()
+            return true
+        }
+        return super.onKeyUp(keyCode, event)
     }
 
     override fun onDestroy() {
