@@ -1,6 +1,22 @@
 package app.support
 
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.IPinItemRequest
+import android.content.pm.LauncherApps
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
+import android.util.TypedValue
+import android.widget.RemoteViews
+import dralalio.launcher.shortcut.AddItemActivity
 import android.content.pm.PermissionInfo
 import android.content.pm.ShortcutInfo
 import android.graphics.BitmapFactory
@@ -174,6 +190,75 @@ class CoroutineBlockTest {
         assertTrue(work is BadgedDrawable)
         assertEquals("AL", TextIconCompanion.initialsOf("Ada  Byron Lovelace"))
         assertNull(TextIconCompanion.initialsOf(" - "))
+    }
+
+    /** The contacts provider's filter queries: one match per profile for any name. */
+    class Contacts : ContentProvider() {
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+            val work = uri.pathSegments[1] == "filter_enterprise"
+            return MatrixCursor(projection).apply { addRow(arrayOf(if (work) "w1" else "p1", (if (work) "Work " else "") + uri.lastPathSegment)) }
+        }
+
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun contactSearchAddsWorkContacts() {
+        Robolectric.setupContentProvider(Contacts::class.java, "com.android.contacts")
+        val contacts = get<ContactsRepository>()
+        assertEquals(listOf("Ada"), contacts.search("Ada").map { (it as ContactRow).displayName })
+        shadowOf(app.getSystemService(UserManager::class.java)).addProfile(0, 10, "Work", 0)
+        assertEquals(listOf("Ada" to false, "Work Ada" to true), contacts.search("Ada").map { (it as ContactRow).displayName to it.work })
+    }
+
+    /** Runs the main looper until the screen's background work has shown its result. */
+    private fun shown(activity: AddItemActivity): AddItemActivity {
+        val end = System.currentTimeMillis() + 5000
+        while (activity.label.text.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+        return activity
+    }
+
+    private fun pinRequest(type: Int, shortcut: ShortcutInfo?, widget: AppWidgetProviderInfo?, extras: Bundle?) =
+        Intent().putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST, LauncherApps.PinItemRequest(object : IPinItemRequest {
+            override fun isValid() = true
+            override fun accept(options: Bundle?) = true
+            override fun getShortcutInfo() = shortcut
+            override fun getAppWidgetProviderInfo() = widget
+            override fun getExtras() = extras
+            override fun asBinder() = null
+        }, type))
+
+    @Test
+    fun pinnedWidgetShowsItsPreviewAndLabel() {
+        val widget = AppWidgetProviderInfo().apply {
+            provider = ComponentName(app, "Weather")
+            providerInfo = ActivityInfo().apply { packageName = app.packageName; name = "Weather"; nonLocalizedLabel = "Weather"; applicationInfo = app.applicationInfo }
+            // As the system sends them: complex dimensions that the request turns into pixels.
+            minWidth = TypedValue.createComplexDimension(120f, TypedValue.COMPLEX_UNIT_PX)
+            minHeight = TypedValue.createComplexDimension(60f, TypedValue.COMPLEX_UNIT_PX)
+        }
+        val extras = Bundle().apply { putParcelable(AppWidgetManager.EXTRA_APPWIDGET_PREVIEW, RemoteViews("android", android.R.layout.simple_list_item_1)) }
+        val intent = pinRequest(LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET, null, widget, extras)
+        val activity = shown(Robolectric.buildActivity(AddItemActivity::class.java, intent).setup().get())
+        assertEquals("Weather", activity.label.text)
+        assertEquals(120, (activity.preview.drawable as BitmapHolder).bitmap.width)
+    }
+
+    @Test
+    fun pinnedShortcutWithoutAnIconShowsItsLabel() {
+        val shortcut = ShortcutInfo.Builder(app, "compose").setShortLabel("Compose").build()
+        val intent = pinRequest(LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT, shortcut, null, null)
+        val activity = shown(Robolectric.buildActivity(AddItemActivity::class.java, intent).setup().get())
+        assertEquals("Compose", activity.label.text.toString())
+        assertNull(activity.preview.drawable)
     }
 
     @Test
