@@ -1,5 +1,7 @@
 package app.support;
 
-/** The app's base activity (ActivityHolder) under the name the home screen's jobs use. */
-public abstract class BaseActivity extends ActivityHolder {
+import androidx.activity.ComponentActivity;
+
+/** The base of the home screen: androidx's ComponentActivity (an ActivityHolder's ComponentActivity with back handling). */
+public abstract class BaseActivity extends ComponentActivity {
 }

@@ -1,6 +1,6 @@
 package app.support;
 
-import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.os.UserHandle;
@@ -12,8 +12,8 @@ import java.util.Map;
 public final class IconCacheImpl extends IconCache {
     private final Map<Integer, BitmapHolder> colorIcons = new HashMap<>();
 
-    public IconCacheImpl(Context context) {
-        super(context);
+    public IconCacheImpl(PackageManager packageManager, ResourceAccess resources) {
+        super(packageManager, resources);
     }
 
     /** A round icon filled with the source's colour. */

@@ -5,7 +5,7 @@ import android.content.res.Resources
 
 /** The app's resources, for drawing icons, and the icon cache that renders them. */
 open class ResourceAccess(private val context: Context) {
-    private val iconCache by lazy { IconCacheImpl(context) }
+    private val iconCache by lazy { IconCacheImpl(context.packageManager, this) }
 
     fun getResources(): Resources = context.resources
 

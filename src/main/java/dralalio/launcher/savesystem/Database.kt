@@ -3,6 +3,7 @@ package dralalio.launcher.savesystem
 import androidx.room.RoomDatabase
 import app.support.CheckpointDao
 import app.support.CustomIconDao
+import app.support.AppEntryDao
 import app.support.DatabaseAccess
 
 /** The app's Room database; Room builds it through Database_Impl. */
@@ -15,6 +16,8 @@ abstract class Database : RoomDatabase() {
 
     /** Room's open helper (getOpenHelper()). */
     fun openHelper() = openHelper
+
+    abstract fun appEntries(): AppEntryDao
 
     companion object {
         const val NAME = "launcher.db"

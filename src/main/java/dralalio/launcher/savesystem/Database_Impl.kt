@@ -6,6 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.support.CheckpointDao
 import app.support.CustomIconDaoImpl
+import app.support.AppEntryDao
 import app.support.DatabaseAccess
 
 /** What Room's annotation processor would write for Database: the schema and the DAOs. */
@@ -22,6 +23,10 @@ class Database_Impl : Database() {
     private val checkpointDao by lazy { CheckpointDao(this) }
 
     override fun checkpointDao() = checkpointDao
+
+    private val appEntries by lazy { AppEntryDao(this) }
+
+    override fun appEntries() = appEntries
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper =
         config.sqliteOpenHelperFactory.create(
@@ -46,7 +51,7 @@ class Database_Impl : Database() {
 
     companion object {
         const val VERSION = 1
-        val TABLES = arrayOf("Shortcut", "Purchase", "CustomIcon")
+        val TABLES = arrayOf("Shortcut", "Purchase", "CustomIcon", "AppEntry")
         val SCHEMA =
             listOf(
                 "CREATE TABLE IF NOT EXISTS `Shortcut` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -61,6 +66,9 @@ class Database_Impl : Database() {
                     "`purchase_time` INTEGER NOT NULL, `order_id` TEXT NOT NULL, `jwt` TEXT, `flags` INTEGER NOT NULL)",
                 "CREATE TABLE IF NOT EXISTS `CustomIcon` (`item_id` INTEGER NOT NULL, `item_type` INTEGER NOT NULL, " +
                     "`source_ippn` TEXT, PRIMARY KEY(`item_id`, `item_type`))",
+                "CREATE TABLE IF NOT EXISTS `AppEntry` (`packageName` TEXT NOT NULL, `className` TEXT NOT NULL, " +
+                    "`userId` INTEGER NOT NULL, `flags` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, " +
+                    "PRIMARY KEY(`packageName`, `className`, `userId`))",
             )
     }
 }

@@ -1,6 +1,5 @@
 package dralalio.launcher.ui
 
-import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Point
@@ -47,6 +46,7 @@ class HomeActivity : BaseActivity() {
     private val scope = MainScope()
     lateinit var clock: AnalogClockView
     lateinit var clockText: TextView
+    lateinit var setup: HomeSetup
     /** Moves the home screen's tiles; null until the tile grid is shown. */
     @JvmField var tileGridController: TileGridController? = null
     /** Whether Google's services on this device are microG's; known shortly after start. */
@@ -59,6 +59,7 @@ class HomeActivity : BaseActivity() {
         setContentView(R.layout.activity_home)
         clock = requireViewById<AnalogClockView>(R.id.clock)
         clockText = requireViewById<TextView>(R.id.clock_text)
+        setup = HomeSetup(this, requireViewById(R.id.home)).also { it.start() }
         // Face, faded minute ticks, hour ticks, numbers and the date.
         clock.setStyle_f5CQEqg(0x111101)
         // A long press on the clock opens the settings panel.
@@ -86,7 +87,7 @@ class HomeActivity : BaseActivity() {
         warnIfNotificationsBroken(app)
         scope.launch { usesMicroG = withContext(Dispatchers.IO, CoroutineBlock(this@HomeActivity, null, 29).body()) as Boolean }
         // A tap on the home screen's background goes on to a live wallpaper.
-        requireViewById<View>(R.id.home_root).setOnTouchListener { view, event ->
+        requireViewById<View>(R.id.home).setOnTouchListener { view, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 val location = IntArray(2).also { view.getLocationOnScreen(it) }
                 val wallpaper = GlobalContext.get().get<WallpaperController>(WallpaperController::class)
@@ -120,6 +121,11 @@ class HomeActivity : BaseActivity() {
                 if (e !is CancellationException) CrashReporter.report(e)
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setup.checkApps()
     }
 
     fun show(style: ClockStyle, time: LocalDateTime) {
