@@ -15,6 +15,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.View
 import android.widget.RemoteViews
 import dralalio.launcher.shortcut.AddItemActivity
 import android.content.pm.PermissionInfo
@@ -166,6 +167,18 @@ class CoroutineBlockTest {
         assertEquals("{\"rows\":[]}", UserDataImporter.importData(app, source).value)
         file.writeText("not data")
         assertTrue(UserDataImporter.importData(app, source).value.toString().startsWith("Failure(${DecException::class.java.name}"))
+    }
+
+    @Test
+    fun longPressOnAHomeLineStartsItsDrag() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+        val list = home.parts.list
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        val helper = home.tileGridController!!.dragHelper
+        assertNull(helper.velocityTracker)
+        assertTrue(list.getChildAt(0).performLongClick())
+        assertTrue(helper.velocityTracker != null)
     }
 
     @Test

@@ -72,6 +72,7 @@ class HomeActivity : BaseActivity() {
         clock.layoutParams = clock.layoutParams.apply { width = side; height = side }
         val repository = app.styleRepository
         parts = HomeScreenParts(this, requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup, app.proStatus, app.screens)
+        tileGridController = TileGridController(parts.dragHelper)
         // A tap on the clock redraws it now, in the activity's scope.
         clock.setOnClickListener {
             TypedHandler(21, ScopedController(scope) { show(repository.style, LocalDateTime.now()) }).handleEvent(Trigger(it))

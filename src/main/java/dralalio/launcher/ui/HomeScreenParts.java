@@ -24,23 +24,30 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Unit;
 
 import app.support.ActionPresenter;
 import app.support.Api30Helper;
 import app.support.CompatDelegate;
+import app.support.CoroutineBlock;
 import app.support.DismissBehavior;
+import app.support.DragCallback;
 import app.support.DrawableFactory;
 import app.support.EventArgs;
 import app.support.FinalState;
 import app.support.FlingTarget;
 import app.support.IncomingMessage;
+import app.support.ItemDragHelper;
 import app.support.ItemParent;
 import app.support.MessageRouter;
 import app.support.PanelState;
 import app.support.ProgressState;
 import app.support.Registry;
 import app.support.SettingsSnapshotHolder;
+import app.support.TileHolder;
 import app.support.Source;
 import app.support.SnackbarTopViewListener;
 import app.support.SwipeTracker;
@@ -73,6 +80,7 @@ public final class HomeScreenParts {
     private final MessageRouter purchaseResults;
     public final RubberBandLayout band;
     public final RecyclerView list;
+    public final ItemDragHelper dragHelper;
     public final CustomExtendedFab fab;
     public final TypedHandler visibility = new TypedHandler(24);
     public final MenuBuilder optionsMenu;
@@ -134,6 +142,24 @@ public final class HomeScreenParts {
         }));
         AppsAdapter apps = new AppsAdapter(activity);
         list.setAdapter(apps);
+        // Lines can be dragged up and down to reorder them; a long press starts the drag.
+        dragHelper = new ItemDragHelper(new DragCallback() {
+            @Override
+            public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
+                return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+            }
+
+            @Override
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+                apps.move(from.getBindingAdapterPosition(), to.getBindingAdapterPosition());
+                return true;
+            }
+
+            @Override
+            public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
+            }
+        });
+        dragHelper.attachToRecyclerView(list);
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -245,7 +271,20 @@ public final class HomeScreenParts {
             TextView view = new TextView(parent.getContext());
             view.setTextSize(20);
             view.setPadding(48, 24, 48, 24);
-            return new RecyclerView.ViewHolder(view) { };
+            TileHolder holder = new TileHolder(view);
+            // The home screen starts the drag (CoroutineBlock 15) when it has a tile grid.
+            view.setOnLongClickListener(v -> {
+                CoroutineBlock drag = new CoroutineBlock(holder, null, 15);
+                drag.receiver = activity;
+                drag.invokeSuspend(Unit.INSTANCE);
+                return true;
+            });
+            return holder;
+        }
+
+        void move(int from, int to) {
+            apps.add(to, apps.remove(from));
+            notifyItemMoved(from, to);
         }
 
         @Override
