@@ -1,7 +1,5 @@
 package app.support;
 
-import androidx.activity.ComponentActivity;
-
-/** The base of the home screen: androidx's ComponentActivity (an ActivityHolder's ComponentActivity with back handling). */
-public abstract class BaseActivity extends ComponentActivity {
+/** The app's base activity (ActivityBase) under the name the home screen's jobs use. */
+public class BaseActivity extends ActivityBase {
 }

@@ -57,7 +57,6 @@ import kotlin.Pair;
 import kotlin.Result.Failure;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.KSerializer;
@@ -67,7 +66,7 @@ import org.koin.core.scope.Scope;
 import dralalio.launcher.AppServices;
 
 // Shared suspend lambda; resumeIndex selects which body runs.
-public final class CoroutineBlock extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CoroutineBlock extends SuspendLambda implements SuspendFunction2 {
     /**
      * Picks the body run by invoke, invokeSuspend and create; create copies it into the new block,
      * and the default branch there stores 29.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** The DAO of the Shortcut and Purchase tables; each query is one ShortcutTask body. */
-class DatabaseAccess(@JvmField val database: Database) {
+class DatabaseAccess(database: Database) : ShortcutDao(database) {
     @Suppress("UNCHECKED_CAST")
     private suspend fun <T> run(task: Int, write: Boolean = false): T =
         withContext(Dispatchers.IO) { DbTransactions.run(database, !write, write, ShortcutTask(this@DatabaseAccess, task)) as T }

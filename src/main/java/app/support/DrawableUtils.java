@@ -32,4 +32,12 @@ public final class DrawableUtils {
                 : drawable;
         return toBitmapHolder(cache.resources.getResources(), icon, user, greyed, mask);
     }
+
+    /**
+     * The provider's icon of an app, with Kotlin's default-argument mask: bit 2 leaves out the user
+     * (no badge), bit 4 the shaping (off).
+     */
+    public static Drawable load(IconProviderImpl provider, AppEntry app, UserHandle user, boolean shaped, int mask) {
+        return provider.getIcon(app, (mask & 2) != 0 ? null : user, (mask & 4) == 0 && shaped);
+    }
 }

@@ -1,7 +1,7 @@
 package app.support
 
-/** An app of the launcher's list, waiting to be loaded until its entry is ready. */
-class LoadRequest(val entry: AppEntry) {
+/** An app of the launcher's list, waiting to be loaded until its entry is ready; also asks for that app's items or shortcuts (of the user entry.userId). */
+open class LoadRequest(val entry: AppEntry) {
     /** What was loaded for the entry (its label, for a widget backup's items). */
     @JvmField var value: Any? = null
 

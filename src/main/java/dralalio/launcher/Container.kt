@@ -45,13 +45,13 @@ object Container {
         single { Refresher(get(), get()) }
         single { Closer(lazy { get<ScreenCoordinator>() }) }
         single<IconSource> { IconDefaults.defaultIconSource }
-        single<IconProvider> { IconProvider { it.packageManager.defaultActivityIcon } }
+        single<IconProvider> { IconProviderImpl(app.packageManager) }
         single { ItemFactory() }
         single { SettingsHolder() }
         single { PrefsReader() }
         single { ItemLoader() }
         single { ItemMapper() }
-        single { ItemHolder() }
+        single { ItemHolder(ItemRepository(get<Database>().itemDao(), get(), app.getSystemService(android.os.UserManager::class.java))) }
         single { ItemBinder() }
         single { ThemedFactory() }
         single { ClientFactory() }
@@ -108,7 +108,7 @@ object Container {
         single { DrawableSource(app) }
         single { IconStyleFactory() }
         single { UserRepositoryImpl(app) }
-        single { ItemStore() }
+        single<ItemStore> { get<ItemHolder>().repository }
         single<LocationStore> { LocationStoreImpl() }
         single { AppsRepository(get(), get(), get()) }
         single { FlowHolder() }

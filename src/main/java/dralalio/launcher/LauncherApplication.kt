@@ -60,7 +60,6 @@ import app.support.SearchState
 import app.support.Session
 import app.support.SettingsProvider
 import app.support.SettingsSnapshotHolder
-import app.support.StoreHolder
 import app.support.StyleRepository
 import app.support.StyleSink
 import app.support.SurveyHolder
@@ -107,7 +106,7 @@ class LauncherApplication : Application() {
     // Sheets, haptics, tips, dialogs and settings of the launcher's screens.
     val sheets by lazy { ActionStore(this, Session()) }
     val haptics by lazy { Haptics(getSystemService(Vibrator::class.java)!!) }
-    val votingResultsTip by lazy { StoreHolder(preferences) }
+    val votingResultsTip by lazy { launcherServices.storeHolder }
     val votingTip by lazy { TipHolder(preferences) }
     val discoverySurvey by lazy { SurveyHolder(preferences) }
     val mostUsedTutorial by lazy { TutorialState(preferences) }
@@ -136,6 +135,8 @@ class LauncherApplication : Application() {
     val pendingSwitch by lazy { ToggleHolder(NavState(false, true), scope) }
 
     lateinit var services: AppServices
+    /** The objects that run the app's background tasks (LauncherBackgroundTask). */
+    lateinit var launcherServices: LauncherServices
     lateinit var launcherDb: LauncherDb
     lateinit var taskContext: TaskContext
     lateinit var appRepository: AppRepository
@@ -190,6 +191,7 @@ class LauncherApplication : Application() {
             previous?.uncaughtException(thread, error)
         }
         Container.start(this)
+        launcherServices = LauncherServices(this, scope)
         launcherDb = GlobalContext.get().get()
         taskContext = TaskContext(this, preferences, launcherDb, UserFetcher(this))
         appRepository = AppRepository(launcherDb)

@@ -86,9 +86,11 @@ class CoroutineBlockTest {
         val apps = get<AppsRepository>()
         val me = Process.myUserHandle()
         assertFalse(apps.isInWorkProfile(AppItem(PackageUserKey("com.example.mail", me))))
-        shadowOf(app.getSystemService(UserManager::class.java)).addProfile(0, 10, "Work", 0)
-        val work = UserHandle.of(10)
-        apps.itemStore.add(AppItem(PackageUserKey("com.example.mail", work)))
+        val users = app.getSystemService(UserManager::class.java)!!
+        shadowOf(users).addProfile(0, 10, "Work", 0)
+        val serial = users.getSerialNumberForUser(UserHandle.of(10))
+        // Saving runs in a transaction, which Room allows off the main thread only.
+        runBlocking(Dispatchers.IO) { (apps.itemStore as ItemRepository).save(ItemKey("com.example.mail/.Inbox", "com.example.mail", serial), null) }
         assertTrue(apps.isInWorkProfile(AppItem(PackageUserKey("com.example.mail", me))))
         assertFalse(apps.isInWorkProfile(AppItem(PackageUserKey("com.example.maps", me))))
     }
@@ -132,10 +134,12 @@ class CoroutineBlockTest {
 
     @Test
     fun customIconRowsByIconPack() {
-        val rows = listOf(arrayOf<Any>(1, 0, "pack.a"), arrayOf<Any>(2, 1, "pack.b"), arrayOf<Any>(3, 0, "pack.c"))
+        val store = get<ItemStore>() as ItemRepository
+        val ids = runBlocking(Dispatchers.IO) { listOf("a", "b", "c").map { store.save(ItemKey(it, "com.example.$it", 0), null) } }
+        val rows = listOf(arrayOf<Any>(ids[0], 0, "pack.a"), arrayOf<Any>(ids[1], 1, "pack.b"), arrayOf<Any>(ids[2], 0, "pack.c"))
         rows.forEach { db().execSQL("INSERT INTO CustomIcon (item_id, item_type, source_ippn) VALUES (?, ?, ?)", it) }
-        val items = get<CustomIconRepository>().itemsWithIconsFrom(listOf("pack.a", "pack.b")).map { (it as ItemRef).id to it.type }
-        assertEquals(setOf(1L to 0, 2L to 1), items.toSet())
+        val items = get<CustomIconRepository>().itemsWithIconsFrom(listOf("pack.a", "pack.b")).map { (it as ItemRecord).name }
+        assertEquals(setOf("a", "b"), items.toSet())
         assertTrue(get<QueryRepository>().hasCustomIconsFrom("pack.a"))
         // Deleting runs in a transaction, which Room allows off the main thread only.
         runBlocking(Dispatchers.IO) { get<DatabaseHolder>().deleteCustomIcons("pack.a") }

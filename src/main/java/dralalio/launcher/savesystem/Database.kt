@@ -5,6 +5,8 @@ import app.support.CheckpointDao
 import app.support.CustomIconDao
 import app.support.AppEntryDao
 import app.support.DatabaseAccess
+import app.support.ItemDao
+import app.support.NotificationDao
 
 /** The app's Room database; Room builds it through Database_Impl. */
 abstract class Database : RoomDatabase() {
@@ -17,6 +19,9 @@ abstract class Database : RoomDatabase() {
     /** Room's open helper (getOpenHelper()). */
     fun openHelper() = openHelper
 
+    abstract fun notificationDao(): NotificationDao
+
+    abstract fun itemDao(): ItemDao
     abstract fun appEntries(): AppEntryDao
 
     companion object {

@@ -8,6 +8,8 @@ import app.support.CheckpointDao
 import app.support.CustomIconDaoImpl
 import app.support.AppEntryDao
 import app.support.DatabaseAccess
+import app.support.ItemDao
+import app.support.NotificationDao
 
 /** What Room's annotation processor would write for Database: the schema and the DAOs. */
 @Suppress("ClassName")
@@ -24,6 +26,13 @@ class Database_Impl : Database() {
 
     override fun checkpointDao() = checkpointDao
 
+    private val notificationDao by lazy { NotificationDao(this) }
+
+    override fun notificationDao() = notificationDao
+
+    private val itemDao by lazy { ItemDao(this) }
+
+    override fun itemDao() = itemDao
     private val appEntries by lazy { AppEntryDao(this) }
 
     override fun appEntries() = appEntries
@@ -51,7 +60,7 @@ class Database_Impl : Database() {
 
     companion object {
         const val VERSION = 1
-        val TABLES = arrayOf("Shortcut", "Purchase", "CustomIcon", "AppEntry")
+        val TABLES = arrayOf("Shortcut", "Purchase", "CustomIcon", "AppEntry", "notification_source", "notification_record", "icon_cache", "item")
         val SCHEMA =
             listOf(
                 "CREATE TABLE IF NOT EXISTS `Shortcut` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -66,6 +75,20 @@ class Database_Impl : Database() {
                     "`purchase_time` INTEGER NOT NULL, `order_id` TEXT NOT NULL, `jwt` TEXT, `flags` INTEGER NOT NULL)",
                 "CREATE TABLE IF NOT EXISTS `CustomIcon` (`item_id` INTEGER NOT NULL, `item_type` INTEGER NOT NULL, " +
                     "`source_ippn` TEXT, PRIMARY KEY(`item_id`, `item_type`))",
+                "CREATE TABLE IF NOT EXISTS `notification_source` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                    "`serial` INTEGER NOT NULL, `packageName` TEXT, `tag` TEXT, `channelId` TEXT, `channelName` TEXT)",
+                "CREATE UNIQUE INDEX IF NOT EXISTS `index_notification_source` ON `notification_source` " +
+                    "(`serial`, `packageName`, `tag`, `channelId`)",
+                "CREATE TABLE IF NOT EXISTS `notification_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                    "`keyHash` INTEGER NOT NULL, `sourceId` INTEGER NOT NULL, `postTime` INTEGER NOT NULL, " +
+                    "`postedWhen` INTEGER NOT NULL, `lastAlertTime` INTEGER NOT NULL, `version` INTEGER NOT NULL, " +
+                    "`importance` INTEGER NOT NULL, `visibility` INTEGER NOT NULL, `rank` INTEGER NOT NULL, `category` TEXT, " +
+                    "`flags` INTEGER NOT NULL)",
+                "CREATE TABLE IF NOT EXISTS `icon_cache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                    "`serial` INTEGER NOT NULL, `packageName` TEXT, `className` TEXT, `icon` BLOB)",
+                "CREATE TABLE IF NOT EXISTS `item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, " +
+                    "`packageName` TEXT, `userSerial` INTEGER NOT NULL)",
+                "CREATE UNIQUE INDEX IF NOT EXISTS `index_item_name` ON `item` (`name`)",
                 "CREATE TABLE IF NOT EXISTS `AppEntry` (`packageName` TEXT NOT NULL, `className` TEXT NOT NULL, " +
                     "`userId` INTEGER NOT NULL, `flags` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, " +
                     "PRIMARY KEY(`packageName`, `className`, `userId`))",

@@ -20,6 +20,8 @@ import app.support.body
 import app.support.CrashReporter
 import app.support.DefaultClockStyle
 import app.support.Holder
+import app.support.LauncherBackgroundTask
+import app.support.ScopedActivity
 import app.support.ScopedController
 import app.support.StyleRefreshJob
 import app.support.TileGridController
@@ -42,7 +44,7 @@ import org.koin.core.context.GlobalContext
 import kotlin.time.toJavaInstant
 
 /** The home screen: the at-a-glance clock, in the style the style repository holds. */
-class HomeActivity : BaseActivity() {
+class HomeActivity : ScopedActivity() {
     private val scope = MainScope()
     lateinit var clock: AnalogClockView
     lateinit var clockText: TextView
@@ -127,6 +129,8 @@ class HomeActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         setup.checkApps()
+        // The store's in-app messages, over the home screen (LauncherBackgroundTask body 22).
+        launch(LauncherBackgroundTask(null, (application as LauncherApplication).launcherServices.billing, null, 22))
     }
 
     fun show(style: ClockStyle, time: LocalDateTime) {
