@@ -53,7 +53,17 @@ import java.util.zip.ZipOutputStream;
 import javax.crypto.Cipher;
 import javax.crypto.CipherOutputStream;
 
+import kotlin.Pair;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.KSerializer;
+
+import org.koin.core.scope.Scope;
+
+import dralalio.launcher.AppServices;
 
 // Shared suspend lambda; resumeIndex selects which body runs.
 public final class CoroutineBlock extends SuspendLambda implements SuspendFunction2 {
@@ -365,7 +375,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     // A string that fails to decode is reported and yields null rather than
                     // throwing. Callers must handle a null style.
                     try {
-                        final JsonCodec json = ((StyleRepository) this.receiver).json;
+                        final TextFormat json = ((StyleRepository) this.receiver).json;
                         final KSerializer serializer = (KSerializer) StyleConfig.Companion_2.serializer();
                         style = (StyleConfig) json.decode((String) this.capture, serializer);
                     } catch (Exception ex) {
@@ -494,7 +504,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     if (homeActivity != null) {
                         final TileGridController tileGridController = homeActivity.tileGridController;
                         if (tileGridController != null) {
-                            final ItemHolder holder = (TileHolder) this.capture;
+                            final RecyclerView.ViewHolder holder = (TileHolder) this.capture;
                             final ItemDragHelper dragHelper = tileGridController.dragHelper;
                             final DragCallback callback = dragHelper.callback;
                             final RecyclerView recyclerView = dragHelper.recyclerView;
@@ -701,7 +711,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     final File file2 = new File(file, "backup_info.json");
                     final BackupFileInfo info = new BackupFileInfo(System.currentTimeMillis());
                     final String string = writer.json.encode((KSerializer) BackupFileInfo.Companion.serializer(), info);
-                    final Charset charset = TextCharsets.DEFAULT;
+                    final Charset charset = TextCharsets.DEFAULT_CHARSET;
                     final FileOutputStream infoStream = new FileOutputStream(file2);
                     try {
                         FileUtils.writeText(infoStream, string, charset);
@@ -829,7 +839,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                             ? null : permissionInfo);
                     // True only when the declaring package is exactly this package name. A missing
                     // permission gives null, which compares as false.
-                    return ObjectUtils.areEqual(info != null ? info.packageName : null,
+                    return ValueComparator.areEqual(info != null ? info.packageName : null,
                             "com.google.android.gms");
                 }
             }

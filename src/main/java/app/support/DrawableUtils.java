@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
+import android.os.Process;
 import android.os.UserHandle;
 
 public final class DrawableUtils {
@@ -22,6 +23,14 @@ public final class DrawableUtils {
         icon.draw(new Canvas(bitmap));
         icon.setColorFilter(filter);
         return new BitmapHolder(bitmap);
+    }
+
+    /** The drawable rendered through the cache, badged for a user other than this one. */
+    public static BitmapHolder renderIcon(IconCache cache, Drawable drawable, UserHandle user, boolean greyed, int mask) {
+        Drawable icon = user != null && !user.equals(Process.myUserHandle())
+                ? cache.packageManager.getUserBadgedIcon(drawable, user)
+                : drawable;
+        return toBitmapHolder(cache.resources.getResources(), icon, user, greyed, mask);
     }
 
     /**

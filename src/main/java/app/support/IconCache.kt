@@ -10,9 +10,9 @@ import dralalio.launcher.savesystem.Database
  * App icons rendered once and kept; null for an app that is not installed. With a database, it also
  * keeps icons there, by user serial, package and activity.
  */
-class IconCache @JvmOverloads constructor(
-    private val packageManager: PackageManager,
-    private val resources: ResourceAccess,
+open class IconCache @JvmOverloads constructor(
+    @JvmField val packageManager: PackageManager,
+    @JvmField val resources: ResourceAccess,
     @JvmField val database: Database? = null,
 ) {
     private val icons = HashMap<IconKey, Bitmap>()

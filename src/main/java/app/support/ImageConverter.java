@@ -6,8 +6,8 @@ public final class ImageConverter {
     // The rendered icon as an image, at the given density (0 keeps the bitmap's own).
     public static Bitmap convert(BitmapHolder holder, int density, int defaults) {
         if (density != 0) {
-            holder.bitmap.setDensity(density);
+            holder.getBitmap().setDensity(density);
         }
-        return holder.bitmap;
+        return holder.getBitmap();
     }
 }

@@ -1,7 +1,7 @@
 package app.support;
 
-/** A boxed result as a suspend call that gives a kotlin.Result resumes with it: value or failure. */
-public final class ResultBox {
+/** A kotlin.Result in its boxed form: value is the result, or a kotlin.Result.Failure. */
+public class ResultBox {
     public final Object value;
 
     public ResultBox(Object value) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /** An activity with a coroutine scope bound to its lifecycle, that runs suspend blocks of itself. */
-open class ScopedActivity : ActivityBase() {
+open class ScopedActivity : BaseActivity() {
     val lifecycleScope by lazy { ListenerHolder(LifecycleTracker(lifecycle)) }
 
     /** Runs a suspend block with this activity as its receiver, in the lifecycle's scope. */

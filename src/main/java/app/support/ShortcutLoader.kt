@@ -1,5 +1,7 @@
 package app.support
 
+import android.content.pm.LauncherApps
+import android.content.pm.ShortcutInfo
 import dralalio.launcher.shortcut.ShortcutCreationException
 
 /** Loads the stored shortcuts. */
@@ -23,4 +25,17 @@ class ShortcutLoader(@JvmField val shortcutDao: ShortcutDao, @JvmField val short
     /** One stored shortcut (body 27); throws ShortcutCreationException when it can't be had. */
     @Throws(ShortcutCreationException::class)
     fun shortcut(key: ShortcutKey): ShortcutItem = BackgroundTasks.run(LauncherBackgroundTask(this, key, null, 27))
+
+    companion object {
+        /** An app's dynamic, manifest and pinned shortcuts from LauncherApps; pinnedOnly keeps the pinned ones. mask is the defaulted-argument mask. */
+        @JvmStatic
+        fun load(source: ShortcutSource, query: ShortcutQuery, pinnedOnly: Boolean, unused: Any?, mask: Int): List<ShortcutInfo> {
+            val flags =
+                if (pinnedOnly) LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED
+                else LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC or LauncherApps.ShortcutQuery.FLAG_MATCH_MANIFEST or
+                    LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED
+            val q = LauncherApps.ShortcutQuery().setPackage(query.packageName).setQueryFlags(flags)
+            return source.launcherApps.getShortcuts(q, query.user) ?: emptyList()
+        }
+    }
 }

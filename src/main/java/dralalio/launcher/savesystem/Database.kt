@@ -1,6 +1,8 @@
 package dralalio.launcher.savesystem
 
 import androidx.room.RoomDatabase
+import app.support.CheckpointDao
+import app.support.CustomIconDao
 import app.support.AppEntryDao
 import app.support.DatabaseAccess
 import app.support.ItemDao
@@ -9,6 +11,13 @@ import app.support.NotificationDao
 /** The app's Room database; Room builds it through Database_Impl. */
 abstract class Database : RoomDatabase() {
     abstract fun shortcutDao(): DatabaseAccess
+
+    abstract fun customIconDao(): CustomIconDao
+
+    abstract fun checkpointDao(): CheckpointDao
+
+    /** Room's open helper (getOpenHelper()). */
+    fun openHelper() = openHelper
 
     abstract fun notificationDao(): NotificationDao
 

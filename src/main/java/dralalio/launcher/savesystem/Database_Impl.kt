@@ -4,6 +4,8 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.support.CheckpointDao
+import app.support.CustomIconDaoImpl
 import app.support.AppEntryDao
 import app.support.DatabaseAccess
 import app.support.ItemDao
@@ -15,6 +17,14 @@ class Database_Impl : Database() {
     private val shortcutDao by lazy { DatabaseAccess(this) }
 
     override fun shortcutDao() = shortcutDao
+
+    private val customIconDao by lazy { CustomIconDaoImpl(this) }
+
+    override fun customIconDao() = customIconDao
+
+    private val checkpointDao by lazy { CheckpointDao(this) }
+
+    override fun checkpointDao() = checkpointDao
 
     private val notificationDao by lazy { NotificationDao(this) }
 
@@ -50,7 +60,7 @@ class Database_Impl : Database() {
 
     companion object {
         const val VERSION = 1
-        val TABLES = arrayOf("Shortcut", "Purchase", "AppEntry", "notification_source", "notification_record", "icon_cache", "item")
+        val TABLES = arrayOf("Shortcut", "Purchase", "CustomIcon", "AppEntry", "notification_source", "notification_record", "icon_cache", "item")
         val SCHEMA =
             listOf(
                 "CREATE TABLE IF NOT EXISTS `Shortcut` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -63,6 +73,8 @@ class Database_Impl : Database() {
                     "`original_icon_color` INTEGER NOT NULL, `icon_color` INTEGER NOT NULL)",
                 "CREATE TABLE IF NOT EXISTS `Purchase` (`purchase_token` TEXT PRIMARY KEY NOT NULL, `sku` TEXT NOT NULL, " +
                     "`purchase_time` INTEGER NOT NULL, `order_id` TEXT NOT NULL, `jwt` TEXT, `flags` INTEGER NOT NULL)",
+                "CREATE TABLE IF NOT EXISTS `CustomIcon` (`item_id` INTEGER NOT NULL, `item_type` INTEGER NOT NULL, " +
+                    "`source_ippn` TEXT, PRIMARY KEY(`item_id`, `item_type`))",
                 "CREATE TABLE IF NOT EXISTS `notification_source` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                     "`serial` INTEGER NOT NULL, `packageName` TEXT, `tag` TEXT, `channelId` TEXT, `channelName` TEXT)",
                 "CREATE UNIQUE INDEX IF NOT EXISTS `index_notification_source` ON `notification_source` " +

@@ -3,14 +3,22 @@ package dralalio.launcher.ui
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.Point
 import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.widget.TextView
 import app.support.ActionDispatcher
 import app.support.ActivityResults
+import app.support.BaseActivity
 import app.support.Callback
 import app.support.ClockStyle
+import app.support.CoroutineBlock
+import app.support.WallpaperController
+import app.support.WallpaperTap
+import app.support.body
 import app.support.CrashReporter
 import app.support.DefaultClockStyle
 import app.support.Holder
@@ -18,6 +26,7 @@ import app.support.LauncherBackgroundTask
 import app.support.ScopedActivity
 import app.support.ScopedController
 import app.support.StyleRefreshJob
+import app.support.TileGridController
 import app.support.Trigger
 import app.support.TypedHandler
 import dralalio.launcher.LauncherApplication
@@ -31,6 +40,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.context.GlobalContext
 import kotlin.time.toJavaInstant
 
 /** The home screen: the at-a-glance clock, in the style the style repository holds. */
@@ -39,6 +51,11 @@ class HomeActivity : ScopedActivity() {
     lateinit var clock: AnalogClockView
     lateinit var clockText: TextView
     lateinit var setup: HomeSetup
+    /** Moves the home screen's tiles; null until the tile grid is shown. */
+    @JvmField var tileGridController: TileGridController? = null
+    /** Whether Google's services on this device are microG's; known shortly after start. */
+    var usesMicroG = false
+        private set
     lateinit var parts: HomeScreenParts
     lateinit var extras: HomeScreenExtras
 
@@ -57,6 +74,7 @@ class HomeActivity : ScopedActivity() {
         fitClock(app.windowMetrics.getScreenSize(this))
         val repository = app.styleRepository
         parts = HomeScreenParts(this, requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup, app.proStatus, app.screens)
+        tileGridController = TileGridController(parts.dragHelper)
         // A tap on the clock redraws it now, in the activity's scope.
         clock.setOnClickListener {
             TypedHandler(21, ScopedController(scope) { show(repository.style, LocalDateTime.now()) }).handleEvent(Trigger(it))
@@ -70,6 +88,18 @@ class HomeActivity : ScopedActivity() {
                 }
             }.also { it.start() }
         warnIfNotificationsBroken(app)
+        scope.launch { usesMicroG = withContext(Dispatchers.IO, CoroutineBlock(this@HomeActivity, null, 29).body()) as Boolean }
+        // A tap on the home screen's background goes on to a live wallpaper.
+        requireViewById<View>(R.id.home).setOnTouchListener { view, event ->
+            if (event.action == MotionEvent.ACTION_UP) {
+                val location = IntArray(2).also { view.getLocationOnScreen(it) }
+                val wallpaper = GlobalContext.get().get<WallpaperController>(WallpaperController::class)
+                val tap = WallpaperTap(wallpaper, Point(location[0] + event.x.toInt(), location[1] + event.y.toInt()))
+                @Suppress("UNCHECKED_CAST")
+                scope.launch { (CoroutineBlock(tap, null, 14) as suspend (BaseActivity) -> Any?)(this@HomeActivity) }
+            }
+            true
+        }
         extras = HomeScreenExtras(this, scope).also { it.setUp() }
     }
 
