@@ -1,6 +1,10 @@
 package app.support;
 
 public final class StringHelpers {
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }

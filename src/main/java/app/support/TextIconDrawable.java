@@ -36,7 +36,7 @@ public final class TextIconDrawable extends PathDrawable {
         this.paint2 = p;
         // Appending U+FE0F asks for emoji presentation; measuring and bounds still use the plain
         // text.
-        this.displayText = monochrome ? StringOps.append(text, "\uFE0F") : text;
+        this.displayText = monochrome ? StringHelpers.concat(text, "\uFE0F") : text;
 
         // Empty text is rejected after the fields are set, so construction fails rather than
         // drawing nothing.

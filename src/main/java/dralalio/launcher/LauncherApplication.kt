@@ -4,6 +4,8 @@ import android.app.Application
 import app.support.ErrorLogger
 import app.support.FontLoader
 import app.support.FontRepository
+import app.support.IconPalette
+import app.support.IconTheme
 import app.support.PreferencesProvider
 import app.support.StyleRepository
 import app.support.StyleSink
@@ -12,6 +14,8 @@ import kotlinx.coroutines.MainScope
 /** Creates the app's own objects once, for the activities to share. */
 class LauncherApplication : Application() {
     val scope = MainScope()
+    val errorLogger = ErrorLogger()
+    val iconTheme = IconTheme(IconPalette(intArrayOf(R.color.palette_0, R.color.palette_1, R.color.palette_2, R.color.palette_3)))
     lateinit var styleRepository: StyleRepository
 
     override fun onCreate() {
@@ -25,7 +29,7 @@ class LauncherApplication : Application() {
                 FontLoader(),
                 FontRepository(this),
                 StyleSink(),
-                ErrorLogger(),
+                errorLogger,
             )
     }
 }

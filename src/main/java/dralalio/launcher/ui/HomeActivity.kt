@@ -1,31 +1,72 @@
 package dralalio.launcher.ui
 
-import android.app.Activity
+import android.content.pm.PackageManager
 import android.os.Bundle
+import android.text.Html
+import android.view.MotionEvent
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.app.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.support.ActivityHost
+import app.support.BaseViewHolder
 import app.support.ClockStyle
 import app.support.DefaultClockStyle
+import app.support.GlanceItemViewHolder
+import app.support.IconStyle
+import app.support.ItemCallbacks
+import app.support.ItemData
+import app.support.ItemTouchListener
+import app.support.LinkEntry
+import app.support.PermissionHost
+import app.support.PreferenceEntry
+import app.support.ScreenshotListener
 import app.support.StyleRefreshJob
+import app.support.TextEntry
+import app.support.TextIconDrawable
+import app.support.TextListAdapter
+import app.support.ThemedDrawableLoader
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.ataglance.clock.AnalogClockView
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /** The home screen: the at-a-glance clock, in the style the style repository holds. */
-class HomeActivity : Activity() {
+class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks {
     private val scope = MainScope()
     lateinit var clock: AnalogClockView
     lateinit var clockText: TextView
+    lateinit var glanceItem: GlanceItemViewHolder
+    lateinit var homeList: RecyclerView
+    val shutter = ActivityHost()
+    private var permissionAnswer: CompletableDeferred<Boolean>? = null
+
+    /** The content frame; the screenshot overlay floats on it. */
+    val rootView: ViewGroup
+        get() = requireViewById<ViewGroup>(android.R.id.content)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         clock = requireViewById<AnalogClockView>(R.id.clock)
         clockText = requireViewById<TextView>(R.id.clock_text)
+        val glanceItems = requireViewById<ViewGroup>(R.id.glance_items)
+        // The item dims while pressed; a tap toggles the screenshot overlay.
+        glanceItem = GlanceItemViewHolder(glanceItems, this, ItemTouchListener { view, event ->
+            view.alpha = if (event.action == MotionEvent.ACTION_DOWN) 0.6f else 1f
+            false
+        })
+        glanceItems.addView(glanceItem.itemView)
+        homeList = requireViewById(R.id.home_list)
+        homeList.layoutManager = LinearLayoutManager(this)
         // Face, faded minute ticks, hour ticks, numbers and the date.
         clock.setStyle_f5CQEqg(0x111101)
         val repository = (application as LauncherApplication).styleRepository
@@ -37,20 +78,54 @@ class HomeActivity : Activity() {
                     delay(60_000L - System.currentTimeMillis() % 60_000L)
                 }
             }.also { it.start() }
+        lifecycleScope.launch { homeList.adapter = TextListAdapter(homeEntries(repository.style)) }
+    }
+
+    /** The rows under the clock: the clock style, and where its fonts come from. */
+    private suspend fun homeEntries(style: ClockStyle): MutableList<PreferenceEntry> {
+        val app = application as LauncherApplication
+        val fontName = (style as? DefaultClockStyle)?.font?.name ?: ""
+        val styleIcon = TextIconDrawable("Aa", IconStyle(getColor(R.color.palette_0), 0xFFFFFFFF.toInt()), (style as? DefaultClockStyle)?.font?.typeface, 8)
+        val link = ThemedDrawableLoader(R.drawable.ic_link, 1).loadThemed(app.iconTheme, this)
+        link.drawable?.setTint(link.tint)
+        return mutableListOf(
+            TextEntry(getString(R.string.clock_style), fontName, styleIcon),
+            LinkEntry(getString(R.string.clock_fonts), Html.fromHtml(getString(R.string.clock_fonts_link), 0), link.drawable),
+        )
     }
 
     fun show(style: ClockStyle, time: LocalDateTime) {
         clock.time = time
         clockText.text = time.format(DateTimeFormatter.ofPattern("HH:mm"))
+        glanceItem.onBindData(style, ItemData(time.format(DateTimeFormatter.ofPattern("EEE d MMM"))))
         if (style is DefaultClockStyle) {
             clockText.typeface = style.font.typeface
             clockText.textSize = 48f * style.extraClockScale
         }
     }
 
+    override fun onItemClicked(holder: BaseViewHolder) {
+        ScreenshotListener(this, this, (application as LauncherApplication).errorLogger)
+        shutter.playClick()
+    }
+
+    override suspend fun requestPermission(permission: String): Boolean {
+        if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) return true
+        val answer = CompletableDeferred<Boolean>().also { permissionAnswer = it }
+        requestPermissions(arrayOf(permission), 1)
+        return answer.await()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionAnswer?.complete(grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
+        permissionAnswer = null
+    }
+
     override fun onDestroy() {
         (application as LauncherApplication).styleRepository.job = null
         scope.cancel()
+        shutter.release()
         super.onDestroy()
     }
 }

@@ -1,0 +1,5 @@
+package app.support;
+
+/** Companion of Glyphs. */
+public final class GlyphsCompanion {
+}

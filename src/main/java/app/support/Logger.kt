@@ -1,0 +1,9 @@
+package app.support
+
+import android.util.Log
+
+object Logger {
+    fun error(message: String) {
+        Log.e("Launcher", message)
+    }
+}

@@ -1,0 +1,5 @@
+package app.support;
+
+/** Companion of TextIconDrawable. */
+public final class TextIconDrawableCompanion {
+}

@@ -1,0 +1,107 @@
+package dralalio.launcher.ui
+
+import android.os.Looper
+import android.text.method.LinkMovementMethod
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.widget.ImageView
+import app.support.IconStyle
+import app.support.TextIconDrawable
+import dralalio.launcher.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeScreenTest {
+    private fun home(): HomeActivity {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 540, 960)
+        return activity
+    }
+
+    private fun row(activity: HomeActivity, position: Int) = activity.homeList.getChildAt(position)
+
+    @Test
+    fun tappingTheGlanceItemTogglesTheScreenshotOverlay() {
+        val activity = home()
+        activity.glanceItem.itemView.performClick()
+        val overlay = activity.rootView.findViewById<View>(R.id.screenshot_listener)
+        assertNotNull(overlay)
+        activity.glanceItem.itemView.performClick()
+        assertNull(activity.rootView.findViewById<View>(R.id.screenshot_listener))
+        activity.glanceItem.itemView.performClick()
+        activity.rootView.requireViewById<View>(R.id.screenshot_listener).performLongClick()
+        assertNull(activity.rootView.findViewById<View>(R.id.screenshot_listener))
+    }
+
+    @Test
+    fun theGlanceItemShowsTheDateAndDimsWhilePressed() {
+        val activity = home()
+        val text = activity.glanceItem.textView
+        assertTrue(text.text.isNotEmpty())
+        val item = activity.glanceItem.itemView
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertEquals(0.6f, item.alpha)
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1f, 1f, 0))
+        assertEquals(1f, item.alpha)
+        assertTrue(activity.glanceItem.isDismissable)
+    }
+
+    @Test
+    fun theTextRowShowsTitleAndSecondaryText() {
+        val row = row(home(), 0)
+        assertEquals("Clock style", row.requireViewById<TextView>(R.id.header_text_view).text.toString())
+        val secondary = row.requireViewById<TextView>(R.id.content_text_view)
+        assertEquals(View.VISIBLE, secondary.visibility)
+        assertTrue(secondary.text.isNotEmpty())
+    }
+
+    @Test
+    fun theStyleIconDrawsItsGlyphOnTheShape() {
+        val icon = row(home(), 0).requireViewById<ImageView>(R.id.icon_image_view).drawable as TextIconDrawable
+        icon.setBounds(0, 0, 100, 100)
+        val bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
+        icon.draw(Canvas(bitmap))
+        val colours = (0 until 100).flatMap { x -> (40 until 60).map { y -> bitmap.getPixel(x, y) } }.toSet()
+        assertTrue(colours.contains(Color.WHITE))
+        // Outside the circle nothing is drawn, and the transparent region says so.
+        assertEquals(0, bitmap.getPixel(2, 2))
+        assertTrue(icon.transparentRegion!!.contains(2, 2))
+        assertFalse(icon.transparentRegion!!.contains(50, 50))
+        assertThrows(IllegalArgumentException::class.java) { TextIconDrawable("", IconStyle(0, 0), null, 0) }
+    }
+
+    @Test
+    fun theLinkRowKeepsItsLinksClickable() {
+        val row = row(home(), 1)
+        val subtitle = row.requireViewById<TextView>(R.id.secondary_text_view)
+        assertEquals(View.VISIBLE, subtitle.visibility)
+        assertTrue(subtitle.movementMethod is LinkMovementMethod)
+        assertTrue(subtitle.urls.single().url.startsWith("https://"))
+        // Its icon is tinted with the theme palette's second colour.
+        val activity = row.context as HomeActivity
+        val icon = row.requireViewById<ImageView>(R.id.icon_image_view).drawable
+        icon.setBounds(0, 0, 20, 20)
+        val bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
+        icon.draw(Canvas(bitmap))
+        assertEquals(activity.getColor(R.color.palette_1), bitmap.getPixel(10, 10))
+    }
+}
