@@ -9,6 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.TreeMap;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * One class with two behaviours chosen by mode: 0 lists slash commands for a host, 1 groups
  * commands for a search controller.
@@ -68,10 +70,10 @@ public final class GroupedFileList extends SearchProvider {
 
     public void openChildPath(String name) {
         // The child path is the name prefixed with a slash.
-        String path = Texts.concat("/", name);
+        String path = StringHelpers.concat("/", name);
         SearchController controller = (SearchController) this.owner;
         // Setting the same query again is skipped to avoid a redundant search refresh.
-        if (Equality.areEqual(controller.query, path)) {
+        if (ValueComparator.areEqual(controller.query, path)) {
             return;
         }
         controller.setQuery(path, true);
@@ -95,7 +97,7 @@ public final class GroupedFileList extends SearchProvider {
             if (category != debugOnly) {
                 List list = (List) groups.get(category);
                 if (list == null) {
-                    groups.put(command.category, Lists.mutableListOf(new SlashCommand[]{command}));
+                    groups.put(command.category, CollectionsKt.mutableListOf(new SlashCommand[]{command}));
                 } else {
                     list.add(command);
                 }
@@ -106,7 +108,7 @@ public final class GroupedFileList extends SearchProvider {
             List group = (List) it.next();
             // Groups with a single command are already in order, so sorting is skipped.
             if (group.size() > 1) {
-                Sorting.sortWith(group, new CommandComparator(7));
+                CollectionsKt.sortWith(group, new CommandComparator(7));
             }
         }
         // The TreeMap orders groups by the category's natural order, which for an enum is

@@ -22,6 +22,9 @@ public final class PaintInitializer implements Function0 {
                 paint.setStyle((Paint.Style) capture);
                 return paint;
             }
+            case 16:
+                // The host's recent commands (a live list the store keeps up to date).
+                return ((CommandStore) ((GroupedFileList) capture).items).getRecent();
             default:
                 throw new IllegalStateException("Unknown initializer " + kind);
         }

@@ -3,7 +3,7 @@ package app.support;
 import android.graphics.drawable.Drawable;
 
 /** A row with a title, a secondary line and an icon. */
-public final class TextEntry extends PreferenceEntry {
+public class TextEntry extends PreferenceEntry {
     public final CharSequence title;
     public final CharSequence secondary;
     public final Drawable icon;

@@ -1,6 +1,7 @@
 package dralalio.launcher
 
 import android.app.Application
+import app.support.CommandStore
 import app.support.ErrorLogger
 import app.support.FontLoader
 import app.support.FontRepository
@@ -17,10 +18,12 @@ class LauncherApplication : Application() {
     val errorLogger = ErrorLogger()
     val iconTheme = IconTheme(IconPalette(intArrayOf(R.color.palette_0, R.color.palette_1, R.color.palette_2, R.color.palette_3)))
     lateinit var styleRepository: StyleRepository
+    lateinit var commandStore: CommandStore
 
     override fun onCreate() {
         super.onCreate()
         val preferences = getSharedPreferences("launcher", MODE_PRIVATE)
+        commandStore = CommandStore(preferences)
         styleRepository =
             StyleRepository(
                 preferences,

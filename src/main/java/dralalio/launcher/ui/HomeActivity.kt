@@ -5,13 +5,21 @@ import android.os.Bundle
 import android.text.Html
 import android.view.MotionEvent
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.core.app.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.support.ActivityHost
 import app.support.BaseViewHolder
+import app.support.CommandHost
+import app.support.CommandSettings
+import app.support.GroupedFileList
+import app.support.RowFactory
+import app.support.SearchController
+import app.support.SlashCommand
 import app.support.ClockStyle
 import app.support.DefaultClockStyle
 import app.support.GlanceItemViewHolder
@@ -40,12 +48,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /** The home screen: the at-a-glance clock, in the style the style repository holds. */
-class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks {
+class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, CommandHost {
     private val scope = MainScope()
     lateinit var clock: AnalogClockView
     lateinit var clockText: TextView
     lateinit var glanceItem: GlanceItemViewHolder
     lateinit var homeList: RecyclerView
+    lateinit var searchField: EditText
+    lateinit var search: SearchController
+    private val searchRows = mutableListOf<PreferenceEntry>()
+    val searchAdapter = TextListAdapter(searchRows)
     val shutter = ActivityHost()
     private var permissionAnswer: CompletableDeferred<Boolean>? = null
 
@@ -67,6 +79,29 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks {
         glanceItems.addView(glanceItem.itemView)
         homeList = requireViewById(R.id.home_list)
         homeList.layoutManager = LinearLayoutManager(this)
+        searchField = requireViewById(R.id.search_field)
+        requireViewById<RecyclerView>(R.id.search_list).also {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = searchAdapter
+        }
+        search = SearchController(lifecycleScope, { rows ->
+            searchRows.clear()
+            searchRows.addAll(rows)
+            searchAdapter.notifyDataSetChanged()
+        }, { query ->
+            searchField.setText(query)
+            searchField.setSelection(query.length)
+        })
+        val rowFactory = RowFactory(this)
+        search.slashCommands = GroupedFileList(search, rowFactory)
+        search.recentCommands = GroupedFileList(this, this, (application as LauncherApplication).commandStore, CommandSettings(true), rowFactory)
+        searchField.doAfterTextChanged { search.setQuery(it.toString(), false) }
+        // Go on "/name" runs that command.
+        searchField.setOnEditorActionListener { _, _, _ ->
+            SlashCommand.ALL.firstOrNull { "/" + it.name == search.query }?.let { runCommand(it) }
+            true
+        }
+        search.setQuery("", true)
         // Face, faded minute ticks, hour ticks, numbers and the date.
         clock.setStyle_f5CQEqg(0x111101)
         val repository = (application as LauncherApplication).styleRepository
@@ -107,6 +142,13 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks {
     override fun onItemClicked(holder: BaseViewHolder) {
         ScreenshotListener(this, this, (application as LauncherApplication).errorLogger)
         shutter.playClick()
+    }
+
+    override fun runCommand(command: SlashCommand) {
+        (application as LauncherApplication).commandStore.record(command)
+        when (command.name) {
+            "screenshot" -> onItemClicked(glanceItem)
+        }
     }
 
     override suspend fun requestPermission(permission: String): Boolean {

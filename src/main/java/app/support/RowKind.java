@@ -1,0 +1,6 @@
+package app.support;
+
+/** Where a list row belongs. */
+public enum RowKind {
+    SEARCH,
+}

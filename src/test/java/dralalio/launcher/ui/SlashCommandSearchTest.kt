@@ -1,0 +1,56 @@
+package dralalio.launcher.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import app.support.ListRow
+import dralalio.launcher.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SlashCommandSearchTest {
+    private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+    private fun HomeActivity.type(text: String) {
+        searchField.setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun HomeActivity.rows() = searchAdapter.items.map { it as ListRow }
+
+    @Test
+    fun aSlashListsTheCommandsByCategoryWithoutDebugOnes() {
+        val activity = home()
+        activity.type("/")
+        assertEquals(listOf("icons", "screenshot", "fonts", "style"), activity.rows().map { it.title })
+        // Descriptions show only for the command named in full.
+        assertEquals(listOf(null, null, null, null), activity.rows().map { it.secondary })
+        activity.type("/s")
+        assertEquals(listOf("screenshot", "style"), activity.rows().map { it.title })
+    }
+
+    @Test
+    fun tappingACommandOpensItAndGoRunsIt() {
+        val activity = home()
+        activity.type("/scr")
+        activity.rows().single().onClick.run()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("/screenshot", activity.searchField.text.toString())
+        assertEquals("Show the screenshot button on the home screen", activity.rows().single().secondary)
+        activity.searchField.onEditorAction(EditorInfo.IME_ACTION_GO)
+        assertNotNull(activity.rootView.findViewById<View>(R.id.screenshot_listener))
+        // The command is now among the recent ones that an empty query lists; there a tap runs it.
+        activity.type("")
+        val recent = activity.rows().single()
+        assertEquals("screenshot", recent.title)
+        recent.onClick.run()
+        assertNull(activity.rootView.findViewById<View>(R.id.screenshot_listener))
+    }
+}
