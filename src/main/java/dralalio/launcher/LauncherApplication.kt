@@ -6,6 +6,7 @@ import app.support.ErrorLogger
 import app.support.FontLoader
 import app.support.FontRepository
 import app.support.IconPalette
+import app.support.InfoDialogs
 import app.support.IconTheme
 import app.support.PreferencesProvider
 import app.support.StyleRepository
@@ -16,6 +17,7 @@ import kotlinx.coroutines.MainScope
 class LauncherApplication : Application() {
     val scope = MainScope()
     val errorLogger = ErrorLogger()
+    val infoDialogs = InfoDialogs()
     val iconTheme = IconTheme(IconPalette(intArrayOf(R.color.palette_0, R.color.palette_1, R.color.palette_2, R.color.palette_3)))
     lateinit var styleRepository: StyleRepository
     lateinit var commandStore: CommandStore

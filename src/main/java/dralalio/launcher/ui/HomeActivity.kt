@@ -1,6 +1,8 @@
 package dralalio.launcher.ui
 
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.provider.AlarmClock
 import android.os.Bundle
 import android.text.Html
 import android.view.MotionEvent
@@ -13,7 +15,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.support.ActivityHost
+import app.support.ActionScope
+import app.support.ActionTarget
+import app.support.AppEntry
 import app.support.BaseViewHolder
+import app.support.EntryHolder
+import app.support.ItemState
+import app.support.LaunchScope
+import app.support.LoadRequest
+import app.support.ScaleUpTransitionTask
+import app.support.ServiceHub
+import app.support.TaskEntry
+import app.support.ViewScope
 import app.support.CommandHost
 import app.support.CommandSettings
 import app.support.GroupedFileList
@@ -98,8 +111,15 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
         searchField.doAfterTextChanged { search.setQuery(it.toString(), false) }
         // Go on "/name" runs that command.
         searchField.setOnEditorActionListener { _, _, _ ->
-            SlashCommand.ALL.firstOrNull { "/" + it.name == search.query }?.let { runCommand(it) }
+            SlashCommand.ALL.firstOrNull { "/" + it.name == search.query }?.let {
+                runBlock(ScaleUpTransitionTask(ItemState(), TaskEntry(it), ServiceHub(this), null), LaunchScope(lifecycleScope, this))
+            }
             true
+        }
+        // A tap on the clock opens the clock app, growing from the clock.
+        val clockApp = AppEntry(Intent(AlarmClock.ACTION_SHOW_ALARMS), 0)
+        clock.setOnClickListener {
+            runBlock(ScaleUpTransitionTask(clock, LoadRequest(this, clockApp), null, EntryHolder(clockApp)), ViewScope(lifecycleScope, this))
         }
         search.setQuery("", true)
         // Face, faded minute ticks, hour ticks, numbers and the date.
@@ -144,10 +164,25 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
         shutter.playClick()
     }
 
+    /** Runs a merged suspend block of (scope, argument) in this screen's lifecycle. */
+    private fun runBlock(block: Any, scope: ActionScope) {
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch { (block as suspend (Any?, Any?) -> Any?)(scope, null) }
+    }
+
     override fun runCommand(command: SlashCommand) {
         (application as LauncherApplication).commandStore.record(command)
+        runBlock(ScaleUpTransitionTask(ServiceHub(this), ActionTarget(command), null, 0), LaunchScope(lifecycleScope, this))
+    }
+
+    override fun perform(command: SlashCommand, scope: ActionScope) {
+        val app = application as LauncherApplication
         when (command.name) {
             "screenshot" -> onItemClicked(glanceItem)
+            "usage" -> {
+                val usage = "Commands run lately: " + app.commandStore.recent.joinToString { it.name }
+                runBlock(ScaleUpTransitionTask(app.infoDialogs, usage, null, 3), ViewScope(scope.scope, this))
+            }
         }
     }
 

@@ -9,7 +9,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.widget.ImageView
+import android.provider.AlarmClock
 import app.support.IconStyle
+import app.support.ViewBounds
 import app.support.TextIconDrawable
 import dralalio.launcher.R
 import org.junit.Assert.assertEquals
@@ -103,5 +105,16 @@ class HomeScreenTest {
         val bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
         icon.draw(Canvas(bitmap))
         assertEquals(activity.getColor(R.color.palette_1), bitmap.getPixel(10, 10))
+    }
+
+    @Test
+    fun tappingTheClockOpensTheClockAppFromIt() {
+        val activity = home()
+        activity.clock.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, started.intent.action)
+        assertEquals(ViewBounds.screenRect(activity.clock), started.intent.sourceBounds)
+        assertNotNull(started.options)
     }
 }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SlashCommandSearchTest {
@@ -52,5 +53,16 @@ class SlashCommandSearchTest {
         assertEquals("screenshot", recent.title)
         recent.onClick.run()
         assertNull(activity.rootView.findViewById<View>(R.id.screenshot_listener))
+    }
+
+    @Test
+    fun goOnUsageShowsTheUsageDebugDialog() {
+        val activity = home()
+        activity.type("/usage")
+        activity.searchField.onEditorAction(EditorInfo.IME_ACTION_GO)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals("App usage debug information", dialog.title)
+        assertEquals("Commands run lately: usage", dialog.message)
     }
 }
