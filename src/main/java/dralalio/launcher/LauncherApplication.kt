@@ -2,7 +2,11 @@ package dralalio.launcher
 
 import android.app.Application
 import app.support.CommandStore
+import app.support.DrawableRepository
 import app.support.ErrorLogger
+import app.support.IconPackConfig
+import app.support.LauncherIconLoader
+import dralalio.launcher.theming.ThemeController
 import app.support.FontLoader
 import app.support.FontRepository
 import app.support.IconPalette
@@ -21,11 +25,18 @@ class LauncherApplication : Application() {
     val iconTheme = IconTheme(IconPalette(intArrayOf(R.color.palette_0, R.color.palette_1, R.color.palette_2, R.color.palette_3)))
     lateinit var styleRepository: StyleRepository
     lateinit var commandStore: CommandStore
+    lateinit var iconPackConfig: IconPackConfig
+    lateinit var drawableRepository: DrawableRepository
+    lateinit var themeController: ThemeController
+    val iconLoader = LauncherIconLoader()
 
     override fun onCreate() {
         super.onCreate()
         val preferences = getSharedPreferences("launcher", MODE_PRIVATE)
         commandStore = CommandStore(preferences)
+        iconPackConfig = IconPackConfig(preferences)
+        drawableRepository = DrawableRepository(this, iconPackConfig)
+        themeController = ThemeController(this)
         styleRepository =
             StyleRepository(
                 preferences,

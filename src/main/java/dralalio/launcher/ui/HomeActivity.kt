@@ -7,7 +7,9 @@ import android.os.Bundle
 import android.text.Html
 import android.view.MotionEvent
 import android.view.ViewGroup
+import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.core.app.ComponentActivity
@@ -19,6 +21,11 @@ import app.support.ActionScope
 import app.support.ActionTarget
 import app.support.AppEntry
 import app.support.BaseViewHolder
+import app.support.IconEntry
+import app.support.IconListAdapter
+import app.support.LauncherQueryHolder
+import app.support.ResourceHolder
+import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig
 import app.support.EntryHolder
 import app.support.ItemState
 import app.support.LaunchScope
@@ -179,10 +186,46 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
         val app = application as LauncherApplication
         when (command.name) {
             "screenshot" -> onItemClicked(glanceItem)
+            "icons" -> scope.scope.launch { showIconPacks() }
             "usage" -> {
                 val usage = "Commands run lately: " + app.commandStore.recent.joinToString { it.name }
                 runBlock(ScaleUpTransitionTask(app.infoDialogs, usage, null, 3), ViewScope(scope.scope, this))
             }
+        }
+    }
+
+    /** Lists the icon packs to pick from, each with a sample icon: this app's icon in that style. */
+    suspend fun showIconPacks() {
+        val app = application as LauncherApplication
+        val packs = app.iconLoader.loadApps(LauncherQueryHolder(this), app.iconPackConfig.selected)
+        val holder = ResourceHolder(this, app.themeController, app.iconTheme.palette)
+        val sample = applicationInfo.loadIcon(packageManager)
+        val entries = packs.mapIndexed { index, pack ->
+            val icon = if (pack.builtIn) {
+                app.iconLoader.loadIcons(holder, AnyconsConfig.fromJson(pack.id), listOf(IconEntry(sample, index))).single().drawable
+            } else {
+                pack.icon
+            }
+            IconEntry({ icon }, pack.label, getString(if (pack.builtIn) R.string.icon_pack_built_in else R.string.icon_pack_app))
+        }
+        val list = requireViewById<RecyclerView>(R.id.icon_pack_list)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = IconListAdapter(entries, packs.indexOfFirst { it.id == app.iconPackConfig.selected }) { entry ->
+            val pack = packs[entries.indexOf(entry)]
+            app.iconPackConfig.selected = pack.id
+            if (!pack.builtIn) lifecycleScope.launch { showPackIcons() }
+        }
+        list.visibility = View.VISIBLE
+    }
+
+    /** Shows the first icons of the selected icon-pack app. */
+    suspend fun showPackIcons() {
+        val app = application as LauncherApplication
+        val icons = app.iconLoader.loadDrawables(this, app.drawableRepository, app.iconPackConfig)
+        val row = requireViewById<ViewGroup>(R.id.pack_icons)
+        row.removeAllViews()
+        for (icon in icons.take(8)) {
+            row.addView(ImageView(this).apply { setImageDrawable(icon.drawable) }, 96, 96)
         }
     }
 

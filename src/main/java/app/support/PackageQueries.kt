@@ -1,0 +1,8 @@
+package app.support
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+
+/** The activities that handle intent. */
+fun PackageManager.queryIntent(intent: Intent, flags: Int): List<ResolveInfo> = queryIntentActivities(intent, flags)

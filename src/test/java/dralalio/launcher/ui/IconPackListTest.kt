@@ -1,0 +1,100 @@
+package dralalio.launcher.ui
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Color
+import android.graphics.drawable.LayerDrawable
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.support.IconListAdapter
+import app.support.PathDrawable
+import app.support.ScaledDrawable
+import dralalio.launcher.LauncherApplication
+import dralalio.launcher.R
+import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class IconPackListTest {
+    private fun installPack(packageName: String, label: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            this.packageName = packageName
+            applicationInfo = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label }
+        })
+        pm.addResolveInfoForIntent(Intent("org.adw.launcher.THEMES"), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { this.packageName = packageName; name = "$packageName.Main" }
+        })
+    }
+
+    private fun openIconPacks(selected: String?): Pair<HomeActivity, IconListAdapter> {
+        installPack("com.example.zeta", "Zeta Icons")
+        installPack("com.example.alpha", "alpha icons")
+        (RuntimeEnvironment.getApplication() as LauncherApplication).iconPackConfig.selected = selected
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        activity.searchField.setText("/icons")
+        activity.searchField.onEditorAction(EditorInfo.IME_ACTION_GO)
+        val list = activity.requireViewById<RecyclerView>(R.id.icon_pack_list)
+        // The packages are looked up on the IO dispatcher; wait for the list.
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.adapter != null) break
+            Thread.sleep(10)
+        }
+        return activity to list.adapter as IconListAdapter
+    }
+
+    @Test
+    fun listsTheStylesThenTheInstalledPacksByLabelWithTheSavedVariantSelected() {
+        val saved = AnyconsConfig.Marble(AnyconsConfig.Marble.ColorPalette.APP_COLORS).toId()
+        val (_, adapter) = openIconPacks(saved)
+        assertEquals(
+            listOf("Material", "Sticker", "Dots", "Outline", "Watercolor", "Marble", "Bright", "Basic", "OutlineChroma").map { "Anycons $it" } + listOf("alpha icons", "Zeta Icons"),
+            adapter.items.map { it.title.toString() })
+        assertEquals(5, adapter.selected)
+        // The saved variant replaced the white default, so its sample sits on a palette colour.
+        val context = RuntimeEnvironment.getApplication()
+        assertEquals(context.getColor(R.color.palette_1), shape(adapter, 5).paint.color)
+    }
+
+    @Test
+    fun anUnreadableSelectionKeepsTheDefaultStyles() {
+        val (_, adapter) = openIconPacks(AnyconsConfig.PREFIX + "{broken")
+        assertEquals(-1, adapter.selected)
+        assertEquals(Color.WHITE, shape(adapter, 5).paint.color)
+    }
+
+    @Test
+    fun anIconRowShowsItsIconAtTwoThirdsAndATapSelectsThePack() {
+        val (activity, adapter) = openIconPacks(null)
+        val list = activity.requireViewById<RecyclerView>(R.id.icon_pack_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 5000)
+        val row = list.getChildAt(9)
+        assertEquals("alpha icons", row.requireViewById<TextView>(R.id.header_text_view).text.toString())
+        assertEquals("Icon pack app", row.requireViewById<TextView>(R.id.secondary_text_view).text.toString())
+        assertTrue(row.requireViewById<ImageView>(R.id.icon_image_view).drawable is ScaledDrawable)
+        row.performClick()
+        assertEquals(9, adapter.selected)
+        assertEquals("com.example.alpha", (activity.application as LauncherApplication).iconPackConfig.selected)
+    }
+
+    private fun shape(adapter: IconListAdapter, position: Int): PathDrawable {
+        val icon = adapter.items[position].iconProvider.load(null) as LayerDrawable
+        return icon.getDrawable(0) as PathDrawable
+    }
+}
