@@ -3,6 +3,8 @@ package dralalio.launcher
 import android.app.Application
 import app.support.CommandStore
 import app.support.DrawableRepository
+import app.support.AppModule
+import app.support.AsyncLock
 import app.support.ErrorLogger
 import app.support.IconPackConfig
 import app.support.LauncherIconLoader
@@ -12,9 +14,11 @@ import app.support.FontRepository
 import app.support.IconPalette
 import app.support.InfoDialogs
 import app.support.IconTheme
+import app.support.InstantClock
 import app.support.PreferencesProvider
 import app.support.StyleRepository
 import app.support.StyleSink
+import app.support.WindowMetricsSource
 import kotlinx.coroutines.MainScope
 
 /** Creates the app's own objects once, for the activities to share. */
@@ -29,9 +33,19 @@ class LauncherApplication : Application() {
     lateinit var drawableRepository: DrawableRepository
     lateinit var themeController: ThemeController
     val iconLoader = LauncherIconLoader()
+    /** The current time for the home screen. */
+    val clock: InstantClock = AppModule.VARIANT_ONE
+    /** The home screen's window size and density. */
+    val windowMetrics: WindowMetricsSource = AppModule.VARIANT_TWO
+    /** Shows the notifications-broken dialog (AppModule.showAutostartDialog). */
+    val notificationWarning = AppModule.VARIANT_THREE
+    /** Held while that dialog is up, so that it shows once at a time. */
+    val notificationWarningLock: AsyncLock = AppModule.VARIANT_THREE.createLock()
+    lateinit var services: AppServices
 
     override fun onCreate() {
         super.onCreate()
+        services = AppServices(this)
         val preferences = getSharedPreferences("launcher", MODE_PRIVATE)
         commandStore = CommandStore(preferences)
         iconPackConfig = IconPackConfig(preferences)
@@ -47,5 +61,6 @@ class LauncherApplication : Application() {
                 StyleSink(),
                 errorLogger,
             )
+        Container.start(this)
     }
 }

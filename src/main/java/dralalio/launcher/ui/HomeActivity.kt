@@ -3,6 +3,7 @@ package dralalio.launcher.ui
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.AlarmClock
+import android.app.NotificationManager
 import android.os.Bundle
 import android.text.Html
 import android.view.MotionEvent
@@ -40,7 +41,10 @@ import app.support.GroupedFileList
 import app.support.RowFactory
 import app.support.SearchController
 import app.support.SlashCommand
+import app.support.ActionDispatcher
+import app.support.Callback
 import app.support.ClockStyle
+import app.support.CrashReporter
 import app.support.DefaultClockStyle
 import app.support.GlanceItemViewHolder
 import app.support.IconStyle
@@ -51,6 +55,7 @@ import app.support.LinkEntry
 import app.support.PermissionHost
 import app.support.PreferenceEntry
 import app.support.ScreenshotListener
+import app.support.Holder
 import app.support.StyleRefreshJob
 import app.support.TextEntry
 import app.support.TextIconDrawable
@@ -60,12 +65,15 @@ import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.ataglance.clock.AnalogClockView
 import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.time.toJavaInstant
 
 /** The home screen: the at-a-glance clock, in the style the style repository holds. */
 class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, CommandHost {
@@ -131,16 +139,25 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
         search.setQuery("", true)
         // Face, faded minute ticks, hour ticks, numbers and the date.
         clock.setStyle_f5CQEqg(0x111101)
-        val repository = (application as LauncherApplication).styleRepository
+        // A long press on the clock opens the settings panel.
+        val openPanel = Holder(Callback { startActivity(Intent(this, SettingsPanelActivity::class.java)); true })
+        clock.setOnLongClickListener { ActionDispatcher(15).invoke(it, openPanel) as Boolean }
+        val app = application as LauncherApplication
+        // The clock takes two thirds of the window's shorter side, at most 320dp.
+        val bounds = app.windowMetrics.getScreenSize(this)
+        val side = minOf(minOf(bounds.width(), bounds.height()) * 2 / 3, (320 * app.windowMetrics.getDensity(this)).toInt())
+        clock.layoutParams = clock.layoutParams.apply { width = side; height = side }
+        val repository = app.styleRepository
         // Redraws at each minute; the repository restarts it when the style changes.
         repository.job =
             StyleRefreshJob(scope) {
                 while (true) {
-                    show(repository.style, LocalDateTime.now())
+                    show(repository.style, LocalDateTime.ofInstant(app.clock.now().toJavaInstant(), ZoneId.systemDefault()))
                     delay(60_000L - System.currentTimeMillis() % 60_000L)
                 }
             }.also { it.start() }
         lifecycleScope.launch { homeList.adapter = TextListAdapter(homeEntries(repository.style)) }
+        warnIfNotificationsBroken(app)
     }
 
     /** The rows under the clock: the clock style, and where its fonts come from. */
@@ -154,6 +171,30 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
             TextEntry(getString(R.string.clock_style), fontName, styleIcon),
             LinkEntry(getString(R.string.clock_fonts), Html.fromHtml(getString(R.string.clock_fonts_link), 0), link.drawable),
         )
+    }
+
+    /** While the app's notifications are off, tells once how to get them back (the vendor's autostart screen). */
+    private fun warnIfNotificationsBroken(app: LauncherApplication) {
+        val preferences = getSharedPreferences("launcher", MODE_PRIVATE)
+        if (getSystemService(NotificationManager::class.java)!!.areNotificationsEnabled() ||
+            preferences.getBoolean(NOTIFICATIONS_WARNED, false)
+        ) return
+        scope.launch {
+            val lock = app.notificationWarningLock
+            if (!lock.tryLock()) return@launch
+            try {
+                app.notificationWarning.showAutostartDialog(
+                    this@HomeActivity, this@HomeActivity,
+                    R.string.dialog_notifications_broken_title, R.string.dialog_notifications_broken_text
+                ) {
+                    preferences.edit().putBoolean(NOTIFICATIONS_WARNED, true).apply()
+                    lock.unlock()
+                }
+            } catch (e: Exception) {
+                lock.unlock()
+                if (e !is CancellationException) CrashReporter.report(e)
+            }
+        }
     }
 
     fun show(style: ClockStyle, time: LocalDateTime) {
@@ -247,5 +288,9 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
         scope.cancel()
         shutter.release()
         super.onDestroy()
+    }
+
+    companion object {
+        const val NOTIFICATIONS_WARNED = "notifications_broken_warned"
     }
 }
