@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.view.KeyEvent
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.core.app.ComponentActivity
@@ -56,11 +57,14 @@ import app.support.PermissionHost
 import app.support.PreferenceEntry
 import app.support.ScreenshotListener
 import app.support.Holder
+import app.support.ScopedController
 import app.support.StyleRefreshJob
 import app.support.TextEntry
 import app.support.TextIconDrawable
 import app.support.TextListAdapter
 import app.support.ThemedDrawableLoader
+import app.support.Trigger
+import app.support.TypedHandler
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.ataglance.clock.AnalogClockView
@@ -92,6 +96,7 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
     /** The content frame; the screenshot overlay floats on it. */
     val rootView: ViewGroup
         get() = requireViewById<ViewGroup>(android.R.id.content)
+    lateinit var parts: HomeScreenParts
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,10 +136,10 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
             }
             true
         }
-        // A tap on the clock opens the clock app, growing from the clock.
+        // A tap on the time opens the clock app, growing from the time.
         val clockApp = AppEntry(Intent(AlarmClock.ACTION_SHOW_ALARMS), 0)
-        clock.setOnClickListener {
-            runBlock(ScaleUpTransitionTask(clock, LoadRequest(this, clockApp), null, EntryHolder(clockApp)), ViewScope(lifecycleScope, this))
+        clockText.setOnClickListener {
+            runBlock(ScaleUpTransitionTask(clockText, LoadRequest(this, clockApp), null, EntryHolder(clockApp)), ViewScope(lifecycleScope, this))
         }
         search.setQuery("", true)
         // Face, faded minute ticks, hour ticks, numbers and the date.
@@ -148,6 +153,11 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
         val side = minOf(minOf(bounds.width(), bounds.height()) * 2 / 3, (320 * app.windowMetrics.getDensity(this)).toInt())
         clock.layoutParams = clock.layoutParams.apply { width = side; height = side }
         val repository = app.styleRepository
+        parts = HomeScreenParts(this, requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup, app.proStatus, app.screens)
+        // A tap on the clock redraws it now, in the activity's scope.
+        clock.setOnClickListener {
+            TypedHandler(21, ScopedController(scope) { show(repository.style, LocalDateTime.now()) }).handleEvent(Trigger(it))
+        }
         // Redraws at each minute; the repository restarts it when the style changes.
         repository.job =
             StyleRefreshJob(scope) {
@@ -281,6 +291,14 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         permissionAnswer?.complete(grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
         permissionAnswer = null
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            parts.openOptionsPanel()
+            return true
+        }
+        return super.onKeyUp(keyCode, event)
     }
 
     override fun onDestroy() {

@@ -108,13 +108,13 @@ class HomeScreenTest {
     }
 
     @Test
-    fun tappingTheClockOpensTheClockAppFromIt() {
+    fun tappingTheTimeOpensTheClockAppFromIt() {
         val activity = home()
-        activity.clock.performClick()
+        activity.clockText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, started.intent.action)
-        assertEquals(ViewBounds.screenRect(activity.clock), started.intent.sourceBounds)
+        assertEquals(ViewBounds.screenRect(activity.clockText), started.intent.sourceBounds)
         assertNotNull(started.options)
     }
 }
