@@ -10,7 +10,12 @@ import app.support.AsyncLock
 import app.support.ConsentPurpose
 import app.support.ContextSource
 import app.support.CrashController
+import app.support.DefaultScopeOwner
+import app.support.DisplayState
 import app.support.ErrorLogger
+import app.support.LiveValue
+import app.support.ScopeRegistry
+import app.support.ScopeStore
 import app.support.IconPackConfig
 import app.support.LauncherIconLoader
 import dralalio.launcher.theming.ThemeController
@@ -45,6 +50,12 @@ class LauncherApplication : Application() {
     lateinit var drawableRepository: DrawableRepository
     lateinit var themeController: ThemeController
     val iconLoader = LauncherIconLoader()
+    // The screen nodes: their stack, what the top one shows, and who holds them while attached.
+    val screenStore = ScopeStore()
+    val displayState = DisplayState()
+    val liveValue = LiveValue()
+    val scopeRegistry = ScopeRegistry()
+    val scopeOwner = DefaultScopeOwner()
     /** The current time for the home screen. */
     val clock: InstantClock = AppModule.VARIANT_ONE
     /** The home screen's window size and density. */

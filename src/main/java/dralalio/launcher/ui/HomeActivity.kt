@@ -23,6 +23,14 @@ import app.support.ActionScope
 import app.support.ActionTarget
 import app.support.AppEntry
 import app.support.BaseViewHolder
+import app.support.DefaultNodeBinder
+import app.support.LazyValue
+import app.support.NodeState
+import app.support.RowsNode
+import app.support.ScopeConfig
+import app.support.ScopeNode
+import app.support.ScopeParams
+import app.support.ScopeRouter
 import app.support.IconEntry
 import app.support.IconListAdapter
 import app.support.LauncherQueryHolder
@@ -89,6 +97,7 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
     lateinit var searchField: EditText
     lateinit var search: SearchController
     private val searchRows = mutableListOf<PreferenceEntry>()
+    lateinit var screenParams: ScopeParams
     val searchAdapter = TextListAdapter(searchRows)
     val shutter = ActivityHost()
     private var permissionAnswer: CompletableDeferred<Boolean>? = null
@@ -126,6 +135,10 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
             searchField.setSelection(query.length)
         })
         val rowFactory = RowFactory(this)
+        val launcher = application as LauncherApplication
+        screenParams = ScopeParams(LazyValue { launcher.screenStore }, LazyValue { launcher.displayState }, this,
+            getSharedPreferences("launcher", MODE_PRIVATE), launcher.liveValue, launcher.scopeRegistry, launcher.scopeOwner,
+            object : ScopeRouter {}, DefaultNodeBinder(), ScopeConfig(lifecycleScope.coroutineContext))
         search.slashCommands = GroupedFileList(search, rowFactory)
         search.recentCommands = GroupedFileList(this, this, (application as LauncherApplication).commandStore, CommandSettings(true), rowFactory)
         searchField.doAfterTextChanged { search.setQuery(it.toString(), false) }
@@ -237,7 +250,7 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
         val app = application as LauncherApplication
         when (command.name) {
             "screenshot" -> onItemClicked(glanceItem)
-            "icons" -> scope.scope.launch { showIconPacks() }
+            "icons" -> openIconPacks()
             "usage" -> {
                 val usage = "Commands run lately: " + app.commandStore.recent.joinToString { it.name }
                 runBlock(ScaleUpTransitionTask(app.infoDialogs, usage, null, 3), ViewScope(scope.scope, this))
@@ -245,8 +258,21 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
         }
     }
 
+    /** Opens the icon-pack screen as a node of the screen store; the packs load in the node's own scope. */
+    fun openIconPacks() {
+        val app = application as LauncherApplication
+        val node = RowsNode(screenParams, NodeState("icon packs"))
+        app.screenStore.push(node)
+        if (!node.canAttach()) {
+            app.screenStore.pop()
+            return
+        }
+        node.attach()
+        node.job.launch { showIconPacks(node) }
+    }
+
     /** Lists the icon packs to pick from, each with a sample icon: this app's icon in that style. */
-    suspend fun showIconPacks() {
+    suspend fun showIconPacks(node: ScopeNode) {
         val app = application as LauncherApplication
         val packs = app.iconLoader.loadApps(LauncherQueryHolder(this), app.iconPackConfig.selected)
         val holder = ResourceHolder(this, app.themeController, app.iconTheme.palette)
@@ -259,14 +285,30 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
             }
             IconEntry({ icon }, pack.label, getString(if (pack.builtIn) R.string.icon_pack_built_in else R.string.icon_pack_app))
         }
+        node.value = entries
+        node.children = entries
+        node.refresh()
+        // The list shows what the node published.
+        @Suppress("UNCHECKED_CAST")
+        val shown = app.displayState.live.value as List<IconEntry>
         val list = requireViewById<RecyclerView>(R.id.icon_pack_list)
         list.layoutManager = LinearLayoutManager(this)
-        list.adapter = IconListAdapter(entries, packs.indexOfFirst { it.id == app.iconPackConfig.selected }) { entry ->
-            val pack = packs[entries.indexOf(entry)]
+        list.adapter = IconListAdapter(shown, packs.indexOfFirst { it.id == app.iconPackConfig.selected }) { entry ->
+            val pack = packs[shown.indexOf(entry)]
             app.iconPackConfig.selected = pack.id
             if (!pack.builtIn) lifecycleScope.launch { showPackIcons() }
         }
-        list.visibility = View.VISIBLE
+        node.bindView(list)
+    }
+
+    /** Back closes the screen on top of the store, if there is one. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val store = (application as LauncherApplication).screenStore
+        val node = store.node ?: return super.onBackPressed()
+        node.cancelScope()
+        store.pop()
+        requireViewById<View>(R.id.icon_pack_list).visibility = View.GONE
     }
 
     /** Shows the first icons of the selected icon-pack app. */

@@ -20,6 +20,10 @@ import dralalio.launcher.R
 import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import android.view.View
+import kotlinx.coroutines.Job
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -96,5 +100,28 @@ class IconPackListTest {
     private fun shape(adapter: IconListAdapter, position: Int): PathDrawable {
         val icon = adapter.items[position].iconProvider.load(null) as LayerDrawable
         return icon.getDrawable(0) as PathDrawable
+    }
+
+    @Test
+    fun theIconPackScreenIsANodeThatAttachesPublishesAndDetaches() {
+        val (activity, adapter) = openIconPacks(null)
+        val app = activity.application as LauncherApplication
+        val node = app.screenStore.node!!
+        assertEquals(setOf(node), app.scopeRegistry.nodes)
+        assertEquals(setOf(node), app.scopeOwner.packageManager)
+        assertTrue(node.isReparented)
+        assertSame(node, app.liveValue.latest.value)
+        assertSame(adapter.items, app.displayState.live.value)
+        assertEquals(adapter.items, app.screenStore.rows.value)
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.icon_pack_list).visibility)
+        // A second screen on top of it is not top level, so it does not attach.
+        activity.openIconPacks()
+        assertEquals(setOf(node), app.scopeRegistry.nodes)
+        val job = node.job.coroutineContext[Job]!!
+        activity.onBackPressed()
+        assertTrue(job.isCancelled)
+        assertTrue(app.scopeRegistry.nodes.isEmpty())
+        assertTrue(app.scopeOwner.packageManager.isEmpty())
+        assertNull(app.screenStore.node)
     }
 }

@@ -1,0 +1,5 @@
+package app.support;
+
+/** Binds a screen node's view. */
+public interface NodeBinder {
+}

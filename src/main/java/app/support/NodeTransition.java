@@ -1,0 +1,5 @@
+package app.support;
+
+/** How a screen node animates in. */
+public interface NodeTransition {
+}

@@ -1,0 +1,5 @@
+package app.support;
+
+/** Hosts a screen node's views. */
+public interface ScopeHost {
+}

@@ -1,0 +1,5 @@
+package app.support;
+
+/** Moves between screen nodes. */
+public interface ScopeRouter {
+}
