@@ -28,6 +28,7 @@ object Container {
         single<Context> { app }
         single<SharedPreferences> { app.getSharedPreferences("launcher", Context.MODE_PRIVATE) }
         single { PreferencesProvider(get()) }
+        single<ObjectStyle> { ObjectStylePrefs(get()) }
         single { ErrorLogger() }
         single { Room.databaseBuilder(app, Database::class.java, Database.NAME).openHelperFactory(AppModule.VARIANT_FIVE).build() }
         single { LauncherDb(get()) }

@@ -13,6 +13,7 @@ import app.support.CrashController
 import app.support.DefaultScopeOwner
 import app.support.DisplayState
 import app.support.ErrorLogger
+import app.support.WidgetRenderer
 import app.support.LiveValue
 import app.support.ScopeRegistry
 import app.support.ScopeStore
@@ -56,6 +57,7 @@ class LauncherApplication : Application() {
     val liveValue = LiveValue()
     val scopeRegistry = ScopeRegistry()
     val scopeOwner = DefaultScopeOwner()
+    lateinit var widgetRenderer: WidgetRenderer
     /** The current time for the home screen. */
     val clock: InstantClock = AppModule.VARIANT_ONE
     /** The home screen's window size and density. */
@@ -93,6 +95,7 @@ class LauncherApplication : Application() {
         iconPackConfig = IconPackConfig(preferences)
         drawableRepository = DrawableRepository(this, iconPackConfig)
         themeController = ThemeController(this)
+        widgetRenderer = WidgetRenderer(this)
         styleRepository =
             StyleRepository(
                 preferences,

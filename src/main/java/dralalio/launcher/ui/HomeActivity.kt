@@ -6,6 +6,7 @@ import android.provider.AlarmClock
 import android.app.NotificationManager
 import android.os.Bundle
 import android.text.Html
+import android.view.ContextThemeWrapper
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.View
@@ -22,7 +23,14 @@ import app.support.ActivityHost
 import app.support.ActionScope
 import app.support.ActionTarget
 import app.support.AppEntry
+import app.support.AnimationLoopCoroutine
 import app.support.BaseViewHolder
+import app.support.CommandCategory
+import app.support.ObjectItem
+import app.support.SettingsReporter
+import app.support.WidgetAppearance
+import app.support.WidgetSlot
+import app.support.WidgetSpec
 import app.support.DefaultNodeBinder
 import app.support.LazyValue
 import app.support.NodeState
@@ -98,6 +106,7 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
     lateinit var search: SearchController
     private val searchRows = mutableListOf<PreferenceEntry>()
     lateinit var screenParams: ScopeParams
+    lateinit var widgetSlot: WidgetSlot
     val searchAdapter = TextListAdapter(searchRows)
     val shutter = ActivityHost()
     private var permissionAnswer: CompletableDeferred<Boolean>? = null
@@ -155,6 +164,17 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
             runBlock(ScaleUpTransitionTask(clockText, LoadRequest(this, clockApp), null, EntryHolder(clockApp)), ViewScope(lifecycleScope, this))
         }
         search.setQuery("", true)
+        // The next-alarm widget in its slot, and the carousel of command tips.
+        widgetSlot = WidgetSlot(requireViewById(R.id.widget_slot), 1, launcher.widgetRenderer)
+        lifecycleScope.launch { AnimationLoopCoroutine(WidgetSpec("line", WidgetAppearance(null), "next_alarm", null), widgetSlot, launcher.widgetRenderer)(this) }
+        val tips = SlashCommand.ALL.filter { it.category != CommandCategory.DEBUG_VERSION_ONLY }.mapIndexed { index, command ->
+            ObjectItem("/" + command.name) { context ->
+                TextIconDrawable(command.name.take(1).uppercase(), IconStyle(launcher.iconTheme.palette.colorFor(context, index), 0xFFFFFFFF.toInt()), null, 8)
+            }
+        }
+        lifecycleScope.launch {
+            AnimationLoopCoroutine(ArrayList(tips), requireViewById(R.id.tips), requireViewById(R.id.tip_icon), requireViewById(R.id.tip_label), ContextThemeWrapper(this@HomeActivity, theme))(this)
+        }
         // Face, faded minute ticks, hour ticks, numbers and the date.
         clock.setStyle_f5CQEqg(0x111101)
         // A long press on the clock opens the settings panel.
@@ -251,9 +271,11 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
         when (command.name) {
             "screenshot" -> onItemClicked(glanceItem)
             "icons" -> openIconPacks()
-            "usage" -> {
-                val usage = "Commands run lately: " + app.commandStore.recent.joinToString { it.name }
-                runBlock(ScaleUpTransitionTask(app.infoDialogs, usage, null, 3), ViewScope(scope.scope, this))
+            "usage" -> scope.scope.launch {
+                // The recent commands, then every stored setting.
+                val settings = AnimationLoopCoroutine(SettingsReporter())(this)
+                val usage = "Commands run lately: " + app.commandStore.recent.joinToString { it.name } + "\n\n" + settings
+                runBlock(ScaleUpTransitionTask(app.infoDialogs, usage.trimEnd(), null, 3), ViewScope(scope.scope, this@HomeActivity))
             }
         }
     }

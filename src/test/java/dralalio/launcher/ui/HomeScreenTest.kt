@@ -10,7 +10,11 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.widget.ImageView
 import android.provider.AlarmClock
+import android.view.ViewGroup
+import app.support.AnimationLoopCoroutine
 import app.support.IconStyle
+import app.support.WidgetAppearance
+import app.support.WidgetSpec
 import app.support.ViewBounds
 import app.support.TextIconDrawable
 import dralalio.launcher.R
@@ -116,5 +120,35 @@ class HomeScreenTest {
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, started.intent.action)
         assertEquals(ViewBounds.screenRect(activity.clockText), started.intent.sourceBounds)
         assertNotNull(started.options)
+    }
+
+    @Test
+    fun theWidgetSlotShowsTheNextAlarmWidget() {
+        val activity = home()
+        val slot = activity.requireViewById<ViewGroup>(R.id.widget_slot)
+        val widget = slot.getChildAt(0) as TextView
+        assertEquals("No alarm set", widget.text.toString())
+        assertEquals(16f * activity.resources.configuration.fontScale * activity.resources.displayMetrics.scaledDensity, widget.textSize, 0.01f)
+        // Rendering again reuses the widget already in the slot.
+        kotlinx.coroutines.runBlocking {
+            AnimationLoopCoroutine(WidgetSpec("line", WidgetAppearance(2f), "next_alarm", null), activity.widgetSlot, activity.widgetSlot.renderer)(this)
+        }
+        assertEquals(1, slot.childCount)
+        assertEquals(2f, widget.scaleX)
+    }
+
+    @Test
+    fun theTipsCarouselFadesThroughTheCommands() {
+        val activity = home()
+        val label = activity.requireViewById<TextView>(R.id.tip_label)
+        assertEquals(View.INVISIBLE, label.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800))
+        assertEquals(View.VISIBLE, label.visibility)
+        assertEquals("/screenshot", label.text.toString())
+        assertTrue(activity.requireViewById<ImageView>(R.id.tip_icon).drawable is TextIconDrawable)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600))
+        assertEquals(View.INVISIBLE, label.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800))
+        assertEquals("/icons", label.text.toString())
     }
 }

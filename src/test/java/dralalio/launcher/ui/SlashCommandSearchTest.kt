@@ -8,6 +8,7 @@ import dralalio.launcher.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,6 +64,9 @@ class SlashCommandSearchTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
         assertEquals("App usage debug information", dialog.title)
-        assertEquals("Commands run lately: usage", dialog.message)
+        val message = dialog.message.toString()
+        assertTrue(message.startsWith("Commands run lately: usage\n\n"))
+        // Then the stored settings, key by key.
+        assertTrue(message.contains("dralalio.launcher.key.RECENT_COMMANDS: usage"))
     }
 }

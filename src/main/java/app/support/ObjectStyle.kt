@@ -1,0 +1,4 @@
+package app.support
+
+/** Stored settings values, read by key. */
+interface ObjectStyle

@@ -1,0 +1,4 @@
+package app.support
+
+/** The colours widgets are drawn in. */
+class WidgetTheme(val textColor: Int)
