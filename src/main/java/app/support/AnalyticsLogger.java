@@ -1,6 +1,7 @@
 package app.support;
 
 import android.content.ContentValues;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -30,5 +31,10 @@ public final class AnalyticsLogger {
     @SuppressWarnings("unchecked")
     public static Job launchTask(CoroutineScope scope, Object context, int start, Object block, int defaults) {
         return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) block);
+    }
+
+    /** Settings writes of the tips and tutorials. */
+    public static void setBoolean(SharedPreferences preferences, String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
     }
 }

@@ -26,6 +26,6 @@ class SearchController(
         val provider = if (query.startsWith("/")) slashCommands else recentCommands
         (provider as? GroupedFileList)?.loadingItem?.let { if (it is ListRow) showRows(listOf(it)) }
         job?.cancel()
-        job = scope.launch { showRows(provider.createDataSource(query, null).load()) }
+        job = scope.launch { showRows((provider.createDataSource(query, null) as SuspendResultSource).load()) }
     }
 }

@@ -1,9 +1,10 @@
 package dralalio.launcher.ui
 
+import androidx.activity.ComponentActivity
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.AlarmClock
-import android.app.NotificationManager
 import android.os.Bundle
 import android.text.Html
 import android.view.ContextThemeWrapper
@@ -15,7 +16,6 @@ import android.widget.ImageView
 import android.view.KeyEvent
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
-import androidx.core.app.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +25,9 @@ import app.support.ActionTarget
 import app.support.AppEntry
 import app.support.AnimationLoopCoroutine
 import app.support.BaseViewHolder
+import app.support.ContinuationHandle
+import app.support.SuspendBlock
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.support.CommandCategory
 import app.support.ObjectItem
 import app.support.SettingsReporter
@@ -114,6 +117,7 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
     /** The content frame; the screenshot overlay floats on it. */
     val rootView: ViewGroup
         get() = requireViewById<ViewGroup>(android.R.id.content)
+    lateinit var setup: HomeSetup
     lateinit var parts: HomeScreenParts
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -161,7 +165,7 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
         // A tap on the time opens the clock app, growing from the time.
         val clockApp = AppEntry(Intent(AlarmClock.ACTION_SHOW_ALARMS), 0)
         clockText.setOnClickListener {
-            runBlock(ScaleUpTransitionTask(clockText, LoadRequest(this, clockApp), null, EntryHolder(clockApp)), ViewScope(lifecycleScope, this))
+            runBlock(ScaleUpTransitionTask(clockText, LoadRequest(clockApp, this), null, EntryHolder(clockApp)), ViewScope(lifecycleScope, this))
         }
         search.setQuery("", true)
         // The next-alarm widget in its slot, and the carousel of command tips.
@@ -175,6 +179,7 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
         lifecycleScope.launch {
             AnimationLoopCoroutine(ArrayList(tips), requireViewById(R.id.tips), requireViewById(R.id.tip_icon), requireViewById(R.id.tip_label), ContextThemeWrapper(this@HomeActivity, theme))(this)
         }
+        setup = HomeSetup(this, requireViewById(R.id.home)).also { it.start() }
         // Face, faded minute ticks, hour ticks, numbers and the date.
         clock.setStyle_f5CQEqg(0x111101)
         // A long press on the clock opens the settings panel.
@@ -240,6 +245,11 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        setup.checkApps()
+    }
+
     fun show(style: ClockStyle, time: LocalDateTime) {
         clock.time = time
         clockText.text = time.format(DateTimeFormatter.ofPattern("HH:mm"))
@@ -256,9 +266,10 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
     }
 
     /** Runs a merged suspend block of (scope, argument) in this screen's lifecycle. */
-    private fun runBlock(block: Any, scope: ActionScope) {
-        @Suppress("UNCHECKED_CAST")
-        lifecycleScope.launch { (block as suspend (Any?, Any?) -> Any?)(scope, null) }
+    private fun runBlock(block: SuspendBlock, scope: ActionScope) {
+        lifecycleScope.launch {
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> block.dispatch(scope, null, ContinuationHandle.of(continuation)) }
+        }
     }
 
     override fun runCommand(command: SlashCommand) {

@@ -1,0 +1,31 @@
+package app.support
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+
+/**
+ * An app of the launcher's list, waiting to be loaded until its entry is ready. Made with a
+ * context, it also opens app entries from that context.
+ */
+class LoadRequest @JvmOverloads constructor(val entry: AppEntry, val context: Context? = null) {
+    /** Entries flagged 2 wait for their storage (see CheckAppsChangedTask). */
+    fun isReady(): Boolean = (entry.flags and 2) == 0
+
+    /** Starts the entry's activity from sourceBounds with options; false when no app handles it. */
+    fun open(entry: AppEntry, sourceBounds: Rect?, options: Bundle?): Boolean {
+        val intent = entry.intent?.let { Intent(it) }
+            ?: Intent(Intent.ACTION_MAIN).setClassName(entry.packageName, entry.className)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.sourceBounds = sourceBounds
+        return try {
+            context!!.startActivity(intent, options)
+            true
+        } catch (e: ActivityNotFoundException) {
+            Logger.error("No app opens $intent")
+            false
+        }
+    }
+}
