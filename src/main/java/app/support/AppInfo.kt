@@ -3,9 +3,12 @@ package app.support
 import android.content.Context
 import android.graphics.drawable.Drawable
 
-/** An entry of the icon-pack list: a built-in Anycons style or an installed icon-pack app. */
-data class AppInfo(val label: String, val id: String, val builtIn: Boolean, val icon: Drawable?) {
+/**
+ * An icon pack: one of the app's own (builtIn; for an Anycons style, packageName is its
+ * "anycons:" id) or an installed app, with its icon where one was loaded.
+ */
+data class AppInfo(val packageName: String, val label: String, @JvmField val builtIn: Boolean, val icon: Drawable? = null) {
     companion object {
-        fun fromAnycons(style: AnyconsStyle, context: Context): AppInfo = AppInfo(style.label, style.toId(), true, null)
+        fun fromAnycons(style: AnyconsStyle, context: Context): AppInfo = AppInfo(style.toId(), style.label, true)
     }
 }

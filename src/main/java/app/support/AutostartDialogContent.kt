@@ -2,11 +2,9 @@ package app.support
 
 import android.app.AlertDialog
 import android.content.Context
-import android.content.Intent
 import android.text.SpannableStringBuilder
-import dralalio.launcher.R
 
-/** The notifications-broken dialog: its title, text, and the button its suggestion calls for. */
+/** The notifications-broken dialog: IconPackDialogAction's hint content, telling the handler when it closes. */
 class AutostartDialogContent(
     private val titleRes: Int,
     private val text: SpannableStringBuilder,
@@ -18,20 +16,11 @@ class AutostartDialogContent(
 ) {
     fun build(): AlertDialog {
         var actionTaken = false
-        val builder = AlertDialog.Builder(host).setTitle(titleRes).setMessage(text)
-        if (suggestion == AutostartSuggestion.WILL_OPEN) {
-            builder.setPositiveButton(R.string.dialog_notifications_broken_button_autostart) { _, _ ->
-                actionTaken = true
-                AppModule.getAutostartIntent()?.let { context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
-            }
-        } else {
-            builder.setPositiveButton(R.string.button_learn_more) { _, _ ->
-                actionTaken = true
-                ContextAction(7, context, url).run()
-            }
-        }
-        return builder.setNegativeButton(android.R.string.cancel, null)
-            .setOnDismissListener { handler.onResult(actionTaken) }
-            .create()
+        val item = WeatherPreferenceItem(host)
+        IconPackDialogAction(titleRes, text, suggestion, context, StyleSink(), url, handler).invoke(item)
+        val action = item.buttonAction
+        item.buttonAction = { actionTaken = true; action?.invoke(it) }
+        item.secondaryButton = context.getText(android.R.string.cancel)
+        return item.build().apply { setOnDismissListener { handler.onResult(actionTaken) } }
     }
 }

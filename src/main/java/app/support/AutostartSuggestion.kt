@@ -1,7 +1,4 @@
 package app.support
 
-/**
- * What the notifications-broken dialog offers. The entries keep the ordinals of the settings-hint dialog:
- * 0 battery settings, 1 the vendor's autostart screen, 2 the app's settings, 3 only the web page.
- */
-enum class AutostartSuggestion { OPEN_BATTERY_SETTINGS, WILL_OPEN, OPEN_SETTINGS, SUGGEST_NONE }
+/** What the notifications-broken dialog offers: IconPackDialogAction's hint variants. */
+typealias AutostartSuggestion = DialogVariant

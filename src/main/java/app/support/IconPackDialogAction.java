@@ -11,6 +11,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 /**
  * One multi-purpose callback: the constructor used fixes kind, and invoke() casts the seven shared
@@ -70,7 +71,7 @@ public final class IconPackDialogAction implements Callback {
     }
     @Override
     public final Object invoke(Object obj) {
-        Completion done = Completion.INSTANCE;
+        Unit done = Unit.INSTANCE;
         Object obj2 = this.callback;
         Object obj3 = this.target;
         Object obj4 = this.session;

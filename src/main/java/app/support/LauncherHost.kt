@@ -1,6 +1,9 @@
 package app.support
 
+import android.content.Context
 import android.content.SharedPreferences
+import dralalio.launcher.LauncherApplication
+import org.koin.core.context.GlobalContext
 
 /** The home screen's host: the panels, sources and models the home screen shows. */
 class LauncherHost(
@@ -13,4 +16,13 @@ class LauncherHost(
     @JvmField val iconSheetController: IconSheetController, @JvmField val notificationSource: NotificationSource,
     @JvmField val themeSource: ThemeSource, @JvmField val folderStore: FolderStore, @JvmField val gestureController: GestureController,
     @JvmField val launcherDb: LauncherDb, @JvmField val launchTracker: LaunchTracker,
-)
+) {
+    /** The Pro status. */
+    @JvmField val provider: SettingsSnapshotHolder = (GlobalContext.get().get<Context>() as LauncherApplication).proStatus
+
+    /** Whether the media player can show: the app may read media sessions. */
+    @JvmField val mediaSupport: Any = MediaSupport(GlobalContext.get().get())
+
+    /** Whether a widget took the clock's place on the home screen. */
+    @JvmField val clockWidgetState: Any = ClockWidgetState(preferences)
+}

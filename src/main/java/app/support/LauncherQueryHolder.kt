@@ -9,7 +9,7 @@ class LauncherQueryHolder(val context: Context) {
     fun resolve(packageName: String, packageManager: PackageManager): AppInfo? =
         try {
             val info = packageManager.getApplicationInfo(packageName, 0)
-            AppInfo(packageManager.getApplicationLabel(info).toString(), packageName, false, packageManager.getApplicationIcon(info))
+            AppInfo(packageName, packageManager.getApplicationLabel(info).toString(), false, packageManager.getApplicationIcon(info))
         } catch (e: PackageManager.NameNotFoundException) {
             null
         }

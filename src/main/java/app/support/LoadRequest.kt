@@ -11,6 +11,9 @@ import android.os.Bundle
  * context, it also opens app entries from that context.
  */
 class LoadRequest @JvmOverloads constructor(val entry: AppEntry, val context: Context? = null) {
+    /** What was loaded for the entry (its label, for a widget backup's items). */
+    @JvmField var value: Any? = null
+
     /** Entries flagged 2 wait for their storage (see CheckAppsChangedTask). */
     fun isReady(): Boolean = (entry.flags and 2) == 0
 

@@ -1,6 +1,13 @@
 package app.support;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+
+import dralalio.launcher.R;
+
+import java.util.Arrays;
+import java.util.Collections;
 import android.net.Uri;
 
 import kotlin.jvm.functions.Function0;
@@ -49,13 +56,63 @@ public final class PreferenceItemFactory {
         item.state.loading = true;
     }
 
+    // The rows of sheets built with a DialogBuilder.
+    public static void addAction(DialogBuilder builder, Object key, CharSequence title, CharSequence summary, Object icon, Object action, int defaults) {
+        builder.items.add(new DialogItem(key, title, summary, icon, Collections.singletonList(action), null));
+    }
+
+    // A checkable row; clicking it runs onClick, then onSelect.
+    public static void addOption(DialogBuilder builder, Object key, CharSequence title, CharSequence summary, Object onClick, Object onSelect, Object icon, boolean checked, boolean unused, Object unused2, Object unused3, int defaults) {
+        builder.items.add(new DialogItem(key, title, summary, icon, Arrays.asList(onClick, onSelect), checked));
+    }
+
+    public static void addHeader(DialogBuilder builder, CharSequence title) {
+        builder.items.add(new DialogItem(null, title, null, null, Collections.emptyList(), null));
+    }
+
+    public static void addToggle(DialogBuilder builder, Object key, CharSequence title, CharSequence summary, Object icon, Object action, boolean checked, int defaults) {
+        builder.items.add(new DialogItem(key, title, summary, icon, Collections.singletonList(action), checked));
+    }
+
+    public static void addFooterButton(DialogBuilder builder, CharSequence text, Object action, int defaults) {
+        builder.items.add(new DialogItem(null, text, null, null, Collections.singletonList(action), null));
+    }
+
+    // A hint item's "title" is its text (it carries the link spans): the dialog shows it as the message.
+    public static void addTitle(WeatherPreferenceItem item, SpannableStringBuilder title, int defaults) {
+        item.message = title;
+    }
+
+    // The rows of settings screens built with a PreferenceSink.
+    public static void addHint(PreferenceSink sink, CharSequence text, boolean unused, int defaults) {
+        sink.items.add(new DialogItem(null, null, text, null, Collections.emptyList(), null));
+    }
+
+    public static void addSwitch(PreferenceSink sink, String key, CharSequence title, CharSequence summary, PreferenceIcon icon, Object action, boolean checked, int defaults) {
+        sink.items.add(new DialogItem(key, title, summary, icon == null ? null : icon.load(sink.context), Collections.singletonList(action), checked));
+    }
+
+    public static void addItem(PreferenceSink sink, String key, CharSequence title, CharSequence summary, PreferenceIcon icon, Object action, int defaults) {
+        sink.items.add(new DialogItem(key, title, summary, icon == null ? null : icon.load(sink.context), Collections.singletonList(action), null));
+    }
+
+    // The clock style setting of the at-a-glance item, as its button.
+    public static void addSetting(WeatherPreferenceItem item, SettingsSnapshotHolder provider, ClockSettings settings, boolean compact, Object unused, ClockStyleClickAction action, int defaults) {
+        setButton(item, item.context.getText(R.string.clock_style_dialog_title), null, false, false, context -> {
+            action.invoke(new SettingsPageFragment((Context) context), null);
+            return kotlin.Unit.INSTANCE;
+        }, defaults);
+    }
+
     public static void addPreference(WeatherPreferenceItem item, CharSequence message, int mask) {
         setMessage(item, message, mask);
     }
 
     public static void addButton(WeatherPreferenceItem item, CharSequence text, Drawable icon, boolean outlined,
             boolean small, Object action, int mask) {
-        setButton(item, text, icon, outlined, small, action instanceof Function1 ? (Function1) action : null, mask);
+        Function1 run = action instanceof Function1 ? (Function1) action
+                : action instanceof Function0 ? context -> ((Function0) action).invoke() : null;
+        setButton(item, text, icon, outlined, small, run, mask);
         item.buttonTarget = action;
     }
 

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import dralalio.launcher.R;
 
+import kotlin.Unit;
+
 /**
  * Builds one preference screen per mode: 0 is the home widget screen, 1 the weather item, any
  * other value the clock screen.
@@ -21,11 +23,11 @@ public final class PreferenceScreenCallback implements Callback {
     }
 
     @Override
-    public final Object build(Object obj) {
+    public final Object invoke(Object obj) {
         boolean compact = this.compact;
         // Every branch returns this same empty result; the work is done by mutating the passed
         // sink.
-        Object result = EmptyResult.INSTANCE;
+        Object result = Unit.INSTANCE;
         LauncherHost launcherHost = this.host;
         switch (this.mode) {
             case 0:
@@ -44,11 +46,11 @@ public final class PreferenceScreenCallback implements Callback {
                 PreferenceIcon preferenceIcon = compact ? compositeScreen.iconFor(R.drawable.ic_ip_act_sun) : new DrawableIconResource(R.drawable.ic_ip_act_sun, null);
                 ToggleClickAction toggleClickAction = new ToggleClickAction(launcherHost, 8);
                 boolean showMediaPlayer = true;
-                boolean weatherEnabled = launcherHost.prefs.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false);
+                boolean weatherEnabled = launcherHost.preferences.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false);
                 SettingsSnapshotHolder provider = launcherHost.provider;
                 // Shown as on only when the stored flag is set and the snapshot is enabled, so a
                 // stored true still reads off while the snapshot is disabled.
-                PreferenceItemFactory.addSwitch(compositeScreen, "KEY_WEATHER", text, format, preferenceIcon, toggleClickAction, weatherEnabled && ((SettingsSnapshot) provider).snapshot().enabled, 288);
+                PreferenceItemFactory.addSwitch(compositeScreen, "KEY_WEATHER", text, format, preferenceIcon, toggleClickAction, weatherEnabled && provider.snapshot().enabled, 288);
                 PreferenceItemFactory.addItem(compositeScreen, "dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", context.getText(R.string.pref_home_widget_calendar), context.getString(R.string.concatenation_comma, context.getString(R.string.pref_calendar_home_events), context.getString(R.string.pref_show_date)), compact ? compositeScreen.iconFor(R.drawable.ic_ip_act_calendar) : new DrawableIconResource(R.drawable.ic_ip_act_calendar, null), new NavigationClickAction(launcherHost, 7), 464);
                 PreferenceItemFactory.addItem(compositeScreen, "KEY_CLOCK", context.getText(R.string.pref_clock), null, compact ? compositeScreen.iconFor(R.drawable.ic_ip_act_clock) : new DrawableIconResource(R.drawable.ic_ip_act_clock, null), new MoveWidgetClickAction(launcherHost, compact, 1), 468);
                 PreferenceItemFactory.addItem(compositeScreen, "KEY_WIDGETS", context.getText(R.string.pref_custom_widget_add), null, compact ? compositeScreen.iconFor(R.drawable.ic_ip_act_widget) : new DrawableIconResource(R.drawable.ic_ip_act_widget, null), new MoveWidgetClickAction(launcherHost, compact, 2), 468);
@@ -56,7 +58,7 @@ public final class PreferenceScreenCallback implements Callback {
                 boolean isAvailable = ((MediaSupport) launcherHost.mediaSupport).isAvailable();
                 CharSequence mediaPlayerTitle = context.getText(R.string.pref_media_player);
                 CharSequence mediaPlayerSummary = context.getText(R.string.pref_media_player_summary);
-                boolean mediaPlayerEnabled = launcherHost.prefs.getBoolean("dralalio.launcher.key.SHOW_MEDIA_PLAYER", true);
+                boolean mediaPlayerEnabled = launcherHost.preferences.getBoolean("dralalio.launcher.key.SHOW_MEDIA_PLAYER", true);
                 // The media player switch reads on only when the preference is set and media
                 // support is available; the preference defaults to true.
                 if (!mediaPlayerEnabled || !isAvailable) {
@@ -66,17 +68,17 @@ public final class PreferenceScreenCallback implements Callback {
                 // the player is unavailable.
                 PreferenceItemFactory.addSwitch(compositeScreen, "dralalio.launcher.key.SHOW_MEDIA_PLAYER", mediaPlayerTitle, mediaPlayerSummary, null, new MediaPlayerClickAction(isAvailable, launcherHost, compositeScreen), showMediaPlayer, 424);
                 CharSequence batteryTitle = context.getText(R.string.pref_show_battery);
-                boolean batteryEnabled = launcherHost.prefs.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false);
+                boolean batteryEnabled = launcherHost.preferences.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false);
                 // Same gating as the weather switch: the stored flag alone does not turn the
                 // battery switch on.
-                PreferenceItemFactory.addSwitch(compositeScreen, "dralalio.launcher.key.SHOW_BATTERY", batteryTitle, null, null, new ToggleClickAction(launcherHost, 0), batteryEnabled && ((SettingsSnapshot) provider).snapshot().enabled, 300);
+                PreferenceItemFactory.addSwitch(compositeScreen, "dralalio.launcher.key.SHOW_BATTERY", batteryTitle, null, null, new ToggleClickAction(launcherHost, 0), batteryEnabled && provider.snapshot().enabled, 300);
                 // Full layout only: expand the screen and add favorites, settings and, while the
                 // snapshot is disabled, an offer entry.
                 if (!compact) {
                     compositeScreen.expand();
                     PreferenceItemFactory.addItem(compositeScreen, "KEY_EDIT_FAVORITES", context.getText(R.string.app_options_edit_favorites), null, new DrawableIconResource(R.drawable.ic_ip_act_star, null), new NavigationClickAction(launcherHost, 0), 468);
                     PreferenceItemFactory.addItem(compositeScreen, "KEY_SETTINGS_BUTTON", context.getText(R.string.pref_title), null, new DrawableIconResource(R.drawable.ic_ip_act_settings, null), new NavigationClickAction(launcherHost, 1), 468);
-                    if (!((SettingsSnapshot) provider).snapshot().enabled) {
+                    if (!provider.snapshot().enabled) {
                         // The offer comes from the clock settings object cast to a catalog, so
                         // that field must also implement it.
                         ProductOffer proOffer = ((ProductCatalog) launcherHost.clockSettings).offerFor(2, true);
@@ -106,7 +108,7 @@ public final class PreferenceScreenCallback implements Callback {
                     CharSequence showClockTitle = clockContext.getText(R.string.pref_show_clock);
                     CharSequence showClockSummary = clockContext.getText(R.string.pref_show_clock_summary);
                     PreferenceIcon clockIcon = new DrawableIconResource(R.drawable.ic_ip_act_clock, null);
-                    SharedPreferences sharedPreferences = launcherHost.prefs;
+                    SharedPreferences sharedPreferences = launcherHost.preferences;
                     // The clock switch defaults to on when the key has never been stored.
                     PreferenceItemFactory.addSwitch(clockScreen, "dralalio.launcher.key.SHOW_CLOCK", showClockTitle, showClockSummary, clockIcon, new ToggleClickAction(launcherHost, 1), sharedPreferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true), 416);
                 } else {

@@ -7,7 +7,18 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 
-import app.support.c0fLarSinwiKtuZT601GoFtq6;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import dralalio.launcher.themes.ThemesActivity;
 
@@ -18,7 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-public final class ThemeLoader extends SuspendLambda implements Function2 {
+public final class ThemeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
    // Selects which of the bundled coroutine bodies this instance runs.
    public final int label;
@@ -26,7 +37,7 @@ public final class ThemeLoader extends SuspendLambda implements Function2 {
    public Object payload;
 
    /**
-    * Label 0 instance. Payload stays null until kCrprKYX6R stores the coroutine scope in it, and
+    * Label 0 instance. Payload stays null until create stores the coroutine scope in it, and
     * case 0 launches its child tasks in that scope.
     */
    public ThemeLoader(ThemesActivity themesActivity, Continuation continuation) {
@@ -38,7 +49,7 @@ public final class ThemeLoader extends SuspendLambda implements Function2 {
    /**
     * For labels 2 to 10, payload holds the object the work is done on and activity holds its
     * argument. The field names do not describe these roles, so the casts in invokeSuspend and
-    * kCrprKYX6R must keep the same pairing.
+    * create must keep the same pairing.
     */
    public ThemeLoader(Object payload, Object activity, Continuation continuation, int label) {
       super(2, continuation);
@@ -53,27 +64,27 @@ public final class ThemeLoader extends SuspendLambda implements Function2 {
       // body with Unit as the resume value.
       switch (this.label) {
          case 0:
-            return ((ThemeLoader) kCrprKYX6R((Continuation) continuation, (CoroutineScope) coroutineScope)).invokeSuspend(Unit.INSTANCE);
+            return ((ThemeLoader) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
          case 1:
-            return ((ThemeLoader) kCrprKYX6R((Continuation) continuation, (CoroutineScope) coroutineScope)).invokeSuspend(Unit.INSTANCE);
+            return ((ThemeLoader) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
          case 2:
-            return ((ThemeLoader) kCrprKYX6R((Continuation) continuation, (CoroutineScope) coroutineScope)).invokeSuspend(Unit.INSTANCE);
+            return ((ThemeLoader) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
          case 3:
-            return ((ThemeLoader) kCrprKYX6R((Continuation) continuation, (CoroutineScope) coroutineScope)).invokeSuspend(Unit.INSTANCE);
+            return ((ThemeLoader) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
          case 4:
-            return ((ThemeLoader) kCrprKYX6R((Continuation) continuation, (CoroutineScope) coroutineScope)).invokeSuspend(Unit.INSTANCE);
+            return ((ThemeLoader) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
          case 5:
-            return ((ThemeLoader) kCrprKYX6R((Continuation) continuation, (CoroutineScope) coroutineScope)).invokeSuspend(Unit.INSTANCE);
+            return ((ThemeLoader) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
          case 6:
-            return ((ThemeLoader) kCrprKYX6R((Continuation) continuation, (CoroutineScope) coroutineScope)).invokeSuspend(Unit.INSTANCE);
+            return ((ThemeLoader) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
          case 7:
-            return ((ThemeLoader) kCrprKYX6R((Continuation) continuation, (CoroutineScope) coroutineScope)).invokeSuspend(Unit.INSTANCE);
+            return ((ThemeLoader) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
          case 8:
-            return ((ThemeLoader) kCrprKYX6R((Continuation) continuation, (CoroutineScope) coroutineScope)).invokeSuspend(Unit.INSTANCE);
+            return ((ThemeLoader) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
          case 9:
-            return ((ThemeLoader) kCrprKYX6R((Continuation) continuation, (CoroutineScope) coroutineScope)).invokeSuspend(Unit.INSTANCE);
+            return ((ThemeLoader) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
          default:
-            return ((ThemeLoader) kCrprKYX6R((Continuation) continuation, (CoroutineScope) coroutineScope)).invokeSuspend(Unit.INSTANCE);
+            return ((ThemeLoader) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
       }
    }
 
@@ -101,11 +112,11 @@ public final class ThemeLoader extends SuspendLambda implements Function2 {
                ArrayList<CacheScopeBase> collectItems = ThemeRepository.collectItems(itemSource);
                // The expected size comes from collectItems, so the list is created with its final
                // capacity; 10 is the fallback when the size is unknown.
-               ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(collectItems, 10));
+               ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(collectItems, 10));
                for (CacheScopeBase cacheScopeBase : collectItems) {
                   // One child task is launched per hidden item. The result is the list of these
                   // handles, in the same order as the collected items.
-                  arrayList.add(c0fLarSinwiKtuZT601GoFtq6.mbS4865S620SpSfAcUlPP2u((CoroutineScope) receiver, null, 0, new ThemeItemTask(cacheScopeBase, themesActivity, null, 23), 3));
+                  arrayList.add(BuildersKt.launch((CoroutineScope) receiver, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThemeItemTask(cacheScopeBase, themesActivity, null, 23)));
                }
                return arrayList;
             case 1:
@@ -208,7 +219,7 @@ public final class ThemeLoader extends SuspendLambda implements Function2 {
                }
                // A null list from the geocoder is treated as empty, so no match gives a null
                // result, not an exception.
-               Address address = (Address) CollectionsKt___CollectionsKt.firstOrNull(filtered == null ? EmptyList.INSTANCE : filtered);
+               Address address = (Address) CollectionsKt.firstOrNull(filtered == null ? EmptyList.INSTANCE : filtered);
                // Latitude and longitude are narrowed from double to float for Coordinates, so some
                // precision is lost.
                return address != null ? new GeocodeResult(new Coordinates((float) address.getLatitude(), (float) address.getLongitude()), address) : value;
@@ -218,7 +229,7 @@ public final class ThemeLoader extends SuspendLambda implements Function2 {
             case 9:
                ResultKt.throwOnFailure(result);
                IconSource iconSource = ((dralalio.launcher.backup.widgets.WidgetBackup) receiver).iconSource;
-               LoadRequest loadRequest = (LoadRequest) CollectionsKt___CollectionsKt.firstOrNull(((IconLoader) iconSource).load(((ItemsResult) argument).items, false));
+               LoadRequest loadRequest = (LoadRequest) CollectionsKt.firstOrNull(((IconLoader) iconSource).load(((ItemsResult) argument).items, false));
                if (loadRequest != null) {
                   value = loadRequest.value;
                }
@@ -259,7 +270,7 @@ public final class ThemeLoader extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation kCrprKYX6R(Continuation continuation, Object value) {
+   public final Continuation create(Object value, Continuation continuation) {
       ThemeLoader themeLoader;
       switch (this.label) {
          case 0:

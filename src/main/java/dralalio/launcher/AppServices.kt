@@ -1,7 +1,22 @@
 package dralalio.launcher
 
 import android.content.Context
+import android.appwidget.AppWidgetManager
+import app.support.AppState
 import app.support.CacheLocations
+import app.support.IconPackPresenter
+import app.support.SelectionTarget
+import app.support.LocationSettingsOwner
+import app.support.LocationSourceImpl
+import app.support.ProviderSource
+import app.support.ResourceAccess
+import app.support.ThemeRepository
+import app.support.UserManagerHolder
+import app.support.WeakRefTask
+import app.support.WidgetKey
+import app.support.AppIconLoader
+import dralalio.launcher.backup.widgets.WidgetBackup
+import dralalio.launcher.usage.survey.SurveyStorage
 import app.support.FactoryMarker
 import app.support.IconColorFilters
 import app.support.SQLiteReflection
@@ -12,7 +27,25 @@ import okio.Path.Companion.toOkioPath
 class AppServices(context: Context) {
     init {
         CacheLocations.cacheRoot = context.cacheDir.toOkioPath()
+        ThemeRepository.init(context.packageManager)
     }
+
+    private val preferences = context.getSharedPreferences("launcher", Context.MODE_PRIVATE)
+    val appState = AppState(preferences)
+    val icons = UserManagerHolder(ResourceAccess(context))
+    val survey = SurveyStorage(context)
+    val locationSource = LocationSourceImpl(context)
+    val locationSettings = LocationSettingsOwner(locationSource)
+    val placeSearch = WeakRefTask(locationSource)
+    val iconPacks = IconPackPresenter(context, preferences)
+    val anyconShape = SelectionTarget(preferences)
+    val widgetBackup = WidgetBackup(AppIconLoader(context))
+
+    /** The installed widget providers, for the widget list. */
+    fun widgetProviders(context: Context): List<ProviderSource> =
+        AppWidgetManager.getInstance(context).installedProviders.map {
+            ProviderSource(context, it, ResourceAccess(context), WidgetKey(it.provider, it.profile))
+        }
 
     private fun provider(id: Int) = lazy { ServiceFactory(id).create() }
 

@@ -312,7 +312,7 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
         val sample = applicationInfo.loadIcon(packageManager)
         val entries = packs.mapIndexed { index, pack ->
             val icon = if (pack.builtIn) {
-                app.iconLoader.loadIcons(holder, AnyconsConfig.fromJson(pack.id), listOf(IconEntry(sample, index))).single().drawable
+                app.iconLoader.loadIcons(holder, AnyconsConfig.fromJson(pack.packageName), listOf(IconEntry(sample, index))).single().drawable
             } else {
                 pack.icon
             }
@@ -326,9 +326,9 @@ class HomeActivity : ComponentActivity(), PermissionHost, ItemCallbacks, Command
         val shown = app.displayState.live.value as List<IconEntry>
         val list = requireViewById<RecyclerView>(R.id.icon_pack_list)
         list.layoutManager = LinearLayoutManager(this)
-        list.adapter = IconListAdapter(shown, packs.indexOfFirst { it.id == app.iconPackConfig.selected }) { entry ->
+        list.adapter = IconListAdapter(shown, packs.indexOfFirst { it.packageName == app.iconPackConfig.selected }) { entry ->
             val pack = packs[shown.indexOf(entry)]
-            app.iconPackConfig.selected = pack.id
+            app.iconPackConfig.selected = pack.packageName
             if (!pack.builtIn) lifecycleScope.launch { showPackIcons() }
         }
         node.bindView(list)

@@ -1,0 +1,5 @@
+package app.support;
+
+public final class FeatureFlags {
+    public static boolean anyconsEnabled = true;
+}

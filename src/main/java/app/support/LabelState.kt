@@ -1,0 +1,4 @@
+package app.support
+
+/** What the icon-pack sheet's toggles read. */
+open class LabelState

@@ -1,0 +1,4 @@
+package app.support
+
+/** A theme found by its key. */
+class ThemeResult(@JvmField val entry: ThemeEntry)

@@ -1,0 +1,4 @@
+package app.support
+
+/** Where Anycons votes come from. */
+open class VoteSource
