@@ -4,6 +4,13 @@ import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 public final class AnalyticsLogger {
     /** The app's event store, set when the app starts. */
     public static EventsDbHelper store;
@@ -30,6 +37,12 @@ public final class AnalyticsLogger {
             event.put("timestamp_ms", System.currentTimeMillis());
             store.getWritableDatabase().insert("events", null, event);
         }
+    }
+
+    /** Launches block in scope, at once and in the scope's own context (context and start unused). */
+    @SuppressWarnings("unchecked")
+    public static Job launchTask(CoroutineScope scope, Object context, int start, Object block, int defaults) {
+        return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) block);
     }
 
     /** Settings writes of the tips and tutorials. */

@@ -1,12 +1,59 @@
 package app.support
 
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.Resources
 import android.graphics.drawable.Drawable
+import org.xmlpull.v1.XmlPullParser
 
-/** The app's icons as drawables, and the icon pack they come from. */
-class DrawableRepository(@JvmField val resources: ResourceAccess, @JvmField val iconPackSource: IconPackSource) {
+/**
+ * The app's icons as drawables: the drawables of the selected icon-pack app, read from that app's
+ * resources (its res/xml/drawable.xml lists them as <item drawable="name"/>), and icons rendered
+ * through the app's resources.
+ */
+class DrawableRepository(
+    private val context: Context,
+    private val config: IconPackConfig,
+    @JvmField val resources: ResourceAccess,
+    @JvmField val iconPackSource: IconPackSource,
+) {
     /** The drawable rendered as an icon (CoroutineBlock 5). */
     fun render(drawable: Drawable) = CoroutineBlock(this, drawable, null, 5).invokeSuspend(Unit) as BitmapHolder
 
     /** The chosen icon pack, else the fallback (CoroutineBlock 6). */
     fun effectiveIconPack(fallback: IconPackConfig) = CoroutineBlock(this, fallback, null, 6).invokeSuspend(Unit) as IconPackConfig
+
+    private fun packResources(packageName: String?): Resources? =
+        if (packageName == null || IconPackConfig.isAnyconsId(packageName)) null
+        else try {
+            context.packageManager.getResourcesForApplication(packageName)
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        }
+
+    fun drawableNames(): List<String> {
+        val pack = config.selected
+        val resources = packResources(pack) ?: return emptyList()
+        val id = resources.getIdentifier("drawable", "xml", pack)
+        if (id == 0) return emptyList()
+        val names = ArrayList<String>()
+        resources.getXml(id).use { parser ->
+            while (parser.next() != XmlPullParser.END_DOCUMENT) {
+                if (parser.eventType == XmlPullParser.START_TAG && parser.name == "item") {
+                    parser.getAttributeValue(null, "drawable")?.let { names.add(it) }
+                }
+            }
+        }
+        return names
+    }
+
+    /** The named drawable of the pack config selects, or null; mutable gives a copy safe to change. */
+    suspend fun loadDrawable(context: Context, config: IconPackConfig, name: String, mutable: Boolean): Drawable? {
+        val pack = config.selected
+        val resources = packResources(pack) ?: return null
+        val id = resources.getIdentifier(name, "drawable", pack)
+        if (id == 0) return null
+        val drawable = resources.getDrawable(id, null)
+        return if (mutable) drawable.mutate() else drawable
+    }
 }

@@ -1,8 +1,9 @@
 package app.support
 
 import android.content.SharedPreferences
+import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig
 
-/** The icon pack the user picked: an installed icon-pack app's package. */
+/** The icon pack the user picked: an installed icon-pack app's package, or an "anycons:" style id. */
 class IconPackConfig(private val prefs: SharedPreferences) : IconPackSetting {
     var selected: String?
         get() = prefs.getString(KEY, null)
@@ -10,5 +11,7 @@ class IconPackConfig(private val prefs: SharedPreferences) : IconPackSetting {
 
     companion object {
         const val KEY = "dralalio.launcher.key.ICON_PACK"
+
+        fun isAnyconsId(id: String): Boolean = id.startsWith(AnyconsConfig.PREFIX)
     }
 }

@@ -32,6 +32,7 @@ object Container {
         single<Context> { app }
         single<SharedPreferences> { app.getSharedPreferences("launcher", Context.MODE_PRIVATE) }
         single { PreferencesProvider(get()) }
+        single<ObjectStyle> { ObjectStylePrefs(get()) }
         single { ErrorLogger() }
         single { Room.databaseBuilder(app, Database::class.java, Database.NAME).openHelperFactory(AppModule.VARIANT_FIVE).build() }
         single { LauncherDb(get(), app.getSystemService(UserManager::class.java)!!) }
@@ -82,7 +83,7 @@ object Container {
         single { TileSource() }
         single { SearchSource() }
         single { QueryHolder() }
-        single { IconPackSource() }
+        single { app.drawableRepository.iconPackSource }
         single { IconPackNameResolver() }
         single { IconPackList() }
         single { IconPackUpdater() }
@@ -105,7 +106,7 @@ object Container {
         single { IconSheetShortcutHolder() }
         single { IconSheetState() }
         // CoroutineBlock's receivers: icons, apps, database jobs, contacts, backup, wallpaper
-        single { DrawableSource(app) }
+        single { app.drawableRepository.resources as DrawableSource }
         single { IconStyleFactory() }
         single { UserRepositoryImpl(app) }
         single<ItemStore> { get<ItemHolder>().repository }
@@ -113,7 +114,7 @@ object Container {
         single { AppsRepository(get(), get(), get()) }
         single { FlowHolder() }
         single { IconPackConfig(get()) }
-        single { DrawableRepository(get<DrawableSource>(), get()) }
+        single { app.drawableRepository }
         single { QueryRepository(QueryDao(get())) }
         single { DatabaseHolder(get()) }
         single { CustomIconRepository(get<Database>().customIconDao(), get()) }

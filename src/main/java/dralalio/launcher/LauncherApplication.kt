@@ -1,6 +1,8 @@
 package dralalio.launcher
 
 import android.app.Application
+import app.support.CommandStore
+import app.support.DrawableRepository
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -35,15 +37,27 @@ import app.support.ConsentSettings
 import app.support.ContextSource
 import app.support.CountState
 import app.support.CrashController
+import app.support.DefaultScopeOwner
+import app.support.DisplayState
 import app.support.DataCollectionConsent
 import app.support.DispatchLambda
 import app.support.DisplaySettingsBuilder
 import app.support.EditState
 import app.support.ErrorLogger
+import app.support.WidgetRenderer
+import app.support.LiveValue
+import app.support.ScopeRegistry
+import app.support.ScopeStore
+import app.support.IconPackConfig
+import app.support.LauncherIconLoader
+import dralalio.launcher.theming.ThemeController
 import app.support.EventsDbHelper
 import app.support.FavoritesDialogHost
 import app.support.FontLoader
 import app.support.FontRepository
+import app.support.IconPalette
+import app.support.InfoDialogs
+import app.support.IconTheme
 import app.support.GestureState
 import app.support.GetContext
 import app.support.Haptics
@@ -101,7 +115,22 @@ import org.koin.core.context.GlobalContext
 /** Creates the app's own objects once, for the activities to share. */
 class LauncherApplication : Application() {
     val scope = MainScope()
+    val errorLogger = ErrorLogger()
+    val infoDialogs = InfoDialogs()
+    val iconTheme = IconTheme(IconPalette(intArrayOf(R.color.palette_0, R.color.palette_1, R.color.palette_2, R.color.palette_3)))
     lateinit var styleRepository: StyleRepository
+    lateinit var commandStore: CommandStore
+    lateinit var iconPackConfig: IconPackConfig
+    lateinit var drawableRepository: DrawableRepository
+    lateinit var themeController: ThemeController
+    val iconLoader = LauncherIconLoader()
+    // The screen nodes: their stack, what the top one shows, and who holds them while attached.
+    val screenStore = ScopeStore()
+    val displayState = DisplayState()
+    val liveValue = LiveValue()
+    val scopeRegistry = ScopeRegistry()
+    val scopeOwner = DefaultScopeOwner()
+    lateinit var widgetRenderer: WidgetRenderer
     /** The current time for the home screen. */
     val clock: InstantClock = AppModule.VARIANT_ONE
     /** The home screen's window size and density. */
@@ -190,6 +219,12 @@ class LauncherApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         services = AppServices(this)
+        val preferences = getSharedPreferences("launcher", MODE_PRIVATE)
+        commandStore = CommandStore(preferences)
+        iconPackConfig = IconPackConfig(preferences)
+        drawableRepository = DrawableRepository(this, iconPackConfig, app.support.DrawableSource(this), app.support.IconPackSource())
+        themeController = ThemeController(this)
+        widgetRenderer = WidgetRenderer(this)
         styleRepository =
             StyleRepository(
                 preferences,
@@ -198,7 +233,7 @@ class LauncherApplication : Application() {
                 FontLoader(fontRepository),
                 fontRepository,
                 StyleSink(),
-                ErrorLogger(),
+                errorLogger,
             )
         // The event store, opened on the app's context.
         val context = TypedHandler(18, this)

@@ -68,7 +68,7 @@ class LauncherServices(private val context: Context, scope: CoroutineScope) {
     val storeHolder = StoreHolder(itemRepository, shortcutLoader)
     val itemIdLookup = ItemIdLookup(database.itemDao())
     val billing = BillingHolder(BillingState(PlayBillingClient().also { it.startConnection() }))
-    val scopeOwner = ScopeOwner()
+    val scopeOwner: ScopeOwner = (context as LauncherApplication).scopeOwner
     val niagarald = NiagaraldClient(httpClient, preferences, File(context.filesDir, "niagarald.json"))
     val userDataFormat = UserDataFormat(Json)
 

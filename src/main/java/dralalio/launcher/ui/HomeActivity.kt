@@ -8,8 +8,60 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.KeyEvent
+import android.content.pm.PackageManager
+import android.provider.AlarmClock
+import android.text.Html
+import android.view.ContextThemeWrapper
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.support.ActivityHost
+import app.support.ActionScope
+import app.support.ActionTarget
+import app.support.AppEntry
+import app.support.AnimationLoopCoroutine
+import app.support.BaseViewHolder
+import app.support.ContinuationHandle
+import app.support.SuspendBlock
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import app.support.CommandCategory
+import app.support.ObjectItem
+import app.support.SettingsReporter
+import app.support.WidgetAppearance
+import app.support.WidgetSlot
+import app.support.WidgetSpec
+import app.support.DefaultNodeBinder
+import app.support.LazyValue
+import app.support.NodeState
+import app.support.RowsNode
+import app.support.ScopeConfig
+import app.support.ScopeNode
+import app.support.ScopeParams
+import app.support.ScopeRouter
+import app.support.IconEntry
+import app.support.IconListAdapter
+import app.support.LauncherQueryHolder
+import app.support.ResourceHolder
+import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig
+import app.support.EntryHolder
+import app.support.ItemState
+import app.support.LaunchScope
+import app.support.LoadRequest
+import app.support.ScaleUpTransitionTask
+import app.support.ServiceHub
+import app.support.TaskEntry
+import app.support.ViewScope
+import app.support.CommandHost
+import app.support.CommandSettings
+import app.support.GroupedFileList
+import app.support.RowFactory
+import app.support.SearchController
+import app.support.SlashCommand
 import app.support.ActionDispatcher
 import app.support.ActivityResults
 import app.support.BaseActivity
@@ -21,12 +73,25 @@ import app.support.WallpaperTap
 import app.support.body
 import app.support.CrashReporter
 import app.support.DefaultClockStyle
+import app.support.GlanceItemViewHolder
+import app.support.IconStyle
+import app.support.ItemCallbacks
+import app.support.ItemData
+import app.support.ItemTouchListener
+import app.support.LinkEntry
+import app.support.PermissionHost
+import app.support.PreferenceEntry
+import app.support.ScreenshotListener
 import app.support.Holder
 import app.support.LauncherBackgroundTask
 import app.support.ScopedActivity
 import app.support.ScopedController
 import app.support.StyleRefreshJob
 import app.support.TileGridController
+import app.support.TextEntry
+import app.support.TextIconDrawable
+import app.support.TextListAdapter
+import app.support.ThemedDrawableLoader
 import app.support.Trigger
 import app.support.TypedHandler
 import dralalio.launcher.LauncherApplication
@@ -35,6 +100,7 @@ import dralalio.launcher.ataglance.clock.AnalogClockView
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CancellationException
@@ -46,10 +112,24 @@ import org.koin.core.context.GlobalContext
 import kotlin.time.toJavaInstant
 
 /** The home screen: the at-a-glance clock, in the style the style repository holds. */
-class HomeActivity : ScopedActivity() {
+class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHost {
     private val scope = MainScope()
     lateinit var clock: AnalogClockView
     lateinit var clockText: TextView
+    lateinit var glanceItem: GlanceItemViewHolder
+    lateinit var homeList: RecyclerView
+    lateinit var searchField: EditText
+    lateinit var search: SearchController
+    private val searchRows = mutableListOf<PreferenceEntry>()
+    lateinit var screenParams: ScopeParams
+    lateinit var widgetSlot: WidgetSlot
+    val searchAdapter = TextListAdapter(searchRows)
+    val shutter = ActivityHost()
+    private var permissionAnswer: CompletableDeferred<Boolean>? = null
+
+    /** The content frame; the screenshot overlay floats on it. */
+    val rootView: ViewGroup
+        get() = requireViewById<ViewGroup>(android.R.id.content)
     lateinit var setup: HomeSetup
     /** Moves the home screen's tiles; null until the tile grid is shown. */
     @JvmField var tileGridController: TileGridController? = null
@@ -64,6 +144,60 @@ class HomeActivity : ScopedActivity() {
         setContentView(R.layout.activity_home)
         clock = requireViewById<AnalogClockView>(R.id.clock)
         clockText = requireViewById<TextView>(R.id.clock_text)
+        val glanceItems = requireViewById<ViewGroup>(R.id.glance_items)
+        // The item dims while pressed; a tap toggles the screenshot overlay.
+        glanceItem = GlanceItemViewHolder(glanceItems, this, ItemTouchListener { view, event ->
+            view.alpha = if (event.action == MotionEvent.ACTION_DOWN) 0.6f else 1f
+            false
+        })
+        glanceItems.addView(glanceItem.itemView)
+        homeList = requireViewById(R.id.home_list)
+        homeList.layoutManager = LinearLayoutManager(this)
+        searchField = requireViewById(R.id.search_field)
+        requireViewById<RecyclerView>(R.id.search_list).also {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = searchAdapter
+        }
+        search = SearchController(lifecycleScope, { rows ->
+            searchRows.clear()
+            searchRows.addAll(rows)
+            searchAdapter.notifyDataSetChanged()
+        }, { query ->
+            searchField.setText(query)
+            searchField.setSelection(query.length)
+        })
+        val rowFactory = RowFactory(this)
+        val launcher = application as LauncherApplication
+        screenParams = ScopeParams(LazyValue { launcher.screenStore }, LazyValue { launcher.displayState }, this,
+            getSharedPreferences("launcher", MODE_PRIVATE), launcher.liveValue, launcher.scopeRegistry, launcher.scopeOwner,
+            object : ScopeRouter {}, DefaultNodeBinder(), ScopeConfig(lifecycleScope.coroutineContext))
+        search.slashCommands = GroupedFileList(search, rowFactory)
+        search.recentCommands = GroupedFileList(this, this, (application as LauncherApplication).commandStore, CommandSettings(true), rowFactory)
+        searchField.doAfterTextChanged { search.setQuery(it.toString(), false) }
+        // Go on "/name" runs that command.
+        searchField.setOnEditorActionListener { _, _, _ ->
+            SlashCommand.ALL.firstOrNull { "/" + it.name == search.query }?.let {
+                runBlock(ScaleUpTransitionTask(ItemState(), TaskEntry(it), ServiceHub(this), null), LaunchScope(lifecycleScope, this))
+            }
+            true
+        }
+        // A tap on the time opens the clock app, growing from the time.
+        val clockApp = AppEntry(Intent(AlarmClock.ACTION_SHOW_ALARMS), 0)
+        clockText.setOnClickListener {
+            runBlock(ScaleUpTransitionTask(clockText, LoadRequest(clockApp, this), null, EntryHolder(clockApp)), ViewScope(lifecycleScope, this))
+        }
+        search.setQuery("", true)
+        // The next-alarm widget in its slot, and the carousel of command tips.
+        widgetSlot = WidgetSlot(requireViewById(R.id.widget_slot), 1, launcher.widgetRenderer)
+        lifecycleScope.launch { AnimationLoopCoroutine(WidgetSpec("line", WidgetAppearance(null), "next_alarm", null), widgetSlot, launcher.widgetRenderer)(this) }
+        val tips = SlashCommand.ALL.filter { it.category != CommandCategory.DEBUG_VERSION_ONLY }.mapIndexed { index, command ->
+            ObjectItem("/" + command.name) { context ->
+                TextIconDrawable(command.name.take(1).uppercase(), IconStyle(launcher.iconTheme.palette.colorFor(context, index), 0xFFFFFFFF.toInt()), null, 8)
+            }
+        }
+        lifecycleScope.launch {
+            AnimationLoopCoroutine(ArrayList(tips), requireViewById(R.id.tips), requireViewById(R.id.tip_icon), requireViewById(R.id.tip_label), ContextThemeWrapper(this@HomeActivity, theme))(this)
+        }
         setup = HomeSetup(this, requireViewById(R.id.home)).also { it.start() }
         // Face, faded minute ticks, hour ticks, numbers and the date.
         clock.setStyle_f5CQEqg(0x111101)
@@ -87,6 +221,7 @@ class HomeActivity : ScopedActivity() {
                     delay(60_000L - System.currentTimeMillis() % 60_000L)
                 }
             }.also { it.start() }
+        lifecycleScope.launch { homeList.adapter = TextListAdapter(homeEntries(repository.style)) }
         warnIfNotificationsBroken(app)
         scope.launch { usesMicroG = withContext(Dispatchers.IO, CoroutineBlock(this@HomeActivity, null, 29).body()) as Boolean }
         // A tap on the home screen's background goes on to a live wallpaper.
@@ -125,6 +260,19 @@ class HomeActivity : ScopedActivity() {
         if (!ActivityResults.deliver(requestCode, resultCode)) super.onActivityResult(requestCode, resultCode, data)
     }
 
+    /** The rows under the clock: the clock style, and where its fonts come from. */
+    private suspend fun homeEntries(style: ClockStyle): MutableList<PreferenceEntry> {
+        val app = application as LauncherApplication
+        val fontName = (style as? DefaultClockStyle)?.font?.name ?: ""
+        val styleIcon = TextIconDrawable("Aa", IconStyle(getColor(R.color.palette_0), 0xFFFFFFFF.toInt()), (style as? DefaultClockStyle)?.font?.typeface, 8)
+        val link = ThemedDrawableLoader(R.drawable.ic_link, 1).loadThemed(app.iconTheme, this)
+        link.drawable?.setTint(link.tint)
+        return mutableListOf(
+            TextEntry(getString(R.string.clock_style), fontName, styleIcon),
+            LinkEntry(getString(R.string.clock_fonts), Html.fromHtml(getString(R.string.clock_fonts_link), 0), link.drawable),
+        )
+    }
+
     /** While the app's notifications are off, tells once how to get them back (the vendor's autostart screen). */
     private fun warnIfNotificationsBroken(app: LauncherApplication) {
         val preferences = getSharedPreferences("launcher", MODE_PRIVATE)
@@ -159,10 +307,119 @@ class HomeActivity : ScopedActivity() {
     fun show(style: ClockStyle, time: LocalDateTime) {
         clock.time = time
         clockText.text = time.format(DateTimeFormatter.ofPattern("HH:mm"))
+        glanceItem.onBindData(style, ItemData(time.format(DateTimeFormatter.ofPattern("EEE d MMM"))))
         if (style is DefaultClockStyle) {
             clockText.typeface = style.font.typeface
             clockText.textSize = 48f * style.extraClockScale
         }
+    }
+
+    override fun onItemClicked(holder: BaseViewHolder) {
+        ScreenshotListener(this, this, (application as LauncherApplication).errorLogger)
+        shutter.playClick()
+    }
+
+    /** Runs a merged suspend block of (scope, argument) in this screen's lifecycle. */
+    private fun runBlock(block: SuspendBlock, scope: ActionScope) {
+        lifecycleScope.launch {
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> block.dispatch(scope, null, continuation) }
+        }
+    }
+
+    override fun runCommand(command: SlashCommand) {
+        (application as LauncherApplication).commandStore.record(command)
+        runBlock(ScaleUpTransitionTask(ServiceHub(this), ActionTarget(command), null, 0), LaunchScope(lifecycleScope, this))
+    }
+
+    override fun perform(command: SlashCommand, scope: ActionScope) {
+        val app = application as LauncherApplication
+        when (command.name) {
+            "screenshot" -> onItemClicked(glanceItem)
+            "icons" -> openIconPacks()
+            "usage" -> scope.scope.launch {
+                // The recent commands, then every stored setting.
+                val settings = AnimationLoopCoroutine(SettingsReporter())(this)
+                val usage = "Commands run lately: " + app.commandStore.recent.joinToString { it.name } + "\n\n" + settings
+                runBlock(ScaleUpTransitionTask(app.infoDialogs, usage.trimEnd(), null, 3), ViewScope(scope.scope, this@HomeActivity))
+            }
+        }
+    }
+
+    /** Opens the icon-pack screen as a node of the screen store; the packs load in the node's own scope. */
+    fun openIconPacks() {
+        val app = application as LauncherApplication
+        val node = RowsNode(screenParams, NodeState("icon packs"))
+        app.screenStore.push(node)
+        if (!node.canAttach()) {
+            app.screenStore.pop()
+            return
+        }
+        node.attach()
+        node.job.launch { showIconPacks(node) }
+    }
+
+    /** Lists the icon packs to pick from, each with a sample icon: this app's icon in that style. */
+    suspend fun showIconPacks(node: ScopeNode) {
+        val app = application as LauncherApplication
+        val packs = app.iconLoader.loadApps(LauncherQueryHolder(this), app.iconPackConfig.selected)
+        val holder = ResourceHolder(this, app.themeController, app.iconTheme.palette)
+        val sample = applicationInfo.loadIcon(packageManager)
+        val entries = packs.mapIndexed { index, pack ->
+            val icon = if (pack.builtIn) {
+                app.iconLoader.loadIcons(holder, AnyconsConfig.fromJson(pack.packageName), listOf(IconEntry(sample, index))).single().drawable
+            } else {
+                pack.icon
+            }
+            IconEntry({ icon }, pack.label, getString(if (pack.builtIn) R.string.icon_pack_built_in else R.string.icon_pack_app))
+        }
+        node.value = entries
+        node.children = entries
+        node.refresh()
+        // The list shows what the node published.
+        @Suppress("UNCHECKED_CAST")
+        val shown = app.displayState.live.value as List<IconEntry>
+        val list = requireViewById<RecyclerView>(R.id.icon_pack_list)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = IconListAdapter(shown, packs.indexOfFirst { it.packageName == app.iconPackConfig.selected }) { entry ->
+            val pack = packs[shown.indexOf(entry)]
+            app.iconPackConfig.selected = pack.packageName
+            if (!pack.builtIn) lifecycleScope.launch { showPackIcons() }
+        }
+        node.bindView(list)
+    }
+
+    /** Back closes the screen on top of the store, if there is one. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val store = (application as LauncherApplication).screenStore
+        val node = store.node ?: return super.onBackPressed()
+        node.cancelScope()
+        store.pop()
+        requireViewById<View>(R.id.icon_pack_list).visibility = View.GONE
+    }
+
+    /** Shows the first icons of the selected icon-pack app. */
+    suspend fun showPackIcons() {
+        val app = application as LauncherApplication
+        val icons = app.iconLoader.loadDrawables(this, app.drawableRepository, app.iconPackConfig)
+        val row = requireViewById<ViewGroup>(R.id.pack_icons)
+        row.removeAllViews()
+        for (icon in icons.take(8)) {
+            row.addView(ImageView(this).apply { setImageDrawable(icon.drawable) }, 96, 96)
+        }
+    }
+
+    override suspend fun requestPermission(permission: String): Boolean {
+        if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) return true
+        val answer = CompletableDeferred<Boolean>().also { permissionAnswer = it }
+        requestPermissions(arrayOf(permission), 1)
+        return answer.await()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionAnswer?.complete(grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
+        permissionAnswer = null
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
@@ -176,6 +433,7 @@ class HomeActivity : ScopedActivity() {
     override fun onDestroy() {
         (application as LauncherApplication).styleRepository.job = null
         scope.cancel()
+        shutter.release()
         super.onDestroy()
     }
 
