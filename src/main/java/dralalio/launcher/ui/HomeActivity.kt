@@ -21,6 +21,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.support.ActivityHost
+import app.support.ErrorPresenter
+import app.support.HomeActivityCoroutine
+import app.support.IconRowHolder
+import app.support.TileOwner
+import app.support.asBlock
+import android.graphics.drawable.Drawable
+import dralalio.launcher.util.exception.PvException
 import app.support.ActionScope
 import app.support.ActionTarget
 import app.support.AppEntry
@@ -318,6 +325,13 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
         ScreenshotListener(this, this, (application as LauncherApplication).errorLogger)
         shutter.playClick()
     }
+
+    /** Shows an account error over view (HomeActivityCoroutine case 5): the merge question for code 17, else the error dialog. */
+    fun showAccountError(error: PvException, view: View?) = lifecycleScope.launch(block = asBlock(HomeActivityCoroutine(error,
+        ErrorPresenter(this, getSharedPreferences("launcher", MODE_PRIVATE), (application as LauncherApplication).launcherModel), view, null, 5)))
+
+    /** Colours an icon row's label, shadow, ripple and scrim from its icon (case 7; the dock's tiles take case 6). */
+    fun colorRowLabel(icon: Drawable?, row: IconRowHolder) = lifecycleScope.launch(block = asBlock(HomeActivityCoroutine(TileOwner("row"), icon, row, null, 7)))
 
     /** Runs a merged suspend block of (scope, argument) in this screen's lifecycle. */
     private fun runBlock(block: SuspendBlock, scope: ActionScope) {

@@ -23,6 +23,10 @@ import android.widget.ListView
 import android.widget.TextView
 import app.support.AppEvent
 import app.support.EntryStore
+import app.support.IconRowHolder
+import com.google.android.material.card.MaterialCardView
+import dralalio.launcher.util.exception.PvException
+import org.robolectric.annotation.GraphicsMode
 import app.support.LaunchTracker
 import app.support.LocationTracker
 import app.support.TipManager
@@ -278,5 +282,36 @@ class HomeScreenExtrasTest {
         app.eventBus.post(AppEvent.ENTER_LOCATION)
         until { preferences.contains(LocationTracker.KEY) }
         assertTrue(preferences.getString(LocationTracker.KEY, null)!!.startsWith("48.5,2.25,"))
+    }
+
+    @Test
+    fun anAccountErrorAsksToMergeForCode17UnlessFlaggedOffThenShowsTheErrorWithFeedback() {
+        val activity = home()
+        activity.showAccountError(PvException(17, "linked"), null)
+        idle()
+        assertEquals(app.getString(R.string.merge_account_question) + "\nlinked", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        preferences.edit().putBoolean("flag.show_merge_account_questionnaire", false).commit()
+        activity.showAccountError(PvException(17, "linked"), null)
+        idle()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Account error 17: linked\nlinked", shadowOf(dialog).message.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anIconRowsLabelTakesItsColoursFromALightIcon() {
+        val activity = home()
+        val card = MaterialCardView(android.view.ContextThemeWrapper(activity, com.google.android.material.R.style.Theme_MaterialComponents_Light))
+        val row = IconRowHolder(card, card, TextView(activity), android.widget.FrameLayout(activity))
+        activity.colorRowLabel(ColorDrawable(Color.WHITE), row)
+        until { row.label.currentTextColor == Color.BLACK }
+        assertEquals(Color.WHITE, row.label.shadowColor)
+        assertEquals(2f, row.label.shadowDy)
+        assertEquals(Color.WHITE, card.rippleColor!!.defaultColor)
+        assertEquals(Color.WHITE, (row.labelBackground.background as ColorDrawable).color or (0xFF shl 24))
     }
 }
