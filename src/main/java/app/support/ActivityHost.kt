@@ -41,7 +41,8 @@ class ActivityHost {
 
     fun release() {
         val audio = track ?: return
-        listener?.removeStreamCallback(audio)
+        // A track torn down has unregistered its callback already, and a second unregister throws.
+        try { listener?.removeStreamCallback(audio) } catch (e: IllegalArgumentException) {}
         audio.release()
         track = null
         listener = null

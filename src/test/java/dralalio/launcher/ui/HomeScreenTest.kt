@@ -11,6 +11,11 @@ import android.graphics.Color
 import android.widget.ImageView
 import android.provider.AlarmClock
 import android.view.ViewGroup
+import android.media.AudioManager
+import android.media.AudioTrack
+import android.media.AudioSystem
+import app.support.ActivityHost
+import org.robolectric.shadows.ShadowAudioSystem
 import app.support.AnimationLoopCoroutine
 import app.support.IconStyle
 import app.support.WidgetAppearance
@@ -56,6 +61,19 @@ class HomeScreenTest {
         activity.glanceItem.itemView.performClick()
         activity.rootView.requireViewById<View>(R.id.screenshot_listener).performLongClick()
         assertNull(activity.rootView.findViewById<View>(R.id.screenshot_listener))
+    }
+
+    @Test
+    fun anOffloadedShutterClickUnregistersItsStreamCallbackAtTearDown() {
+        ShadowAudioSystem.setOffloadPlaybackSupport(ActivityHost.FORMAT, ActivityHost.ATTRIBUTES, AudioManager.PLAYBACK_OFFLOAD_SUPPORTED)
+        ShadowAudioSystem.setDirectPlaybackSupport(ActivityHost.FORMAT, ActivityHost.ATTRIBUTES, AudioSystem.DIRECT_OFFLOAD_SUPPORTED)
+        val host = home().shutter
+        host.playClick()
+        val track = host.track!!
+        val callback = host.listener!!.callback as AudioTrack.StreamEventCallback
+        callback.onTearDown(track)
+        assertThrows(IllegalArgumentException::class.java) { track.unregisterStreamEventCallback(callback) }
+        host.release()
     }
 
     @Test
