@@ -5,6 +5,15 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
+import android.content.res.Resources
+import android.content.res.XmlResourceParser
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.util.Xml
+import android.view.ViewGroup
+import java.io.StringReader
+import java.lang.reflect.Proxy
+import org.robolectric.shadows.ShadowPackageManager
 import android.graphics.Color
 import android.graphics.drawable.LayerDrawable
 import android.os.Looper
@@ -30,6 +39,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+
+/** An installed icon-pack app's resources: res/xml/drawable.xml lists the icons' names, each a drawable. */
+fun packResources(pack: String, icons: Map<String, Drawable>) {
+    val app = RuntimeEnvironment.getApplication()
+    val names = icons.keys.toList()
+    val xml = names.joinToString("", "<resources>", "</resources>") { "<item drawable=\"$it\"/>" }
+    @Suppress("DEPRECATION")
+    ShadowPackageManager.resources[pack] = object : Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
+        override fun getIdentifier(name: String, type: String?, pkg: String?) = if (type == "xml") 1 else names.indexOf(name).let { if (it < 0) 0 else it + 2 }
+        override fun getDrawable(id: Int, theme: Theme?) = icons.getValue(names[id - 2])
+        override fun getXml(id: Int): XmlResourceParser {
+            val parser = Xml.newPullParser().apply { setInput(StringReader(xml)) }
+            return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(XmlResourceParser::class.java)) { _, m, args ->
+                if (m.name == "close") null else parser.javaClass.getMethod(m.name, *m.parameterTypes).invoke(parser, *args.orEmpty())
+            } as XmlResourceParser
+        }
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class IconPackListTest {
@@ -83,7 +110,9 @@ class IconPackListTest {
     }
 
     @Test
-    fun anIconRowShowsItsIconAtTwoThirdsAndATapSelectsThePack() {
+    fun anIconRowShowsItsIconAtTwoThirdsAndATapSelectsThePackAndShowsItsFirstIcons() {
+        val icons = (0 until 10).associate { "icon$it" to ColorDrawable(it) }
+        packResources("com.example.alpha", icons)
         val (activity, adapter) = openIconPacks(null)
         val list = activity.requireViewById<RecyclerView>(R.id.icon_pack_list)
         list.measure(0, 0)
@@ -95,6 +124,9 @@ class IconPackListTest {
         row.performClick()
         assertEquals(9, adapter.selected)
         assertEquals("com.example.alpha", (activity.application as LauncherApplication).iconPackConfig.selected)
+        val shown = activity.requireViewById<ViewGroup>(R.id.pack_icons)
+        for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (shown.childCount > 0) break; Thread.sleep(10) }
+        assertEquals((0 until 8).map { icons["icon$it"] }, (0 until shown.childCount).map { (shown.getChildAt(it) as ImageView).drawable })
     }
 
     private fun shape(adapter: IconListAdapter, position: Int): PathDrawable {
