@@ -9,7 +9,11 @@ mkdir -p "$T"
 cp -as "$PWD/src/main/java" "$T/src-main"
 # Stand-ins for outside code (stubs/src) compile with the app.
 [ -d stubs/src ] && cp -asn "$PWD/stubs/src/." "$T/src-main/"
-for f in ${1:-}; do rm -f "$T/src-main/$f"; done
+# An excluded file with a placeholder in src/pending (constructor and fields only) gets the placeholder.
+for f in ${1:-}; do
+  rm -f "$T/src-main/$f"
+  if [ -f "src/pending/$f" ]; then ln -s "$PWD/src/pending/$f" "$T/src-main/$f"; fi
+done
 rm -rf "$T/aar-res" "$T/generated-sources/r"
 mkdir -p "$T/classes" "$T/aar-res" "$T/generated-sources/r"
 res_args=()

@@ -12,6 +12,15 @@ public final class TaskWorker {
         return thread;
     });
 
+    /** Runs the worker: waits until every task submitted before has run. */
+    public void execute() {
+        try {
+            executor.submit(() -> null).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public PendingTask submit(Callable<?> task) {
         return new PendingTask(executor.submit(task));
     }

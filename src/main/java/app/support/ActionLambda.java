@@ -26,6 +26,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One Function2 implementation whose behaviour is chosen by index; first and second are the two
  * values bound at construction, and their runtime types must match what the selected case casts
@@ -104,7 +107,7 @@ public final class ActionLambda implements Function2 {
                 if (!$backupFile.exists()) {
                     throw new IllegalArgumentException("Backup file must exist.".toString());
                 }
-                ActionDispatcher $this$dispatch$iv = this$04.dispatcher;
+                ActionStore $this$dispatch$iv = this$04.dispatcher;
                 DispatchLambda action$iv = new DispatchLambda(23, $backupFile);
                 ((ActionStore) $this$dispatch$iv).dispatch(action$iv);
                 return Unit.INSTANCE;

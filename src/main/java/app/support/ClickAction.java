@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // A button's action on the context it was tapped in; kind and id select it.
-public final class ClickAction implements Function1 {
+public final class ClickAction implements Function1, kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int id;
 
@@ -25,5 +25,11 @@ public final class ClickAction implements Function1 {
         ctx.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", ctx.getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return Unit.INSTANCE;
+    }
+
+    /** As a row's action: runs on the tapped view's context. */
+    @Override
+    public Object invoke(Object view, Object item) {
+        return invoke(((android.view.View) view).getContext());
     }
 }

@@ -7,4 +7,7 @@ object CursorColumns {
      */
     @JvmStatic
     fun getColumnIndex(cursor: QueryCursor, name: String): Int = cursor.columnIndexOrThrow(name)
+
+    @JvmStatic
+    fun indexOrThrow(cursor: QueryCursor, name: String): Int = cursor.columnIndexOrThrow(name)
 }

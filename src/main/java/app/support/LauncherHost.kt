@@ -13,4 +13,10 @@ class LauncherHost(
     @JvmField val iconSheetController: IconSheetController, @JvmField val notificationSource: NotificationSource,
     @JvmField val themeSource: ThemeSource, @JvmField val folderStore: FolderStore, @JvmField val gestureController: GestureController,
     @JvmField val launcherDb: LauncherDb, @JvmField val launchTracker: LaunchTracker,
-)
+) {
+    /** The provider picker: its state, the providers picked, where picks are logged, and whether it is open. */
+    @JvmField val stateHolder = StateHolder()
+    @JvmField var selection = Selection(null, null)
+    @JvmField var analytics: Any? = "provider_picker"
+    var isExpanded = false
+}

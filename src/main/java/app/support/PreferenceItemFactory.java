@@ -10,6 +10,35 @@ public final class PreferenceItemFactory {
         provider.add(listener);
     }
 
+    // The dialog and sheet calls of SwitchingAction's dialogs.
+    public static void setPositiveButton(WeatherPreferenceItem item, CharSequence text, Drawable icon, boolean outlined,
+            boolean small, Object action, int mask) {
+        setButton(item, text, icon, outlined, small, action instanceof Function1 ? (Function1) action : null, mask);
+    }
+
+    public static void setNegativeButton(WeatherPreferenceItem item, CharSequence text, Object action, int mask) {
+        item.secondaryButton = text;
+    }
+
+    public static void addParagraph(InfoSheet sheet, CharSequence text, boolean linkify, int mask) {
+        sheet.description = sheet.description == null ? text : android.text.TextUtils.concat(sheet.description, "\n\n", text);
+    }
+
+    public static void addEntry(InfoSheet sheet, Object key, CharSequence title, CharSequence summary, Drawable icon,
+            LinkAction action, boolean selected, int mask) {
+        sheet.getOptions().add(new SetDefaultDialog.Option(key, title, summary, icon));
+    }
+
+    public static CharSequence linkify(InfoSheet sheet, CharSequence text, Object style, int mask) {
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        android.text.util.Linkify.addLinks(spannable, android.text.util.Linkify.WEB_URLS);
+        return spannable;
+    }
+
+    public static void setConfirmButton(InfoSheet sheet, CharSequence text, Object action, int mask) {
+        sheet.primaryButton = text;
+    }
+
     // The trailing int of the calls below is Kotlin's mask of defaulted arguments; the values
     // passed stand as they are.
     public static void setDescription(SetDefaultDialog dialog, CharSequence text, boolean html, int mask) {

@@ -2,6 +2,8 @@ package app.support;
 
 public final class ProgressState extends StateEvent {
     public final int percent;
+    /** Set once the work this state reports on has finished. */
+    public boolean finished;
 
     public ProgressState(long sequence, int percent) {
         super(sequence);

@@ -24,6 +24,10 @@ class QueryCursor(private val db: SupportSQLiteDatabase, private val sql: String
         return false
     }
 
+    fun step() = moveToNext()
+
+    fun getText(column: Int): String? = rows().getString(column)
+
     fun columnIndexOrThrow(name: String) = rows().getColumnIndexOrThrow(name)
 
     fun isNull(column: Int) = rows().isNull(column)

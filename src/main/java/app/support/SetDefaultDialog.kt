@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 
 /** A sheet with a title, a description, a list of options and two buttons, shown as a dialog. */
-class SetDefaultDialog(@JvmField val context: Context) {
+open class SetDefaultDialog(context: Context) : BackupShareProvider(context) {
     class Option(val key: Any, val title: CharSequence, val description: CharSequence, val icon: Drawable?)
 
     var title: CharSequence? = null

@@ -308,15 +308,8 @@ public final class SwitchingAction implements Callback {
                         // null.
                         restoreFailedReasons = "";
                     }
-                    // The map is built first so all entity fields are read before the serializer
-                    // lookup fails.
-                    MapBuilders.mapOf(idPair, packageNamePair, classNamePair, userPair, timestampPair, widgetIdPair, labelPair, widthPair, heightPair, flagsPair, popupPair, pendingPair, failedPair, new KeyValue("restoreFailedReasons", restoreFailedReasons));
-                    ModuleRegistry module = AnalyticsLogger.encoder.module;
-                    AnyProjection projection = AnyProjection.DEFAULT;
-                    // No serializer is available for the map values, so this always fails.
-                    String simpleName = ClassReferences.of(Object.class).getSimpleName();
-                    String message = Texts.concat("Serializer for class '", simpleName == null ? "<local class name not available>" : simpleName, "' is not found.\nPlease ensure that class is marked as '@Serializable' and that the serialization compiler plugin is applied.\n");
-                    throw new SerializationException(message);
+                    // Each value is encoded as a JSON primitive: a map of Any has no serializer.
+                    return MapBuilders.toJson(MapBuilders.mapOf(idPair, packageNamePair, classNamePair, userPair, timestampPair, widgetIdPair, labelPair, widthPair, heightPair, flagsPair, popupPair, pendingPair, failedPair, new KeyValue("restoreFailedReasons", restoreFailedReasons)));
                 case 20:
                     TaskWorker dispatcherWorker = (TaskWorker) subject;
                     dispatcherWorker.execute();

@@ -8,6 +8,10 @@ public final class ValueComparator {
         return Intrinsics.areEqual(first, second);
     }
 
+    public static kotlinx.coroutines.CoroutineScope getLifecycleScope(androidx.lifecycle.LifecycleOwner owner) {
+        return androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner);
+    }
+
     public static boolean equal(Object first, Object second) {
         return areEqual(first, second);
     }

@@ -17,6 +17,23 @@ class WeatherPreferenceItem(@JvmField val context: Context) {
     @JvmField var button: CharSequence? = null
     @JvmField var buttonAction: ((Context) -> Any?)? = null
     @JvmField var secondaryButton: CharSequence? = null
+    /** The buttons' actions when they are not plain functions (a DialogAction for its host). */
+    @JvmField var buttonTarget: Any? = null
+    @JvmField var secondaryAction: Any? = null
+    @JvmField var selected = false
+    @JvmField var key: String? = null
+    /** What closing the dialog without a button does; null: nothing. */
+    var dismissAction: Any? = null
+    var summary: CharSequence? = null
+    var listener: ClickListener? = null
+    var action: Any? = null
+    /** The state applied to the item (a feature's flags or option state). */
+    var appliedState: Any? = null
+        private set
+
+    fun applyState(state: Any?, animate: Boolean) {
+        appliedState = state
+    }
 
     fun show(): AlertDialog {
         val builder = AlertDialog.Builder(context).setTitle(title).setMessage(message)

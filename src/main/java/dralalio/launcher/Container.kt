@@ -6,6 +6,7 @@ import androidx.room.Room
 import app.support.*
 import dralalio.launcher.categorization.CategoryResolver
 import dralalio.launcher.savesystem.Database
+import dralalio.launcher.theming.ThemeManager
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
@@ -32,6 +33,8 @@ object Container {
         single { Room.databaseBuilder(app, Database::class.java, Database.NAME).openHelperFactory(AppModule.VARIANT_FIVE).build() }
         single { LauncherDb(get()) }
         single { get<Database>().shortcutDao() }
+        single { get<Database>().widgetStore() }
+        single { ThemeManager(app) }
         single<StatusHolder> { StatusHolderImpl() }
         single { HiddenAppsState(app.scope, get()) }
         single { SettingsPanel(HiddenApps(get())) }

@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.support.DatabaseAccess
+import app.support.WidgetStore
 
 /** What Room's annotation processor would write for Database: the schema and the DAOs. */
 @Suppress("ClassName")
@@ -12,6 +13,10 @@ class Database_Impl : Database() {
     private val shortcutDao by lazy { DatabaseAccess(this) }
 
     override fun shortcutDao() = shortcutDao
+
+    private val widgetStore by lazy { WidgetStore(this) }
+
+    override fun widgetStore() = widgetStore
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper =
         config.sqliteOpenHelperFactory.create(
@@ -36,7 +41,7 @@ class Database_Impl : Database() {
 
     companion object {
         const val VERSION = 1
-        val TABLES = arrayOf("Shortcut", "Purchase")
+        val TABLES = arrayOf("Shortcut", "Purchase", "Widget")
         val SCHEMA =
             listOf(
                 "CREATE TABLE IF NOT EXISTS `Shortcut` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -49,6 +54,11 @@ class Database_Impl : Database() {
                     "`original_icon_color` INTEGER NOT NULL, `icon_color` INTEGER NOT NULL)",
                 "CREATE TABLE IF NOT EXISTS `Purchase` (`purchase_token` TEXT PRIMARY KEY NOT NULL, `sku` TEXT NOT NULL, " +
                     "`purchase_time` INTEGER NOT NULL, `order_id` TEXT NOT NULL, `jwt` TEXT, `flags` INTEGER NOT NULL)",
+                "CREATE TABLE IF NOT EXISTS `Widget` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                    "`package_name` TEXT NOT NULL, `class_name` TEXT NOT NULL, `user` INTEGER NOT NULL, " +
+                    "`time_stamp` INTEGER NOT NULL, `widget_id` INTEGER NOT NULL, `label` TEXT NOT NULL, " +
+                    "`normalized_label` TEXT NOT NULL, `section_label` TEXT, `width` INTEGER NOT NULL, " +
+                    "`height` INTEGER NOT NULL, `flags` INTEGER NOT NULL, `alignment` INTEGER NOT NULL)",
             )
     }
 }

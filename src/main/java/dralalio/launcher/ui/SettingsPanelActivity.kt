@@ -1,6 +1,9 @@
 package dralalio.launcher.ui
 
 import android.app.Activity
+import android.content.Intent
+import android.location.LocationManager
+import android.provider.Settings
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -12,9 +15,12 @@ import app.support.HolderAlt
 import app.support.ItemHolderScreen
 import app.support.Reloader
 import app.support.SettingsPageFragment
+import app.support.InfoSheet
 import app.support.ShortcutTask
+import app.support.SwitchingAction
 import app.support.WeatherPreferenceItem
 import dralalio.launcher.R
+import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity
 
 /** The settings panel: each row runs one of the app's actions. */
 class SettingsPanelActivity : Activity() {
@@ -42,6 +48,29 @@ class SettingsPanelActivity : Activity() {
         requireViewById<View>(R.id.reload_packages).setOnLongClickListener { ActionDispatcher(14).invoke(it, reload) as Boolean }
         val packagesRow = ClickHolder(Reloader { packages.packageHolder.reload() })
         onClick(R.id.package_list) { ActionDispatcher(-1).invoke(it, packagesRow) }
+        requireViewById<TextView>(R.id.app_name_label).text = SwitchingAction(21).invoke(this) as CharSequence
+        // The weather's location notice, or the turn-on-location dialog while location is off.
+        onClick(R.id.weather_location) {
+            val on = getSystemService(LocationManager::class.java)!!.isLocationEnabled
+            dialog(if (on) 6 else 7).apply { if (!on) buttonAction = { startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) } }.show()
+        }
+        onClick(R.id.wellbeing) { showWellbeing() }
+        onClick(R.id.wallpaper_help) { SwitchingAction(5).invoke(it) }
+        onClick(R.id.wallpapers) { startActivity(Intent(this, WallpaperCollectionActivity::class.java)) }
+        onClick(R.id.notification_settings) { startActivity(Intent(this, NotificationSettingsActivity::class.java)) }
+        onClick(R.id.backups) { startActivity(Intent(this, BackupActivity::class.java)) }
+    }
+
+    private fun dialog(case: Int) = WeatherPreferenceItem(this).also { SwitchingAction(case).invoke(it) }
+
+    /** The wellbeing initiative's sheet: "Sure" asks for usage access (then thanks), "No thanks" asks to confirm. */
+    private fun showWellbeing() {
+        val sheet = InfoSheet(this).also { SwitchingAction(12).invoke(it) }
+        sheet.primaryAction = {
+            dialog(11).apply { buttonAction = { startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)); dialog(13).show() } }.show()
+        }
+        sheet.negativeAction = { dialog(14).show() }
+        sheet.show()
     }
 
     private fun showPackages() {

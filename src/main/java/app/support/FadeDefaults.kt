@@ -1,0 +1,6 @@
+package app.support
+
+/** The fades the screens use. */
+object FadeDefaults {
+    @JvmField val standard = FadeConfig(0L, 250L)
+}

@@ -1,0 +1,4 @@
+package app.support
+
+/** A tip's action on the home screen. */
+class HomeAction(@JvmField val name: String)

@@ -1,0 +1,4 @@
+package app.support
+
+/** An entry of a list, known by its id. */
+open class ListItem(@JvmField val id: Long)

@@ -1,0 +1,4 @@
+package app.support
+
+/** One notification option the user can pick. */
+class NotificationOption(@JvmField val key: String)

@@ -1,0 +1,4 @@
+package app.support
+
+/** A drawable resource to show. */
+class ResourceHolder(@JvmField val resId: Int)

@@ -1,0 +1,4 @@
+package app.support
+
+/** The provider picked first and second. */
+class Selection(@JvmField val primary: Any?, @JvmField val secondary: Any?)

@@ -1,0 +1,4 @@
+package app.support
+
+/** Where the app's themes come from. */
+interface ThemeProvider

@@ -1,0 +1,6 @@
+package app.support
+
+import dralalio.launcher.theming.wallpapers.WallpaperInfo
+
+/** A tapped wallpaper. */
+class WallpaperBundle(@JvmField val wallpaperInfo: WallpaperInfo)

@@ -1,0 +1,4 @@
+package app.support
+
+/** The companion of the wallpaper collection screen. */
+class WallpaperCollectionCompanion

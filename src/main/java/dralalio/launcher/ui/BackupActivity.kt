@@ -1,0 +1,59 @@
+package dralalio.launcher.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import app.support.ActionLambda
+import app.support.ActivityHolder
+import app.support.BackupEntries
+import app.support.BackupListController
+import app.support.CacheScopeBase
+import app.support.HistoryController
+import app.support.ItemBindingScope
+import app.support.LoadingItem
+import app.support.ViewBindingScope
+import app.support.ViewScope
+import app.support.WallpaperTaskOwner
+import dralalio.launcher.R
+import java.io.File
+
+/** The saved backups (files under backups/), newest first: a tap expands one, whose button restores it. */
+class BackupActivity : ActivityHolder() {
+    lateinit var list: BackupListController
+    lateinit var history: HistoryController
+    val rows = mutableListOf<WallpaperTaskOwner>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val files = File(filesDir, "backups").listFiles().orEmpty().sortedByDescending { it.lastModified() }
+        val records = files.map { CacheScopeBase(it.name) }
+        history = HistoryController(lifecycleScope).also { it.records += records }
+        list = BackupListController(this, BackupEntries(files.mapIndexed { i, f -> LoadingItem(i.toLong(), f.name, null, 0, f, false, 0L) }))
+        val scope = ViewBindingScope(this, ViewScope(lifecycleScope.coroutineContext))
+        val column = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        records.forEachIndexed { i, record ->
+            val header = LinearLayout(this)
+            header.addView(AppCompatImageView(this).apply { id = R.id.icon_image_view }, 0)
+            header.addView(TextView(this).apply { id = R.id.content_text_view })
+            ActionLambda(14, record, getDrawable(R.drawable.ic_ip_act_replay)).invoke(ItemBindingScope(this, scope.scope), header)
+            val restore = ConstraintLayout(this).apply { addView(Button(context).apply { setText(R.string.backup_restore) }) }
+            val loading = ConstraintLayout(this).apply { visibility = View.GONE; addView(restore) }
+            val row = WallpaperTaskOwner(loading, restore).also { rows += it }
+            header.setOnClickListener { view ->
+                ActionLambda(11, list, row).invoke(view, list.entries.get(i))
+                // Entries that the tap collapsed hide too.
+                rows.forEachIndexed { j, other -> if (j != i && !(list.entries.get(j) as LoadingItem).isExpanded) other.loadingContainer.visibility = View.GONE }
+            }
+            restore.getChildAt(0).setOnClickListener { ActionLambda(13, history, record).invoke(scope, it) }
+            column.addView(header)
+            column.addView(loading)
+        }
+        setContentView(ScrollView(this).apply { addView(column) })
+    }
+}

@@ -1,0 +1,58 @@
+package dralalio.launcher.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import app.support.LoadingItem
+import dralalio.launcher.R
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** ActionLambda's backup-list jobs (row binding, accordion, restore), on the backup screen the panel opens. */
+@RunWith(RobolectricTestRunner::class)
+class BackupActivityTest {
+    private val screen = run {
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "backups").apply { mkdirs() }
+        listOf("old.bak" to 1000L, "new.bak" to 2000L).forEach { (name, time) -> File(dir, name).apply { writeText(name) }.setLastModified(time) }
+        Robolectric.buildActivity(BackupActivity::class.java).setup().get()
+    }
+
+    private fun header(i: Int) = (screen.rows[i].loadingContainer.parent as ViewGroup).getChildAt(2 * i)
+
+    private fun expanded() = (0..1).map { (screen.list.entries.get(it) as LoadingItem).isExpanded to (screen.rows[it].loadingContainer.visibility == View.VISIBLE) }
+
+    @Test
+    fun panelOpensRowsShowingEachBackup() {
+        val panel = Robolectric.buildActivity(SettingsPanelActivity::class.java).setup().get()
+        panel.requireViewById<View>(R.id.backups).performClick()
+        assertEquals(BackupActivity::class.java.name, shadowOf(panel).nextStartedActivity.component!!.className)
+        assertEquals("new.bak", header(0).requireViewById<TextView>(R.id.content_text_view).text.toString())
+        assertNotNull(header(1).requireViewById<ImageView>(R.id.icon_image_view).drawable)
+    }
+
+    @Test
+    fun oneEntryExpandsAtATime() {
+        header(0).performClick()
+        assertEquals(listOf(true to true, false to false), expanded())
+        header(1).performClick()
+        assertEquals(listOf(false to false, true to true), expanded())
+        header(1).performClick()
+        assertEquals(listOf(false to false, false to false), expanded())
+    }
+
+    @Test
+    fun restoringAnOldBackupPutsItFirst() {
+        header(1).performClick()
+        (screen.rows[1].restoreContainer as ViewGroup).getChildAt(0).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("old.bak", "new.bak"), screen.history.records.map { it.name })
+    }
+}
