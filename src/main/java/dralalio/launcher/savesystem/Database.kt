@@ -1,6 +1,7 @@
 package dralalio.launcher.savesystem
 
 import androidx.room.RoomDatabase
+import app.support.AppEntryDao
 import app.support.DatabaseAccess
 import app.support.WidgetStore
 
@@ -9,6 +10,7 @@ abstract class Database : RoomDatabase() {
     abstract fun shortcutDao(): DatabaseAccess
 
     abstract fun widgetStore(): WidgetStore
+    abstract fun appEntries(): AppEntryDao
 
     companion object {
         const val NAME = "launcher.db"

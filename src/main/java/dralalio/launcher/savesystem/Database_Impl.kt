@@ -4,6 +4,7 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.support.AppEntryDao
 import app.support.DatabaseAccess
 import app.support.WidgetStore
 
@@ -17,6 +18,9 @@ class Database_Impl : Database() {
     private val widgetStore by lazy { WidgetStore(this) }
 
     override fun widgetStore() = widgetStore
+    private val appEntries by lazy { AppEntryDao(this) }
+
+    override fun appEntries() = appEntries
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper =
         config.sqliteOpenHelperFactory.create(
@@ -41,7 +45,7 @@ class Database_Impl : Database() {
 
     companion object {
         const val VERSION = 1
-        val TABLES = arrayOf("Shortcut", "Purchase", "Widget")
+        val TABLES = arrayOf("Shortcut", "Purchase", "AppEntry", "Widget")
         val SCHEMA =
             listOf(
                 "CREATE TABLE IF NOT EXISTS `Shortcut` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -59,6 +63,9 @@ class Database_Impl : Database() {
                     "`time_stamp` INTEGER NOT NULL, `widget_id` INTEGER NOT NULL, `label` TEXT NOT NULL, " +
                     "`normalized_label` TEXT NOT NULL, `section_label` TEXT, `width` INTEGER NOT NULL, " +
                     "`height` INTEGER NOT NULL, `flags` INTEGER NOT NULL, `alignment` INTEGER NOT NULL)",
+                "CREATE TABLE IF NOT EXISTS `AppEntry` (`packageName` TEXT NOT NULL, `className` TEXT NOT NULL, " +
+                    "`userId` INTEGER NOT NULL, `flags` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, " +
+                    "PRIMARY KEY(`packageName`, `className`, `userId`))",
             )
     }
 }

@@ -21,6 +21,7 @@ import app.support.SwitchingAction
 import app.support.WeatherPreferenceItem
 import dralalio.launcher.R
 import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity
+import dralalio.launcher.purchase.ui.PurchaseProActivity
 
 /** The settings panel: each row runs one of the app's actions. */
 class SettingsPanelActivity : Activity() {
@@ -39,6 +40,7 @@ class SettingsPanelActivity : Activity() {
         onClick(R.id.server_help) { ActionDispatcher(16).invoke(packages, it) }
         onClick(R.id.calculator_help) { ActionDispatcher(12).invoke(page, it) }
         onClick(R.id.show_clock) { ActionDispatcher(17).invoke(page, it) }
+        onClick(R.id.launcher_pro) { startActivity(Intent(this, PurchaseProActivity::class.java)) }
         val prompt = ClickForwarder { DefaultLauncherPrompt(this).show() }
         onClick(R.id.set_default) { ActionDispatcher(9).invoke(it, prompt) }
         val restricted = HolderAlt { WeatherPreferenceItem(this).also { item -> ShortcutTask(16).invoke(item) }.show() }
