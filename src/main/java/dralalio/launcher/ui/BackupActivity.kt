@@ -13,6 +13,7 @@ import app.support.ActionLambda
 import app.support.ActivityHolder
 import app.support.BackupEntries
 import app.support.BackupListController
+import app.support.BackupScreen
 import app.support.CacheScopeBase
 import app.support.HistoryController
 import app.support.ItemBindingScope
@@ -20,29 +21,38 @@ import app.support.LoadingItem
 import app.support.ViewBindingScope
 import app.support.ViewScope
 import app.support.WallpaperTaskOwner
+import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import java.io.File
 
-/** The saved backups (files under backups/), newest first: a tap expands one, whose button restores it. */
+/**
+ * The saved backups (files under backups/), newest first: a tap expands one, whose buttons restore
+ * it or open its share sheet, whose actions show below the list.
+ */
 class BackupActivity : ActivityHolder() {
     lateinit var list: BackupListController
     lateinit var history: HistoryController
     val rows = mutableListOf<WallpaperTaskOwner>()
+    lateinit var sheetActions: LinearLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val app = application as LauncherApplication
+        val screen = BackupScreen(app.sheets)
         val files = File(filesDir, "backups").listFiles().orEmpty().sortedByDescending { it.lastModified() }
         val records = files.map { CacheScopeBase(it.name) }
         history = HistoryController(lifecycleScope).also { it.records += records }
         list = BackupListController(this, BackupEntries(files.mapIndexed { i, f -> LoadingItem(i.toLong(), f.name, null, 0, f, false, 0L) }))
         val scope = ViewBindingScope(this, ViewScope(lifecycleScope.coroutineContext))
         val column = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        sheetActions = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         records.forEachIndexed { i, record ->
             val header = LinearLayout(this)
             header.addView(AppCompatImageView(this).apply { id = R.id.icon_image_view }, 0)
             header.addView(TextView(this).apply { id = R.id.content_text_view })
             ActionLambda(14, record, getDrawable(R.drawable.ic_ip_act_replay)).invoke(ItemBindingScope(this, scope.scope), header)
-            val restore = ConstraintLayout(this).apply { addView(Button(context).apply { setText(R.string.backup_restore) }) }
+            val buttons = LinearLayout(this)
+            val restore = ConstraintLayout(this).apply { addView(buttons) }
             val loading = ConstraintLayout(this).apply { visibility = View.GONE; addView(restore) }
             val row = WallpaperTaskOwner(loading, restore).also { rows += it }
             header.setOnClickListener { view ->
@@ -50,10 +60,27 @@ class BackupActivity : ActivityHolder() {
                 // Entries that the tap collapsed hide too.
                 rows.forEachIndexed { j, other -> if (j != i && !(list.entries.get(j) as LoadingItem).isExpanded) other.loadingContainer.visibility = View.GONE }
             }
-            restore.getChildAt(0).setOnClickListener { ActionLambda(13, history, record).invoke(scope, it) }
+            buttons.addView(Button(this).apply { setText(R.string.backup_restore); setOnClickListener { ActionLambda(13, history, record).invoke(scope, it) } })
+            buttons.addView(Button(this).apply {
+                setText(R.string.share_backup)
+                setOnClickListener {
+                    ActionLambda(4, screen, files[i]).invoke(scope, it)
+                    showSheet(app, scope)
+                }
+            })
             column.addView(header)
             column.addView(loading)
         }
+        column.addView(sheetActions)
         setContentView(ScrollView(this).apply { addView(column) })
+    }
+
+    /** The actions of the sheet the store holds now, one button each. */
+    private fun showSheet(app: LauncherApplication, scope: ViewBindingScope) {
+        sheetActions.removeAllViews()
+        for (item in app.sheets.session.sheet?.items.orEmpty()) {
+            val action = item.action as? ActionLambda ?: continue
+            sheetActions.addView(Button(this).apply { text = item.title; setOnClickListener { action.invoke(scope, it) } })
+        }
     }
 }

@@ -1,6 +1,12 @@
 package dralalio.launcher.ui
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.view.View
+import android.widget.Button
+import androidx.core.content.FileProvider
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -29,6 +35,40 @@ class BackupActivityTest {
 
     private fun expanded() = (0..1).map { (screen.list.entries.get(it) as LoadingItem).isExpanded to (screen.rows[it].loadingContainer.visibility == View.VISIBLE) }
 
+    private fun button(row: Int, i: Int) = ((screen.rows[row].restoreContainer as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(i)
+
+    /** Opens the newest backup's share sheet; gives its action buttons by title. */
+    private fun sheet(): Map<String, Button> {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        header(0).performClick()
+        button(0, 1).performClick()
+        return (0 until screen.sheetActions.childCount).map { screen.sheetActions.getChildAt(it) as Button }.associateBy { it.text.toString() }
+    }
+
+    private fun chooser(): Intent = shadowOf(screen).nextStartedActivity.also { assertEquals(Intent.ACTION_CHOOSER, it.action) }
+
+    @Test
+    fun sharesABackupThroughTheChooser() {
+        sheet().getValue("Share backup").performClick()
+        val send = chooser().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("content://dralalio.launcher.fileprovider/backups/new.bak", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java).toString())
+    }
+
+    @Test
+    fun uploadsABackupToTheFirstCloudAppOfferingTheRest() {
+        val send = Intent(Intent.ACTION_SEND).setType("application/octet-stream")
+        for (pkg in listOf("com.nextcloud.client", "mega.privacy.android.app", "org.example.mail")) {
+            val info = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Send" } }
+            shadowOf(screen.packageManager).addResolveInfoForIntent(send, info)
+        }
+        sheet().getValue("Upload backup").performClick()
+        val upload = chooser()
+        assertEquals("com.nextcloud.client", upload.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.`package`)
+        val rest = upload.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS, Intent::class.java)!!
+        assertEquals(listOf("mega.privacy.android.app"), rest.map { it.`package` })
+    }
+
     @Test
     fun panelOpensRowsShowingEachBackup() {
         val panel = Robolectric.buildActivity(SettingsPanelActivity::class.java).setup().get()
@@ -51,7 +91,7 @@ class BackupActivityTest {
     @Test
     fun restoringAnOldBackupPutsItFirst() {
         header(1).performClick()
-        (screen.rows[1].restoreContainer as ViewGroup).getChildAt(0).performClick()
+        button(1, 0).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(listOf("old.bak", "new.bak"), screen.history.records.map { it.name })
     }
