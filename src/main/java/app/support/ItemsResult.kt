@@ -1,4 +1,4 @@
 package app.support
 
-/** The items of a page with their heights (px). */
-class ItemsResult(@JvmField val heights: List<Float>)
+/** The widgets of a backup, as flattened provider component names. */
+class ItemsResult(@JvmField val items: List<String>)
