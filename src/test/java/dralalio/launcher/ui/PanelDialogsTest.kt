@@ -42,7 +42,7 @@ class PanelDialogsTest {
     @Test
     fun weatherNoticeOrTurnOnLocation() {
         click(panel.requireViewById(R.id.weather_location))
-        assertTrue(text(dialog()), text(dialog()).startsWith("Weather location|The weather is shown"))
+        assertTrue(text(dialog()), text(dialog()).startsWith("Location|The weather is shown"))
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
         click(panel.requireViewById(R.id.weather_location))
         assertTrue(text(dialog()), text(dialog()).contains("Turn on location\nLocation is off"))
