@@ -4,6 +4,13 @@ import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 public final class AnalyticsLogger {
     /** The JSON codec of the logged payloads (kotlinx Json.Default). */
     public static final kotlinx.serialization.json.Json Companion = kotlinx.serialization.json.Json.Default;
@@ -51,16 +58,22 @@ public final class AnalyticsLogger {
         logEvent(analytics, "picked " + source + (automatic ? " (automatic)" : ""));
     }
 
-    /** Logs the event under the analytics tag. */
-    public static void logEvent(Object analytics, String event) {
-        Log.i(String.valueOf(analytics), event);
+    /** Logs a screen's named event (analytics: the screen's analytics name) and keeps it in the event store. */
+    public static void logEvent(Object analytics, String name) {
+        Log.i("Launcher", "event " + name);
         if (store != null) {
-            ContentValues values = new ContentValues();
-            values.put("name", String.valueOf(analytics));
-            values.put("payload", event);
-            values.put("timestamp_ms", System.currentTimeMillis());
-            store.getWritableDatabase().insert("events", null, values);
+            ContentValues event = new ContentValues();
+            event.put("name", name);
+            event.put("payload", String.valueOf(analytics));
+            event.put("timestamp_ms", System.currentTimeMillis());
+            store.getWritableDatabase().insert("events", null, event);
         }
+    }
+
+    /** Launches block in scope, at once and in the scope's own context (context and start unused). */
+    @SuppressWarnings("unchecked")
+    public static Job launchTask(CoroutineScope scope, Object context, int start, Object block, int defaults) {
+        return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) block);
     }
 
     /** Settings writes of the tips and tutorials. */

@@ -3,7 +3,7 @@ package app.support;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
-public final class DispatcherSource {
+public final class DispatcherSource extends DispatcherBase {
     public static final DispatcherSource DEFAULT = new DispatcherSource(Dispatchers.getDefault());
     public final CoroutineDispatcher dispatcher;
 

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import android.app.ActivityOptions;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ public final class ScaleUpTransitionTask extends SuspendBlock implements Prefere
      * Used for modes 0 and 3; host is assigned afterwards from the scope passed to dispatch.
      */
     public ScaleUpTransitionTask(Object message,
-                          Object handler, ContinuationHandle continuation, int mode) {
+                          Object handler, Continuation continuation, int mode) {
         // The 3 passed to SuspendBlock matches the three arguments dispatch receives.
         super(3, continuation);
         this.mode = mode;
@@ -30,7 +31,7 @@ public final class ScaleUpTransitionTask extends SuspendBlock implements Prefere
     }
 
     public ScaleUpTransitionTask(View anchor, LoadRequest request,
-                          ContinuationHandle continuation, EntryHolder holder) {
+                          Continuation continuation, EntryHolder holder) {
         super(3, continuation);
         this.mode = 2;
         this.host = request;
@@ -39,7 +40,7 @@ public final class ScaleUpTransitionTask extends SuspendBlock implements Prefere
     }
 
     public ScaleUpTransitionTask(ItemState params, TaskEntry taskBundle,
-                          ServiceHub services, ContinuationHandle continuation) {
+                          ServiceHub services, Continuation continuation) {
         super(3, continuation);
         this.mode = 1;
         this.host = params;
@@ -58,22 +59,22 @@ public final class ScaleUpTransitionTask extends SuspendBlock implements Prefere
             case 0:
                 LaunchScope launchScope = (LaunchScope) entry;
                 ScaleUpTransitionTask scaleUpTransitionTask = new ScaleUpTransitionTask((ServiceHub) pendingCheck,
-                        (ActionTarget) view, (ContinuationHandle) continuation, 0);
+                        (ActionTarget) view, (Continuation) continuation, 0);
                 scaleUpTransitionTask.host = launchScope;
                 scaleUpTransitionTask.runTransition(NoValue.INSTANCE);
                 return NoValue.INSTANCE;
             case 1:
                 // Only mode 1 returns the result of runTransition; the other modes run it and
                 // return NoValue.INSTANCE.
-                return new ScaleUpTransitionTask((ItemState) host, (TaskEntry) view, (ServiceHub) pendingCheck, (ContinuationHandle) continuation).runTransition(NoValue.INSTANCE);
+                return new ScaleUpTransitionTask((ItemState) host, (TaskEntry) view, (ServiceHub) pendingCheck, (Continuation) continuation).runTransition(NoValue.INSTANCE);
             case 2:
                 // The scope read here is never used; mode 2 keeps its host from the constructor.
                 ViewScope viewScope = (ViewScope) entry;
-                ScaleUpTransitionTask scaleUpTransitionTask1 = new ScaleUpTransitionTask((View) view, (LoadRequest) host, (ContinuationHandle) continuation, (EntryHolder) pendingCheck);
+                ScaleUpTransitionTask scaleUpTransitionTask1 = new ScaleUpTransitionTask((View) view, (LoadRequest) host, (Continuation) continuation, (EntryHolder) pendingCheck);
                 scaleUpTransitionTask1.runTransition(NoValue.INSTANCE);
                 return NoValue.INSTANCE;
             default:
-                ScaleUpTransitionTask scaleUpTransitionTask2 = new ScaleUpTransitionTask((InfoDialogs) pendingCheck, (String) view, (ContinuationHandle) continuation, 3);
+                ScaleUpTransitionTask scaleUpTransitionTask2 = new ScaleUpTransitionTask((InfoDialogs) pendingCheck, (String) view, (Continuation) continuation, 3);
                 scaleUpTransitionTask2.host = (ViewScope) entry;
                 scaleUpTransitionTask2.runTransition(NoValue.INSTANCE);
                 return NoValue.INSTANCE;

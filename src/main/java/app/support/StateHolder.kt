@@ -1,9 +1,15 @@
 package app.support
 
-/** A value that observers follow: each new value is handed to them. */
-class StateHolder {
+import kotlinx.coroutines.flow.emptyFlow
+
+/** A state that applies each update, once readySignal has completed. */
+class StateHolder(val readySignal: ReadySignal, val updates: UpdateStream, val apply: (Any?) -> Unit) {
+    /** A state set in place (a selection, a result): ready at once, no stream of its own. */
+    constructor() : this(ReadySignal().apply { complete() }, UpdateStream(emptyFlow()), {})
+
     private val observers = mutableListOf<(Any?) -> Unit>()
 
+    /** The value last set; each new one is handed to the observers. */
     var value: Any? = null
         set(v) {
             field = v

@@ -3,7 +3,7 @@ package app.support;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.StringFormat;
 
-/** A text format (such as JSON) that decodes a body with a serializer. */
+/** A text format (such as JSON) that decodes and encodes with a serializer. */
 public final class TextFormat {
     private final StringFormat format;
 
@@ -13,5 +13,9 @@ public final class TextFormat {
 
     public Object decode(String text, KSerializer serializer) {
         return format.decodeFromString(serializer, text);
+    }
+
+    public String encode(KSerializer serializer, Object value) {
+        return format.encodeToString(serializer, value);
     }
 }

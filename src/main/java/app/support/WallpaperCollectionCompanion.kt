@@ -1,4 +1,4 @@
 package app.support
 
 /** The companion of the wallpaper collection screen. */
-class WallpaperCollectionCompanion
+open class WallpaperCollectionCompanion

@@ -1,9 +1,10 @@
 package app.support
 
+import android.view.View
 import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
 
-/** A wallpaper row: its preview image. */
-class WallpaperViewHolder(@JvmField val iconView: ImageView) : RecyclerView.ViewHolder(iconView) {
-    @JvmField val rootView = iconView
+/** One wallpaper's row in the collection list. */
+class WallpaperViewHolder(val rootView: View) {
+    /** The row's preview image, where the row is one. */
+    @JvmField val iconView = rootView as? ImageView
 }

@@ -7,7 +7,9 @@ import androidx.room.Room
 import app.support.*
 import dralalio.launcher.categorization.CategoryResolver
 import dralalio.launcher.savesystem.Database
-import dralalio.launcher.theming.ThemeManager
+import dralalio.launcher.text.FontStorage
+import dralalio.launcher.theming.WallpaperControllerImpl
+import kotlinx.serialization.json.Json
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
@@ -30,12 +32,12 @@ object Container {
         single<Context> { app }
         single<SharedPreferences> { app.getSharedPreferences("launcher", Context.MODE_PRIVATE) }
         single { PreferencesProvider(get()) }
+        single<ObjectStyle> { ObjectStylePrefs(get()) }
         single { ErrorLogger() }
         single { Room.databaseBuilder(app, Database::class.java, Database.NAME).openHelperFactory(AppModule.VARIANT_FIVE).build() }
         single { LauncherDb(get(), app.getSystemService(UserManager::class.java)!!) }
         single { get<Database>().shortcutDao() }
         single { get<Database>().widgetStore() }
-        single { ThemeManager(app) }
         single<StatusHolder> { StatusHolderImpl() }
         single { HiddenAppsState(app.scope, get()) }
         single { SettingsPanel(HiddenApps(get())) }
@@ -45,13 +47,13 @@ object Container {
         single { Refresher(get(), get()) }
         single { Closer(lazy { get<ScreenCoordinator>() }) }
         single<IconSource> { IconDefaults.defaultIconSource }
-        single<IconProvider> { IconProvider { it.packageManager.defaultActivityIcon } }
+        single<IconProvider> { IconProviderImpl(app.packageManager) }
         single { ItemFactory() }
         single { SettingsHolder() }
         single { PrefsReader() }
         single { ItemLoader() }
         single { ItemMapper() }
-        single { ItemHolder() }
+        single { ItemHolder(ItemRepository(get<Database>().itemDao(), get(), app.getSystemService(android.os.UserManager::class.java))) }
         single { ItemBinder() }
         single { ThemedFactory() }
         single { ClientFactory() }
@@ -76,13 +78,13 @@ object Container {
         single { NotificationSource() }
         single { FolderStore() }
         single { GestureController() }
-        single { LaunchTracker() }
+        single { LaunchTracker(EntryStore(get())) }
         single { ShortcutHolder() }
         single { GestureSource() }
         single { TileSource() }
         single { SearchSource() }
         single { QueryHolder() }
-        single { IconPackSource() }
+        single { app.drawableRepository.iconPackSource }
         single { IconPackNameResolver() }
         single { IconPackList() }
         single { IconPackUpdater() }
@@ -104,6 +106,27 @@ object Container {
         single { IconSheetLayoutManager() }
         single { IconSheetShortcutHolder() }
         single { IconSheetState() }
+        // CoroutineBlock's receivers: icons, apps, database jobs, contacts, backup, wallpaper
+        single { app.drawableRepository.resources as DrawableSource }
+        single { IconStyleFactory() }
+        single { UserRepositoryImpl(app) }
+        single<ItemStore> { get<ItemHolder>().repository }
+        single<LocationStore> { LocationStoreImpl() }
+        single { AppsRepository(get(), get(), get()) }
+        single { FlowHolder() }
+        single { IconPackConfig(get()) }
+        single { app.drawableRepository }
+        single { QueryRepository(QueryDao(get())) }
+        single { DatabaseHolder(get()) }
+        single { CustomIconRepository(get<Database>().customIconDao(), get()) }
+        single { ColorIconLoader(get<DrawableSource>()) }
+        single { ContactsRepository(app, get()) }
+        single { IconDrawableProvider() }
+        single { IconExporter(app) }
+        single { ShortcutSource(app) }
+        single { FontStorage(app) }
+        single { BackupWriter(app, get(), TextFormat(Json), "launcher", get<FontStorage>()) }
+        single<WallpaperController> { WallpaperControllerImpl(app) }
         single { built<ItemRepositoryImpl>(21, it) }
         single { built<LauncherHost>(22, it) }
         single { built<IconGridHost>(23, it) }

@@ -1,6 +1,8 @@
 package dralalio.launcher
 
 import android.app.Application
+import app.support.CommandStore
+import app.support.DrawableRepository
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -10,8 +12,17 @@ import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.emoji2.text.EmojiCompat
 import app.support.ActionStore
 import app.support.AnalyticsLogger
-import app.support.AppEntry
+import app.support.ActivityEvents
 import app.support.AppModule
+import app.support.ConfigRepository
+import app.support.EventBus
+import app.support.ItemConfig
+import app.support.ListenerRegistry
+import app.support.LocationTracker
+import app.support.TrackerHost
+import dralalio.launcher.niagarald.LauncherModel
+import dralalio.launcher.text.TextScaler
+import app.support.AppEntry
 import app.support.AppRepository
 import app.support.AppSource
 import app.support.AppsChangedResult
@@ -26,15 +37,27 @@ import app.support.ConsentSettings
 import app.support.ContextSource
 import app.support.CountState
 import app.support.CrashController
+import app.support.DefaultScopeOwner
+import app.support.DisplayState
 import app.support.DataCollectionConsent
 import app.support.DispatchLambda
 import app.support.DisplaySettingsBuilder
 import app.support.EditState
 import app.support.ErrorLogger
+import app.support.WidgetRenderer
+import app.support.LiveValue
+import app.support.ScopeRegistry
+import app.support.ScopeStore
+import app.support.IconPackConfig
+import app.support.LauncherIconLoader
+import dralalio.launcher.theming.ThemeController
 import app.support.EventsDbHelper
 import app.support.FavoritesDialogHost
 import app.support.FontLoader
 import app.support.FontRepository
+import app.support.IconPalette
+import app.support.InfoDialogs
+import app.support.IconTheme
 import app.support.GestureState
 import app.support.GetContext
 import app.support.Haptics
@@ -60,7 +83,6 @@ import app.support.SearchState
 import app.support.Session
 import app.support.SettingsProvider
 import app.support.SettingsSnapshotHolder
-import app.support.StoreHolder
 import app.support.StyleRepository
 import app.support.StyleSink
 import app.support.SurveyHolder
@@ -93,7 +115,22 @@ import org.koin.core.context.GlobalContext
 /** Creates the app's own objects once, for the activities to share. */
 class LauncherApplication : Application() {
     val scope = MainScope()
+    val errorLogger = ErrorLogger()
+    val infoDialogs = InfoDialogs()
+    val iconTheme = IconTheme(IconPalette(intArrayOf(R.color.palette_0, R.color.palette_1, R.color.palette_2, R.color.palette_3)))
     lateinit var styleRepository: StyleRepository
+    lateinit var commandStore: CommandStore
+    lateinit var iconPackConfig: IconPackConfig
+    lateinit var drawableRepository: DrawableRepository
+    lateinit var themeController: ThemeController
+    val iconLoader = LauncherIconLoader()
+    // The screen nodes: their stack, what the top one shows, and who holds them while attached.
+    val screenStore = ScopeStore()
+    val displayState = DisplayState()
+    val liveValue = LiveValue()
+    val scopeRegistry = ScopeRegistry()
+    val scopeOwner = DefaultScopeOwner()
+    lateinit var widgetRenderer: WidgetRenderer
     /** The current time for the home screen. */
     val clock: InstantClock = AppModule.VARIANT_ONE
     /** The home screen's window size and density. */
@@ -107,7 +144,7 @@ class LauncherApplication : Application() {
     // Sheets, haptics, tips, dialogs and settings of the launcher's screens.
     val sheets by lazy { ActionStore(this, Session()) }
     val haptics by lazy { Haptics(getSystemService(Vibrator::class.java)!!) }
-    val votingResultsTip by lazy { StoreHolder(preferences) }
+    val votingResultsTip by lazy { launcherServices.storeHolder }
     val votingTip by lazy { TipHolder(preferences) }
     val discoverySurvey by lazy { SurveyHolder(preferences) }
     val mostUsedTutorial by lazy { TutorialState(preferences) }
@@ -136,6 +173,19 @@ class LauncherApplication : Application() {
     val pendingSwitch by lazy { ToggleHolder(NavState(false, true), scope) }
 
     lateinit var services: AppServices
+    /** The objects that run the app's background tasks (LauncherBackgroundTask). */
+    lateinit var launcherServices: LauncherServices
+    val fontRepository by lazy { FontRepository(this) }
+    /** The user's text size, forwarded from the "text_scale" setting. */
+    val textScaler = TextScaler()
+    lateinit var configRepository: ConfigRepository
+    val eventBus = EventBus()
+    val trackerHost = TrackerHost()
+    lateinit var locationTracker: LocationTracker
+    /** The home screen's window-layout listeners and stream. */
+    val listenerRegistry = ListenerRegistry(windowMetrics)
+    val activityEvents = ActivityEvents(listenerRegistry)
+    val launcherModel = LauncherModel()
     lateinit var launcherDb: LauncherDb
     lateinit var taskContext: TaskContext
     lateinit var appRepository: AppRepository
@@ -169,15 +219,21 @@ class LauncherApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         services = AppServices(this)
+        val preferences = getSharedPreferences("launcher", MODE_PRIVATE)
+        commandStore = CommandStore(preferences)
+        iconPackConfig = IconPackConfig(preferences)
+        drawableRepository = DrawableRepository(this, iconPackConfig, app.support.DrawableSource(this), app.support.IconPackSource())
+        themeController = ThemeController(this)
+        widgetRenderer = WidgetRenderer(this)
         styleRepository =
             StyleRepository(
                 preferences,
                 PreferencesProvider(preferences),
                 scope,
-                FontLoader(),
-                FontRepository(this),
+                FontLoader(fontRepository),
+                fontRepository,
                 StyleSink(),
-                ErrorLogger(),
+                errorLogger,
             )
         // The event store, opened on the app's context.
         val context = TypedHandler(18, this)
@@ -190,6 +246,11 @@ class LauncherApplication : Application() {
             previous?.uncaughtException(thread, error)
         }
         Container.start(this)
+        launcherServices = LauncherServices(this, scope)
+        configRepository = ConfigRepository(preferences)
+        configRepository.forward(scope, ItemConfig(TEXT_SCALE, 1f)) { _, value -> textScaler.setScaleFactor(value) }
+        locationTracker = LocationTracker(this, preferences, trackerHost, eventBus, scope)
+        locationTracker.start()
         launcherDb = GlobalContext.get().get()
         taskContext = TaskContext(this, preferences, launcherDb, UserFetcher(this))
         appRepository = AppRepository(launcherDb)
@@ -243,6 +304,7 @@ class LauncherApplication : Application() {
 
     companion object {
         const val NEW_APPS = "dralalio.launcher.key.NEW_APPS"
+        const val TEXT_SCALE = "text_scale"
     }
 
     /** The pro plans' prices from the backend, whose address is the app's setting backend_url. */
@@ -263,4 +325,5 @@ class LauncherApplication : Application() {
         }
         return file
     }
+
 }

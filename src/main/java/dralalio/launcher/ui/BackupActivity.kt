@@ -43,7 +43,7 @@ class BackupActivity : ActivityHolder() {
         val records = files.map { CacheScopeBase(it.name) }
         history = HistoryController(lifecycleScope).also { it.records += records }
         list = BackupListController(this, BackupEntries(files.mapIndexed { i, f -> LoadingItem(i.toLong(), f.name, null, 0, f, false, 0L) }))
-        val scope = ViewBindingScope(this, ViewScope(lifecycleScope.coroutineContext))
+        val scope = ViewBindingScope(this, ViewScope(lifecycleScope, this))
         val column = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         sheetActions = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         records.forEachIndexed { i, record ->

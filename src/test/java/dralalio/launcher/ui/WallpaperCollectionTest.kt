@@ -3,6 +3,7 @@ package dralalio.launcher.ui
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
+import dralalio.launcher.HostWallpaperService
 import dralalio.launcher.R
 import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity
 import java.time.Duration
@@ -15,9 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** ActionLambda's header fade-in and theme preview list, on the wallpaper screen the panel opens. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HostWallpaperService::class])
 class WallpaperCollectionTest {
     private val screen = Robolectric.buildActivity(WallpaperCollectionActivity::class.java).setup().get()
 
