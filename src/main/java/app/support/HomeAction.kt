@@ -1,4 +1,4 @@
 package app.support
 
-/** A tip's action on the home screen. */
-class HomeAction(@JvmField val name: String)
+/** The update tip's action: the update it offers (UpdateInfo under ActionLambda's name). */
+class HomeAction(versionCode: Int) : UpdateInfo(versionCode)

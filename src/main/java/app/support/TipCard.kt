@@ -1,4 +1,6 @@
 package app.support
 
-/** A tip shown on a screen (origin). */
-class TipCard(val tipType: TipType, val origin: String, val tipManager: TipManager)
+import android.view.View
+
+/** A tip shown on a screen (origin), bound to its view. */
+class TipCard(val tipType: TipType, val origin: String, val tipManager: TipManager, view: View) : BoundView(view)

@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** Offers an optional update of the app; accepting opens its store page. */
-class UpdateChecker(private val activity: Activity, preferences: SharedPreferences, val tipManager: TipManager, val analytics: String) {
+open class UpdateChecker(private val activity: Activity, preferences: SharedPreferences, val tipManager: TipManager, val analytics: String) {
     /** The version the user was last offered. */
     val promptedVersion = StoredInt(preferences, "prompted_update_version")
     val lastPrompted by promptedVersion

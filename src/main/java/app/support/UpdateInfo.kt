@@ -1,4 +1,4 @@
 package app.support
 
 /** An available update of the app: its version code. */
-class UpdateInfo(val versionCode: Int)
+open class UpdateInfo(val versionCode: Int)

@@ -18,6 +18,7 @@ import app.support.*
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.backup.widgets.WidgetRestorer
+import dralalio.launcher.stubs.AppUpdateService
 import dralalio.launcher.text.RemoteFont
 import dralalio.launcher.theming.ThemeManager
 import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity
@@ -83,6 +84,20 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
         maybeShowSurvey()
         val tips = TipManager(preferences)
         if (!AccessChecker(activity).isReady() && !tips.isDismissed(TipType.GRANT_ACCESS)) showAccessTip(tips)
+        val update = AppUpdateService.availableVersion
+        val installed = activity.packageManager.getPackageInfo(activity.packageName, 0).longVersionCode
+        if (update != null && update > installed && !tips.isDismissed(TipType.NEW_UPDATE_AVAILABLE)) showUpdateTip(update)
+    }
+
+    /** A tip that offers the store's newer version (ActionLambda 19 runs case 3), then goes away. */
+    private fun showUpdateTip(version: Int) {
+        val tips = TipManager(preferences)
+        val tip = Button(activity).apply { setText(R.string.update_title) }
+        val root = dock.parent as ViewGroup
+        root.addView(tip)
+        tips.onDismissed = { if (it == TipType.NEW_UPDATE_AVAILABLE) root.removeView(tip) }
+        val controller = HomeController(scope, activity, preferences, tips, "home")
+        tip.setOnClickListener { ActionLambda(19, controller, HomeAction(version)).invoke(TipCard(TipType.NEW_UPDATE_AVAILABLE, "home", tips, it), it) }
     }
 
     /** A tip that opens the notification settings, then goes away (case 4). */
@@ -92,7 +107,7 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
         root.addView(tip)
         tips.onDismissed = { if (it == TipType.GRANT_ACCESS) root.removeView(tip) }
         tip.setOnClickListener {
-            scope.launch(block = asBlock(HomeActivityCoroutine(TipActionHandler(AccessChecker(activity)), it, TipCard(TipType.GRANT_ACCESS, "home", tips), null, 4)))
+            scope.launch(block = asBlock(HomeActivityCoroutine(TipActionHandler(AccessChecker(activity)), it, TipCard(TipType.GRANT_ACCESS, "home", tips, it), null, 4)))
         }
     }
 

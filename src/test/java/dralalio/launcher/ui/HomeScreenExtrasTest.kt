@@ -28,6 +28,7 @@ import app.support.LocationTracker
 import app.support.TipManager
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
+import dralalio.launcher.stubs.AppUpdateService
 import dralalio.launcher.theming.ThemeManager
 import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity
 import java.time.Duration
@@ -155,6 +156,22 @@ class HomeScreenExtrasTest {
         until { tip.parent == null }
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).nextStartedActivity.action)
         assertEquals("home", preferences.getString(TipManager.KEY + "GRANT_ACCESS", null))
+    }
+
+    @Test
+    fun updateTipOpensTheStorePageThenGoesAway() {
+        AppUpdateService.availableVersion = 2
+        val activity = try { home() } finally { AppUpdateService.availableVersion = null }
+        val root = activity.requireViewById<ViewGroup>(R.id.dock).parent as ViewGroup
+        val tip = root.getChildAt(root.childCount - 1) as Button
+        assertEquals(app.getString(R.string.update_title), tip.text)
+        tip.performClick()
+        until { ShadowAlertDialog.getLatestAlertDialog() != null }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { tip.parent == null }
+        assertEquals("market://details?id=dralalio.launcher", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(1413, preferences.getInt("prompted_update_version", 0))
+        assertEquals("home", preferences.getString(TipManager.KEY + "NEW_UPDATE_AVAILABLE", null))
     }
 
     @Test
