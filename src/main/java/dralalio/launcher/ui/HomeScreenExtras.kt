@@ -84,9 +84,13 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
         maybeShowSurvey()
         val tips = TipManager(preferences)
         if (!AccessChecker(activity).isReady() && !tips.isDismissed(TipType.GRANT_ACCESS)) showAccessTip(tips)
-        val update = AppUpdateService.availableVersion
-        val installed = activity.packageManager.getPackageInfo(activity.packageName, 0).longVersionCode
-        if (update != null && update > installed && !tips.isDismissed(TipType.NEW_UPDATE_AVAILABLE)) showUpdateTip(update)
+        // The update check runs as the screen's work (ActionLambda 10): a newer version in the store shows its tip.
+        val check = UpdateController {
+            val update = AppUpdateService.availableVersion
+            val installed = activity.packageManager.getPackageInfo(activity.packageName, 0).longVersionCode
+            if (update != null && update > installed && !tips.isDismissed(TipType.NEW_UPDATE_AVAILABLE)) showUpdateTip(update)
+        }
+        ActionLambda(10, check, GlobalContext.get().get<ErrorLogger>()).invoke(ScreenBinding(activity), dock)
     }
 
     /** A tip that offers the store's newer version (ActionLambda 19 runs case 3), then goes away. */

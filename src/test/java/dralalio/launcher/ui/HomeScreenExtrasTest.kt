@@ -161,7 +161,7 @@ class HomeScreenExtrasTest {
     @Test
     fun updateTipOpensTheStorePageThenGoesAway() {
         AppUpdateService.availableVersion = 2
-        val activity = try { home() } finally { AppUpdateService.availableVersion = null }
+        val activity = try { home().also { idle() } } finally { AppUpdateService.availableVersion = null }
         val root = activity.requireViewById<ViewGroup>(R.id.dock).parent as ViewGroup
         val tip = root.getChildAt(root.childCount - 1) as Button
         assertEquals(app.getString(R.string.update_title), tip.text)
@@ -254,7 +254,10 @@ class HomeScreenExtrasTest {
         assertTrue(activity.list.getChildAt(1).isSelected)
         // Case 2: apply sets the lock screen, cropped to the preview's shape, and closes.
         activity.requireViewById<Button>(R.id.apply_wallpaper).performClick()
-        until { activity.isFinishing }
+        // ActionLambda 20: clicks are blocked while the preview grows into the overlay.
+        assertTrue(activity.clickBlocker!!.isBlocked && activity.transitionImageView!!.visibility == android.view.View.VISIBLE)
+        until { activity.isFinishing && activity.applyState.value != null }
+        assertEquals("applied", activity.applyState.value)
         assertEquals(WallpaperCollectionActivity.COLLECTION[1].color, wallpaper(WallpaperManager.FLAG_LOCK).image!!.getPixel(0, 0))
         val crop = wallpaper(WallpaperManager.FLAG_LOCK).crop!!
         assertEquals(9f / 16f, crop.width().toFloat() / crop.height(), 0.01f)

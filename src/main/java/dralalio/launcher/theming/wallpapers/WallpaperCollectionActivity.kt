@@ -3,6 +3,7 @@ package dralalio.launcher.theming.wallpapers
 import android.graphics.Bitmap
 import android.graphics.Paint
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -18,6 +19,8 @@ import app.support.ResourceHolder
 import app.support.StateHolder
 import app.support.ViewBindingScope
 import app.support.ViewScope
+import app.support.WallpaperBundle
+import app.support.WallpaperClickHandler
 import app.support.WallpaperCollectionCompanion
 import app.support.WallpaperIdSource
 import app.support.WallpaperItem
@@ -54,7 +57,10 @@ class WallpaperCollectionActivity : ActivityHolder() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_wallpapers)
+        // The screen sits in a click blocker, under the overlay that an applied wallpaper grows into.
+        val blocker = ClickBlocker(this).also { clickBlocker = it; setContentView(it) }
+        layoutInflater.inflate(R.layout.activity_wallpapers, blocker)
+        transitionImageView = ImageView(this).apply { visibility = View.INVISIBLE }.also { blocker.addView(it) }
         currentId = requireViewById(R.id.current_wallpaper)
         list = requireViewById(R.id.wallpaper_list)
         preview = requireViewById(R.id.wallpaper_preview)
@@ -76,7 +82,8 @@ class WallpaperCollectionActivity : ActivityHolder() {
             list.addView(row)
         }
         requireViewById<Button>(R.id.apply_wallpaper).setOnClickListener {
-            scope.launch(block = asBlock(WallpaperSuspendLambda(this, selected, null, 2)))
+            // Case 20 applies it (case 2) while the preview grows into the overlay.
+            ActionLambda(20, WallpaperClickHandler(this), WallpaperViewHolder(preview)).invoke(it, WallpaperBundle(selected))
         }
         select(selected)
         scope.launch {
@@ -89,6 +96,7 @@ class WallpaperCollectionActivity : ActivityHolder() {
         selected = info
         previewImage = info.image(9 * 40, 16 * 40)
         preview.setImageBitmap(previewImage)
+        transitionImageView?.setImageBitmap(previewImage)
     }
 
     override fun onDestroy() {
