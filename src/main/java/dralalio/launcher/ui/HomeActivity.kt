@@ -108,6 +108,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
+import app.support.WidgetStore
 import org.koin.core.context.GlobalContext
 import kotlin.time.toJavaInstant
 
@@ -339,7 +340,9 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
             "usage" -> scope.scope.launch {
                 // The recent commands, then every stored setting.
                 val settings = AnimationLoopCoroutine(SettingsReporter())(this)
-                val usage = "Commands run lately: " + app.commandStore.recent.joinToString { it.name } + "\n\n" + settings
+                // Then the home screen's widgets as JSON (SwitchingAction 19).
+                val widgets = GlobalContext.get().get<WidgetStore>().debugDump().joinToString("") { "\n\n" + it }
+                val usage = "Commands run lately: " + app.commandStore.recent.joinToString { it.name } + "\n\n" + settings + widgets
                 runBlock(ScaleUpTransitionTask(app.infoDialogs, usage.trimEnd(), null, 3), ViewScope(scope.scope, this@HomeActivity))
             }
         }

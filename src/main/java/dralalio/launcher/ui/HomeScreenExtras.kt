@@ -44,6 +44,7 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
     val themeManager = ThemeManager(activity, preferences)
     val iconRenderer = IconRenderer(activity)
     val launchTracker: LaunchTracker = GlobalContext.get().get()
+    private val widgetStore: WidgetStore = GlobalContext.get().get()
     val widgetHost = AppWidgetHost(activity, WIDGET_HOST_ID)
     val surveyController = SurveyController(activity, preferences)
     val readySignal = ReadySignal()
@@ -80,6 +81,8 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
             activity.startActivity(Intent(activity, WallpaperCollectionActivity::class.java))
         }
         activity.requireViewById<Button>(R.id.add_widget).setOnClickListener { pickWidget() }
+        // The widgets kept in the Widget table come back, those still bound.
+        scope.launch { widgetStore.all().filter { widgetInfo(it.widgetId) != null }.forEach { showWidget(it.widgetId) } }
         activity.requireViewById<Button>(R.id.switch_theme).setOnClickListener { switchTheme(it) }
         maybeShowSurvey()
         val tips = TipManager(preferences)
@@ -172,12 +175,17 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
     }
 
     fun pickWidget() {
-        val creator = WidgetCreator(activity, WidgetRestorer(activity)) { showWidget(it) }
+        val creator = WidgetCreator(activity, WidgetRestorer(activity)) { id ->
+            showWidget(id)
+            widgetInfo(id)?.let { scope.launch { widgetStore.add(id, it.provider, it.loadLabel(activity.packageManager)) } }
+        }
         widgetPicker = WidgetPicker(activity, widgetHost, creator, WidgetErrorHandler(activity), scope).also { it.show() }
     }
 
+    private fun widgetInfo(id: Int) = AppWidgetManager.getInstance(activity).getAppWidgetInfo(id)
+
     private fun showWidget(id: Int) {
-        val info = AppWidgetManager.getInstance(activity).getAppWidgetInfo(id)
+        val info = widgetInfo(id)
         widgets.addView(widgetHost.createView(activity, id, info), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 

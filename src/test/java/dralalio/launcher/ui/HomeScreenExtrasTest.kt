@@ -26,6 +26,9 @@ import app.support.EntryStore
 import app.support.LaunchTracker
 import app.support.LocationTracker
 import app.support.TipManager
+import app.support.WidgetStore
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.stubs.AppUpdateService
@@ -209,6 +212,13 @@ class HomeScreenExtrasTest {
         until { activity.requireViewById<ViewGroup>(R.id.widgets).childCount == 1 }
         assertEquals(1, activity.requireViewById<ViewGroup>(R.id.widgets).childCount)
         assertTrue(!activity.extras.widgetPicker!!.dialog!!.isShowing)
+        // Kept in the Widget table under its lower-case label, it comes back on the next start.
+        val store = GlobalContext.get().get<WidgetStore>()
+        until { runBlocking { store.all() }.isNotEmpty() }
+        assertEquals(listOf("clock"), runBlocking { store.all() }.single().normalizedLabel.words)
+        val again = home()
+        until { again.requireViewById<ViewGroup>(R.id.widgets).childCount == 1 }
+        assertEquals(1, again.requireViewById<ViewGroup>(R.id.widgets).childCount)
     }
 
     @Test

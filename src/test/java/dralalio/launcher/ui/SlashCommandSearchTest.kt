@@ -1,20 +1,24 @@
 package dralalio.launcher.ui
 
+import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.support.ListRow
+import app.support.WidgetStore
 import dralalio.launcher.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.koin.core.context.GlobalContext
 
 @RunWith(RobolectricTestRunner::class)
 class SlashCommandSearchTest {
@@ -59,14 +63,17 @@ class SlashCommandSearchTest {
     @Test
     fun goOnUsageShowsTheUsageDebugDialog() {
         val activity = home()
+        runBlocking { GlobalContext.get().get<WidgetStore>().add(7, ComponentName("com.example.clock", "com.example.clock.Widget"), "Clock") }
         activity.type("/usage")
         activity.searchField.onEditorAction(EditorInfo.IME_ACTION_GO)
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(100) { if (ShadowAlertDialog.getLatestAlertDialog() == null) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(20) } }
         val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
         assertEquals("App usage debug information", dialog.title)
         val message = dialog.message.toString()
         assertTrue(message.startsWith("Commands run lately: usage\n\n"))
         // Then the stored settings, key by key.
         assertTrue(message.contains("dralalio.launcher.key.RECENT_COMMANDS: usage"))
+        // Then the widgets, as JSON.
+        assertTrue(message, message.contains("\"widgetId\":7,\"label\":\"Clock\""))
     }
 }
