@@ -15,6 +15,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.MotionEvent
 import android.view.View
 import android.widget.RemoteViews
 import dralalio.launcher.shortcut.AddItemActivity
@@ -27,6 +28,7 @@ import android.os.Process
 import android.os.UserHandle
 import android.os.UserManager
 import android.util.Base64
+import dralalio.launcher.HostWallpaperService
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.ataglance.`DefaultStyle$Serialized`
@@ -59,6 +61,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -183,6 +186,19 @@ class CoroutineBlockTest {
         assertNull(helper.velocityTracker)
         assertTrue(list.getChildAt(0).performLongClick())
         assertTrue(helper.velocityTracker != null)
+    }
+
+    @Test
+    @Config(shadows = [HostWallpaperService::class])
+    fun aTapOnTheHomeBackgroundGoesToTheLiveWallpaper() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val background = home.requireViewById<View>(R.id.home)
+        val at = IntArray(2).also { background.getLocationOnScreen(it) }
+        background.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 20f, 0))
+        assertTrue(HostWallpaperService.commands.isEmpty())
+        background.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 20f, 0))
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("android.wallpaper.tap ${at[0] + 10},${at[1] + 20}"), HostWallpaperService.commands)
     }
 
     @Test
