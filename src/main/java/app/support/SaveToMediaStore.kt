@@ -11,12 +11,12 @@ import java.io.OutputStream
  * Adds a file to a MediaStore collection and writes it: the row stays pending (hidden from other
  * apps) until the writer is done.
  */
-fun saveToMediaStore(
+suspend fun saveToMediaStore(
     context: Context,
     name: String,
     collection: MediaCollection,
     mimeType: String,
-    write: OutputStream.() -> Unit,
+    write: suspend OutputStream.() -> Unit,
 ): Uri {
     val resolver = context.contentResolver
     val values = ContentValues().apply {

@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import dralalio.launcher.R
 import dralalio.launcher.ui.HomeActivity
+import java.io.OutputStream
 import java.nio.ByteBuffer
 import java.util.Calendar
 import kotlin.coroutines.resume
@@ -166,7 +167,7 @@ class ScreenshotListener {
         val homeActivity = activity as HomeActivity
         withContext(Dispatchers.IO) {
             saveToMediaStore(homeActivity, fileName, MediaCollection.PICTURES, "image/png") {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, this)
+                (CoroutineBlock(bitmap, null, 28) as suspend OutputStream.() -> Unit)(this)
             }
         }
         bitmap.recycle()
