@@ -51,9 +51,8 @@ class DrawableRepository(
     suspend fun loadDrawable(context: Context, config: IconPackConfig, name: String, mutable: Boolean): Drawable? {
         val pack = config.selected
         val resources = packResources(pack) ?: return null
-        val id = resources.getIdentifier(name, "drawable", pack)
-        if (id == 0) return null
-        val drawable = resources.getDrawable(id, null)
+        // The pack's drawable by name (LauncherBackgroundTask body 5).
+        val drawable = ResourcesHolder(resources, pack!!).drawable(name) ?: return null
         return if (mutable) drawable.mutate() else drawable
     }
 }

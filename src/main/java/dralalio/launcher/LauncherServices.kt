@@ -23,7 +23,6 @@ import app.support.LauncherSettings
 import app.support.PackageHolder
 import app.support.PlayBillingClient
 import app.support.ResourceAccess
-import app.support.ResourcesHolder
 import app.support.ScopeHolder
 import app.support.ScopeOwner
 import app.support.SearchConfig
@@ -76,14 +75,6 @@ class LauncherServices(private val context: Context, scope: CoroutineScope) {
     val userDataLoaded = DeferredValue()
     val userData = BlockingSource(userDataLoaded)
     val restore = ScopeHolder("restore") { userDataLoaded.complete(runCatching { niagarald.loadSaved(userDataFormat) }.getOrNull()) }
-
-    /** The icon pack the setting names (the app's own resources by default). */
-    val iconPack: ResourcesHolder
-        get() {
-            val pack = preferences.getString("icon_pack", null) ?: context.packageName
-            val resources = if (pack == context.packageName) context.resources else packageManager.getResourcesForApplication(pack)
-            return ResourcesHolder(resources, pack)
-        }
 
     /** A search result for a shortcut that the Sesame app offers. */
     fun sesameItem(shortcut: SesameShortcut) =

@@ -101,11 +101,13 @@ class LauncherBackgroundTaskTest {
 
     @Test
     fun iconPackDrawablesByName() {
-        val pack = services.iconPack
-        assertNotNull(pack.drawable("notification_bg"))
-        assertNull(pack.drawable("no_such_icon"))
-        assertNull(pack.drawable("1cons"))
-        assertNull(pack.drawable(""))
+        // The icon-pack screen's drawables, here from the app's own resources as the chosen pack.
+        app.iconPackConfig.selected = app.packageName
+        fun drawable(name: String) = runBlocking { app.drawableRepository.loadDrawable(app, app.iconPackConfig, name, false) }
+        assertNotNull(drawable("notification_bg"))
+        assertNull(drawable("no_such_icon"))
+        assertNull(drawable("1cons"))
+        assertNull(drawable(""))
     }
 
     @Test
