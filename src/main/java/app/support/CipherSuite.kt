@@ -13,5 +13,13 @@ class CipherSuite(@JvmField val javaName: String) {
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val suitesByName = AppModule.VARIANT_NINE.createMap() as MutableMap<String, CipherSuite>
+
+        /** A suite the app knows, registered in the table by AppModule. */
+        @JvmField
+        val TLS_AES_128_GCM_SHA256 = AppModule.registerCipherSuite(AppModule.VARIANT_NINE, "TLS_AES_128_GCM_SHA256")
+
+        /** The suite of this Java name, under either spelling (TLS_ or SSL_), looked up by AppModule. */
+        @JvmStatic
+        fun forJavaName(javaName: String) = AppModule.VARIANT_NINE.getCipherSuite(javaName)
     }
 }

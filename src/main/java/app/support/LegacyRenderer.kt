@@ -1,5 +1,6 @@
 package app.support
 
 object LegacyRenderer {
-    const val marker = "WorkForeground"
+    /** The foreground step's log tag, prefixed by the process logger ("WM-WorkForeground"). */
+    val marker = AppModule.loggingTag("WorkForeground")
 }

@@ -170,22 +170,25 @@ class AppModuleTest {
 
     @Test
     fun cipherSuitesUnderEitherPrefixAreOne() {
-        val module = AppModule.VARIANT_NINE
-        val registered = AppModule.registerCipherSuite(module, "TLS_RSA_WITH_NULL_MD5")
-        assertSame(registered, module.getCipherSuite("SSL_RSA_WITH_NULL_MD5"))
-        assertSame(registered, module.getCipherSuite("SSL_RSA_WITH_NULL_MD5"))
-        val fresh = module.getCipherSuite("TLS_AES_128_GCM_SHA256")
-        assertSame(fresh, module.getCipherSuite("TLS_AES_128_GCM_SHA256"))
-        assertEquals(okhttp3.CipherSuite.TLS_AES_128_GCM_SHA256, fresh.okHttp)
+        // The registered suite is found under its SSL_ spelling too, then cached under that name.
+        val registered = CipherSuite.TLS_AES_128_GCM_SHA256
+        assertSame(registered, CipherSuite.forJavaName("SSL_AES_128_GCM_SHA256"))
+        assertSame(registered, CipherSuite.suitesByName["SSL_AES_128_GCM_SHA256"])
+        assertEquals(okhttp3.CipherSuite.TLS_AES_128_GCM_SHA256, registered.okHttp)
+        val fresh = CipherSuite.forJavaName("TLS_CHACHA20_POLY1305_SHA256")
+        assertSame(fresh, CipherSuite.forJavaName("TLS_CHACHA20_POLY1305_SHA256"))
     }
 
     @Test
     fun processLoggerMapsPrioritiesAndPrefixesTags() {
-        assertSame(AppModule.getInstance(), AppModule.getInstance())
-        assertEquals(7, AppModule.getInstance().value)
-        assertEquals(6, AppModule.getInstance().resolvePriority(7))
-        assertEquals(3, AppModule.getInstance().resolvePriority(6))
-        assertEquals("WM-Short", AppModule.loggingTag("Short"))
+        // The work runner's logger is the one process-wide instance.
+        val logger = Diagnostics.instance()
+        assertSame(logger, AppModule.getInstance())
+        assertEquals(7, logger.value)
+        assertEquals(6, logger.resolvePriority(7))
+        assertEquals(3, logger.resolvePriority(6))
+        // The work runner's tag, made when it first runs.
+        assertEquals("WM-WorkRunner", Renderer.marker)
         assertEquals("WM-ABCDEFGHIJKLMNOPQRST", AppModule.loggingTag("ABCDEFGHIJKLMNOPQRSTUVWXYZ"))
     }
 
