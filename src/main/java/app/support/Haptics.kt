@@ -5,9 +5,9 @@ import android.os.Vibrator
 
 /** Plays haptic patterns on the device's vibrator. */
 class Haptics(private val vibrator: Vibrator) {
-    /** Builds the pattern (a callback filling a StrokeBuilder) and plays it. */
+    /** Builds the pattern (a callback filling a StrokeBuilder, which is also an AnimationSpec) and plays it. */
     fun play(pattern: Callback) {
-        val strokes = StrokeBuilder()
+        val strokes = AnimationSpec()
         pattern.invoke(strokes)
         DispatchLambda(24, vibrator).invoke(strokes)
     }

@@ -5,4 +5,7 @@ class ItemLocation(val page: Int, val position: Int, private val hidden: Boolean
     fun isValid() = page >= 0 && position >= 0
 
     fun isHidden() = hidden
+
+    /** Valid and not hidden (ShortcutTask 14). */
+    fun isVisible() = ShortcutTask(14).invoke(this) as Boolean
 }

@@ -29,11 +29,13 @@ fun interface StyleListener {
 /** Tells its listeners of each setting that changes. */
 class PreferencesProvider(preferences: SharedPreferences) {
     private val listeners = mutableListOf<StyleListener>()
+    private val observers = mutableListOf<SettingsObserver>()
 
     // Held here: SharedPreferences keeps its listeners only weakly.
     private val changes =
         SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
             if (key != null) listeners.forEach { it.onUpdate(PreferenceUpdate(Preference(key))) }
+            observers.forEach { ShortcutTask(13).invoke(it) }
         }
 
     init {
@@ -42,5 +44,10 @@ class PreferencesProvider(preferences: SharedPreferences) {
 
     fun add(listener: StyleListener) {
         listeners += listener
+    }
+
+    /** Told of every change, whichever setting it is. */
+    fun observe(observer: SettingsObserver) {
+        observers += observer
     }
 }

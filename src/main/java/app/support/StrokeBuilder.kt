@@ -3,7 +3,7 @@ package app.support
 import android.os.VibrationEffect
 
 /** A haptic pattern built stroke by stroke: primitive id, its scale, and the delay before it in ms. */
-class StrokeBuilder {
+open class StrokeBuilder {
     val strokes = mutableListOf<Triple<Float, Int, Int>>()
 
     fun addStroke(scale: Float, primitive: Int, delay: Int) {

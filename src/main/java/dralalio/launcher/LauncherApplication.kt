@@ -57,6 +57,7 @@ import app.support.FontLoader
 import app.support.FontRepository
 import app.support.IconPalette
 import app.support.InfoDialogs
+import app.support.InviteDialogs
 import app.support.IconTheme
 import app.support.GestureState
 import app.support.GetContext
@@ -152,6 +153,7 @@ class LauncherApplication : Application() {
     val tips = mutableListOf<RemoveAction>()
     val welcomeTip = RemoveAction(tips)
     val noFavorites = FavoritesDialogHost()
+    val invite = InviteDialogs()
     val hideApps = HideAppsState()
     val samsungGesture = GestureState()
     val deepSearch = SearchState(true)

@@ -57,7 +57,7 @@ class ActionDispatcherTest {
 
     @Test
     fun sortsByDescendingIndex() {
-        val sorted = listOf(2, 5, 3).map(::Counter).sortedWith { x, y -> ActionDispatcher(27).invoke(x, y) as Int }
+        val sorted = listOf(2, 5, 3).map(::Counter).sortedWith(Counter.DESCENDING)
         assertEquals(listOf(5, 3, 2), sorted.map { it.index })
     }
 
