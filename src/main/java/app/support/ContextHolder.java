@@ -14,6 +14,11 @@ public final class ContextHolder {
         this.context = value instanceof Context ? (Context) value : null;
     }
 
+    /** The default element combined with this context (TypedHandler 16). */
+    public Object composite() {
+        return new TypedHandler(16, this).get();
+    }
+
     /** The label of a button that opens the intent (LauncherBackgroundTask body 11). */
     public String openButtonLabel(Intent intent) {
         return BackgroundTasks.run(new LauncherBackgroundTask(this, intent, null, 11));

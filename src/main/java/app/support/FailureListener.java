@@ -1,6 +1,7 @@
 package app.support;
 
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** A task failure listener under the app's name. */
 public interface FailureListener extends OnFailureListener {
@@ -9,5 +10,10 @@ public interface FailureListener extends OnFailureListener {
     @Override
     default void onFailure(Exception exception) {
         onError(exception);
+    }
+
+    /** Fails the source's task with the same exception (TypedHandler). */
+    static FailureListener failing(TaskCompletionSource<?> source) {
+        return new TypedHandler(6, source);
     }
 }

@@ -81,6 +81,7 @@ import app.support.RequestBuilder
 import app.support.RequestMapper
 import app.support.ResultListener
 import app.support.SearchState
+import app.support.ServerResponse
 import app.support.Session
 import app.support.SettingsProvider
 import app.support.SettingsSnapshotHolder
@@ -89,6 +90,7 @@ import app.support.StyleSink
 import app.support.SurveyHolder
 import app.support.TaggedWrapper
 import app.support.TaskContext
+import app.support.TextFormat
 import app.support.TipHolder
 import app.support.ToggleHolder
 import app.support.TutorialState
@@ -111,6 +113,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import org.koin.core.context.GlobalContext
 
 /** Creates the app's own objects once, for the activities to share. */
@@ -309,12 +313,13 @@ class LauncherApplication : Application() {
         const val TEXT_SCALE = "text_scale"
     }
 
-    /** The pro plans' prices from the backend, whose address is the app's setting backend_url. */
-    suspend fun pricingOverview(request: PricingOverviewRequest): String =
+    /** The pro plans' prices from the backend, whose address is the app's setting backend_url, read as JSON. */
+    suspend fun pricingOverview(request: PricingOverviewRequest): JsonObject =
         withContext(Dispatchers.IO) {
             val builder = HttpBuilder(preferences.getString("backend_url", null) ?: getString(R.string.backend_url))
             DispatchLambda(21, request).invoke(builder)
-            builder.execute(services.httpEngine as HttpEngine)
+            val reply = ServerResponse(200, builder.execute(services.httpEngine as HttpEngine))
+            TypedHandler(10, JsonObject.serializer()).parseResponse(reply, TextFormat(Json)) as JsonObject
         }
 
     /** Writes the settings to a backup file under files/backups and returns it. */

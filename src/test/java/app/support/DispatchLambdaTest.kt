@@ -192,7 +192,7 @@ class DispatchLambdaTest {
         PricingServer().use { server ->
             app.preferences.edit().putString("backend_url", server.url()).commit()
             val reply = runBlocking { app.pricingOverview(PricingOverviewRequest("USD", "US")) }
-            assertEquals("{\"currency\":\"USD\",\"country\":\"US\",\"plans\":{\"monthly\":329,\"yearly\":2199}}", reply)
+            assertEquals("{\"currency\":\"USD\",\"country\":\"US\",\"plans\":{\"monthly\":329,\"yearly\":2199}}", reply.toString())
             assertThrows(IOException::class.java) { runBlocking { app.pricingOverview(PricingOverviewRequest("XXX", "US")) } }
         }
     }

@@ -23,12 +23,10 @@ import app.support.FinalState
 import app.support.ProgressState
 import app.support.SettingsSnapshot
 import app.support.StateEvent
-import app.support.TimedRingBuffer
 import dralalio.launcher.LauncherApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -222,20 +220,5 @@ class HomeScreenPartsTest {
         settings.edit().putString("analytics_consent", "10").commit()
         assertEquals(ParseState.UNINITIALIZED, app.analyticsChoice)
         assertEquals("home", ((app.screens.registrations().last().owner as app.support.TaggedWrapper).value as app.support.Source).name)
-    }
-
-    @Test
-    fun timedRingBufferKeepsOrderGrowsAndDropsUpToATime() {
-        val queue = TimedRingBuffer()
-        for (i in 1..12) queue.offer(i * 10L, "v$i")
-        assertEquals(12, queue.size)
-        assertEquals("v1", queue.poll())
-        assertEquals("v3", queue.pollUntil(35))
-        assertEquals(9, queue.size)
-        // A timestamp not newer than the last one starts the queue over.
-        queue.offer(5, "old")
-        assertEquals(1, queue.size)
-        assertEquals("old", queue.poll())
-        assertNull(queue.poll())
     }
 }

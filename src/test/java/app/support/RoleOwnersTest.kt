@@ -1,0 +1,88 @@
+package app.support
+
+import android.graphics.SurfaceTexture
+import android.os.Binder
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcel
+import android.view.Surface
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import dralalio.launcher.LauncherApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Roles of TypedHandler, TaggedWrapper and TimedRingBuffer that library code calls, run by the app's classes that stand for it. */
+@RunWith(RobolectricTestRunner::class)
+class RoleOwnersTest {
+    private val app = RuntimeEnvironment.getApplication() as LauncherApplication
+
+    @Test
+    fun failureFailsTheSourcesTask() {
+        val source = TaskCompletionSource<Any>()
+        val error = IllegalStateException("down")
+        Tasks.forException<Any>(error).addOnFailureListener({ it.run() }, FailureListener.failing(source))
+        assertSame(error, source.task.exception)
+    }
+
+    @Test
+    fun remoteCallCompletesWhenTheServiceAnswers() {
+        // The remote service: answers on the binder it is given with the call's code and scope.
+        val remote =
+            object : Binder() {
+                override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                    data.enforceInterface("auth")
+                    val answer = data.readStrongBinder()
+                    val present = data.readInt()
+                    val out = Parcel.obtain().apply { writeString("$code $present ${data.readString()}") }
+                    answer.transact(1, out, null, 0)
+                    out.recycle()
+                    reply?.writeNoException()
+                    return true
+                }
+            }
+        var done = false
+        assertEquals("3 1 email", SessionHost(remote, "auth").call("email") { done = true }.result)
+        assertTrue(done)
+    }
+
+    @Test
+    fun compositeHoldsTheAppsContext() {
+        val parts = app.launcherServices.contextHolder.composite() as List<*>
+        assertSame(app, (parts[1] as ContextElement).context)
+    }
+
+    @Test
+    fun permissionResultAnswersTheOldestRequest() {
+        val registry = FragmentRegistry()
+        registry.launchedRequests += listOf(LaunchedRequest("a", 1), LaunchedRequest("b", 2))
+        registry.onPermissionsResult(mapOf("android.permission.CAMERA" to true))
+        assertEquals(listOf("b"), registry.launchedRequests.map { it.who })
+    }
+
+    @Test
+    fun rendererDropsShowsAndReportsTheFirstFrameOnce() {
+        val reported = mutableListOf<Surface>()
+        val renderer = VideoRenderer(VideoEventDispatcher(Handler(Looper.getMainLooper())) { surface, _ -> reported += surface })
+        renderer.surface = Surface(SurfaceTexture(0))
+        for (i in 1..12) renderer.queue(i * 10L, "v$i")
+        renderer.drop()
+        assertEquals(1, renderer.droppedBuffers)
+        assertEquals("v3", renderer.render(35))
+        assertEquals("v4", renderer.render(40))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(renderer.surface), reported)
+        assertEquals(8, renderer.frames.size)
+        // A time not after the last one starts the queue over.
+        renderer.queue(5, "old")
+        assertEquals("old", renderer.render(5))
+        assertNull(renderer.render(100))
+    }
+}
