@@ -94,6 +94,7 @@ class ServiceFactoryTest {
         assertEquals(LocalDateTime.of(2018, 8, 30, 10, 0), services.sampleTime)
         assertEquals(listOf("dralalio.launcher", "rk.android.app.shortcutmaker", "rk.android.app.themedicons"), services.helperPackages)
         assertEquals(WeatherCondition(1, "d", "i"), (services.json as Json).decodeFromString(WeatherCondition.serializer(), """{"id":1,"description":"d","icon":"i","new":0}"""))
+        assertTrue((services.jsonWithDefaults as Json).configuration.encodeDefaults)
         assertSame(Unit, services.unitMarker)
         assertSame(DefaultResult.VALUE, ServiceFactory(99).create())
     }
