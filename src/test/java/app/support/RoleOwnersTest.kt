@@ -86,3 +86,36 @@ class RoleOwnersTest {
         assertNull(renderer.render(100))
     }
 }
+
+/** Library-internal roles that no app class stands for: run directly. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryRolesTest {
+    @Test
+    fun scopeStackRejectsOnlyStringScopesAndPendingItems() {
+        val reader = TaggedWrapper(11)
+        assertEquals(0L, reader.currentScope())
+        reader.checkScope(5)
+        reader.checkNoPendingItems()
+        @Suppress("UNCHECKED_CAST")
+        (reader.value as java.util.ArrayDeque<Long>).push(-2L)
+        reader.checkScope(-2)
+        val wrong = runCatching { reader.checkScope(4) }.exceptionOrNull()!!
+        assertEquals("expected non-string scope or scope 4 but found -2", wrong.message)
+        assertEquals("data item not completed, stackSize: 1 scope: -2", runCatching { reader.checkNoPendingItems() }.exceptionOrNull()!!.message)
+    }
+
+    @Test
+    fun removingAChildDetachesItFirst() {
+        val detached = mutableListOf<android.view.View>()
+        val list =
+            object : androidx.recyclerview.widget.RecyclerView(RuntimeEnvironment.getApplication()) {
+                override fun onChildDetachedFromWindow(child: android.view.View) {
+                    detached += child
+                }
+            }.apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context) }
+        val children = List(3) { android.view.View(list.context).also(list::addView) }
+        TypedHandler(15, list).removeItemAt(1)
+        assertEquals(listOf(children[1]), detached)
+        assertEquals(listOf(children[0], children[2]), List(list.childCount, list::getChildAt))
+    }
+}
