@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
  * An icon pack: one of the app's own (builtIn; for an Anycons style, packageName is its
  * "anycons:" id) or an installed app, with its icon where one was loaded.
  */
-data class AppInfo(val packageName: String, val label: String, @JvmField val builtIn: Boolean, val icon: Drawable? = null) {
+data class AppInfo(val packageName: String, @JvmField val label: String, @JvmField val builtIn: Boolean, val icon: Drawable? = null) {
     companion object {
         fun fromAnycons(style: AnyconsStyle, context: Context): AppInfo = AppInfo(style.toId(), style.label, true)
     }

@@ -8,8 +8,8 @@ import android.provider.Settings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-// A tap's action; kind (and id) select it.
-public final class ClickAction implements Function1 {
+// A button's action on the context it was tapped in; kind and id select it.
+public final class ClickAction implements Function1, kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int id;
 
@@ -41,5 +41,11 @@ public final class ClickAction implements Function1 {
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    /** As a row's action: runs on the tapped view's context. */
+    @Override
+    public Object invoke(Object view, Object item) {
+        return invoke(((android.view.View) view).getContext());
     }
 }

@@ -5,12 +5,13 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 
-/** Renders icons in an Anycons style, and holds how drawable ids are fetched. */
+/** Renders icons in an Anycons style, and holds how drawable ids are fetched (resId: a screen's own icon). */
 class ResourceHolder(
     private val context: Context,
     val theme: Any,
     private val palette: IconPalette,
     val fetch: Any? = null,
+    @JvmField val resId: Int = 0,
 ) {
     /**
      * The icon on the style's shape: white for a white palette, else the palette colour for index;

@@ -24,6 +24,8 @@ class WeatherPreferenceItem(@JvmField val context: Context) {
     @JvmField var secondaryAction: Any? = null
     @JvmField var selected = false
     @JvmField var key: String? = null
+    /** What closing the dialog without a button does; null: nothing. */
+    var dismissAction: Any? = null
     var summary: CharSequence? = null
     var listener: ClickListener? = null
     var action: Any? = null

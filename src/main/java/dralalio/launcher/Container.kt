@@ -37,6 +37,7 @@ object Container {
         single { Room.databaseBuilder(app, Database::class.java, Database.NAME).openHelperFactory(AppModule.VARIANT_FIVE).build() }
         single { LauncherDb(get(), app.getSystemService(UserManager::class.java)!!) }
         single { get<Database>().shortcutDao() }
+        single { get<Database>().widgetStore() }
         single<StatusHolder> { StatusHolderImpl() }
         single { HiddenAppsState(app.scope, get()) }
         single { SettingsPanel(HiddenApps(get())) }

@@ -5,12 +5,15 @@ import app.support.CheckpointDao
 import app.support.CustomIconDao
 import app.support.AppEntryDao
 import app.support.DatabaseAccess
+import app.support.WidgetStore
 import app.support.ItemDao
 import app.support.NotificationDao
 
 /** The app's Room database; Room builds it through Database_Impl. */
 abstract class Database : RoomDatabase() {
     abstract fun shortcutDao(): DatabaseAccess
+
+    abstract fun widgetStore(): WidgetStore
 
     abstract fun customIconDao(): CustomIconDao
 

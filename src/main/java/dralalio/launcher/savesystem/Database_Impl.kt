@@ -8,6 +8,7 @@ import app.support.CheckpointDao
 import app.support.CustomIconDaoImpl
 import app.support.AppEntryDao
 import app.support.DatabaseAccess
+import app.support.WidgetStore
 import app.support.ItemDao
 import app.support.NotificationDao
 
@@ -17,6 +18,10 @@ class Database_Impl : Database() {
     private val shortcutDao by lazy { DatabaseAccess(this) }
 
     override fun shortcutDao() = shortcutDao
+
+    private val widgetStore by lazy { WidgetStore(this) }
+
+    override fun widgetStore() = widgetStore
 
     private val customIconDao by lazy { CustomIconDaoImpl(this) }
 
@@ -60,7 +65,7 @@ class Database_Impl : Database() {
 
     companion object {
         const val VERSION = 1
-        val TABLES = arrayOf("Shortcut", "Purchase", "CustomIcon", "AppEntry", "notification_source", "notification_record", "icon_cache", "item")
+        val TABLES = arrayOf("Shortcut", "Purchase", "CustomIcon", "AppEntry", "notification_source", "notification_record", "icon_cache", "item", "Widget")
         val SCHEMA =
             listOf(
                 "CREATE TABLE IF NOT EXISTS `Shortcut` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -73,6 +78,11 @@ class Database_Impl : Database() {
                     "`original_icon_color` INTEGER NOT NULL, `icon_color` INTEGER NOT NULL)",
                 "CREATE TABLE IF NOT EXISTS `Purchase` (`purchase_token` TEXT PRIMARY KEY NOT NULL, `sku` TEXT NOT NULL, " +
                     "`purchase_time` INTEGER NOT NULL, `order_id` TEXT NOT NULL, `jwt` TEXT, `flags` INTEGER NOT NULL)",
+                "CREATE TABLE IF NOT EXISTS `Widget` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                    "`package_name` TEXT NOT NULL, `class_name` TEXT NOT NULL, `user` INTEGER NOT NULL, " +
+                    "`time_stamp` INTEGER NOT NULL, `widget_id` INTEGER NOT NULL, `label` TEXT NOT NULL, " +
+                    "`normalized_label` TEXT NOT NULL, `section_label` TEXT, `width` INTEGER NOT NULL, " +
+                    "`height` INTEGER NOT NULL, `flags` INTEGER NOT NULL, `alignment` INTEGER NOT NULL)",
                 "CREATE TABLE IF NOT EXISTS `CustomIcon` (`item_id` INTEGER NOT NULL, `item_type` INTEGER NOT NULL, " +
                     "`source_ippn` TEXT, PRIMARY KEY(`item_id`, `item_type`))",
                 "CREATE TABLE IF NOT EXISTS `notification_source` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +

@@ -3,9 +3,16 @@ package dralalio.launcher.theming
 import android.app.Activity
 import android.content.SharedPreferences
 import android.view.ViewGroup
+import app.support.ThemeProvider
+import app.support.ThemedContext
 
 /** The home screen's colour themes: the chosen one is saved and paints the screen. */
-class ThemeManager(private val activity: Activity, private val preferences: SharedPreferences) {
+class ThemeManager(private val activity: Activity, private val preferences: SharedPreferences) : ThemeProvider {
+    /** The style resource of the current theme, for themed previews. */
+    @JvmField var currentTheme = android.R.style.Theme_Material_Light_NoActionBar
+
+    fun createThemedContext(theme: Int) = ThemedContext(activity, theme)
+
     val themeIndex get() = preferences.getInt(KEY, 0)
 
     /** animate is not used: the colour changes at once. */

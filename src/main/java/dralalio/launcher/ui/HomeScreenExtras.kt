@@ -18,6 +18,7 @@ import app.support.*
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.backup.widgets.WidgetRestorer
+import dralalio.launcher.stubs.AppUpdateService
 import dralalio.launcher.text.RemoteFont
 import dralalio.launcher.theming.ThemeManager
 import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity
@@ -43,6 +44,7 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
     val themeManager = ThemeManager(activity, preferences)
     val iconRenderer = IconRenderer(activity)
     val launchTracker: LaunchTracker = GlobalContext.get().get()
+    private val widgetStore: WidgetStore = GlobalContext.get().get()
     val widgetHost = AppWidgetHost(activity, WIDGET_HOST_ID)
     val surveyController = SurveyController(activity, preferences)
     val readySignal = ReadySignal()
@@ -79,10 +81,30 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
             activity.startActivity(Intent(activity, WallpaperCollectionActivity::class.java))
         }
         activity.requireViewById<Button>(R.id.add_widget).setOnClickListener { pickWidget() }
+        // The widgets kept in the Widget table come back, those still bound.
+        scope.launch { widgetStore.all().filter { widgetInfo(it.widgetId) != null }.forEach { showWidget(it.widgetId) } }
         activity.requireViewById<Button>(R.id.switch_theme).setOnClickListener { switchTheme(it) }
         maybeShowSurvey()
         val tips = TipManager(preferences)
         if (!AccessChecker(activity).isReady() && !tips.isDismissed(TipType.GRANT_ACCESS)) showAccessTip(tips)
+        // The update check runs as the screen's work (ActionLambda 10): a newer version in the store shows its tip.
+        val check = UpdateController {
+            val update = AppUpdateService.availableVersion
+            val installed = activity.packageManager.getPackageInfo(activity.packageName, 0).longVersionCode
+            if (update != null && update > installed && !tips.isDismissed(TipType.NEW_UPDATE_AVAILABLE)) showUpdateTip(update)
+        }
+        ActionLambda(10, check, GlobalContext.get().get<ErrorLogger>()).invoke(ScreenBinding(activity), dock)
+    }
+
+    /** A tip that offers the store's newer version (ActionLambda 19 runs case 3), then goes away. */
+    private fun showUpdateTip(version: Int) {
+        val tips = TipManager(preferences)
+        val tip = Button(activity).apply { setText(R.string.update_title) }
+        val root = dock.parent as ViewGroup
+        root.addView(tip)
+        tips.onDismissed = { if (it == TipType.NEW_UPDATE_AVAILABLE) root.removeView(tip) }
+        val controller = HomeController(scope, activity, preferences, tips, "home")
+        tip.setOnClickListener { ActionLambda(19, controller, HomeAction(version)).invoke(TipCard(TipType.NEW_UPDATE_AVAILABLE, "home", tips, it), it) }
     }
 
     /** A tip that opens the notification settings, then goes away (case 4). */
@@ -92,7 +114,7 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
         root.addView(tip)
         tips.onDismissed = { if (it == TipType.GRANT_ACCESS) root.removeView(tip) }
         tip.setOnClickListener {
-            scope.launch(block = asBlock(HomeActivityCoroutine(TipActionHandler(AccessChecker(activity)), it, TipCard(TipType.GRANT_ACCESS, "home", tips), null, 4)))
+            scope.launch(block = asBlock(HomeActivityCoroutine(TipActionHandler(AccessChecker(activity)), it, TipCard(TipType.GRANT_ACCESS, "home", tips, it), null, 4)))
         }
     }
 
@@ -153,12 +175,17 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
     }
 
     fun pickWidget() {
-        val creator = WidgetCreator(activity, WidgetRestorer(activity)) { showWidget(it) }
+        val creator = WidgetCreator(activity, WidgetRestorer(activity)) { id ->
+            showWidget(id)
+            widgetInfo(id)?.let { scope.launch { widgetStore.add(id, it.provider, it.loadLabel(activity.packageManager)) } }
+        }
         widgetPicker = WidgetPicker(activity, widgetHost, creator, WidgetErrorHandler(activity), scope).also { it.show() }
     }
 
+    private fun widgetInfo(id: Int) = AppWidgetManager.getInstance(activity).getAppWidgetInfo(id)
+
     private fun showWidget(id: Int) {
-        val info = AppWidgetManager.getInstance(activity).getAppWidgetInfo(id)
+        val info = widgetInfo(id)
         widgets.addView(widgetHost.createView(activity, id, info), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 

@@ -30,8 +30,12 @@ import org.robolectric.annotation.GraphicsMode
 import app.support.LaunchTracker
 import app.support.LocationTracker
 import app.support.TipManager
+import app.support.WidgetStore
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
+import dralalio.launcher.stubs.AppUpdateService
 import dralalio.launcher.theming.ThemeManager
 import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity
 import java.time.Duration
@@ -162,6 +166,22 @@ class HomeScreenExtrasTest {
     }
 
     @Test
+    fun updateTipOpensTheStorePageThenGoesAway() {
+        AppUpdateService.availableVersion = 2
+        val activity = try { home().also { idle() } } finally { AppUpdateService.availableVersion = null }
+        val root = activity.requireViewById<ViewGroup>(R.id.dock).parent as ViewGroup
+        val tip = root.getChildAt(root.childCount - 1) as Button
+        assertEquals(app.getString(R.string.update_title), tip.text)
+        tip.performClick()
+        until { ShadowAlertDialog.getLatestAlertDialog() != null }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { tip.parent == null }
+        assertEquals("market://details?id=dralalio.launcher", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(1413, preferences.getInt("prompted_update_version", 0))
+        assertEquals("home", preferences.getString(TipManager.KEY + "NEW_UPDATE_AVAILABLE", null))
+    }
+
+    @Test
     fun surveyShowsFromTheFifthStartUntilAnswered() {
         preferences.edit().putInt(HomeScreenExtras.STARTS, 3).commit()
         home()
@@ -196,6 +216,13 @@ class HomeScreenExtrasTest {
         until { activity.requireViewById<ViewGroup>(R.id.widgets).childCount == 1 }
         assertEquals(1, activity.requireViewById<ViewGroup>(R.id.widgets).childCount)
         assertTrue(!activity.extras.widgetPicker!!.dialog!!.isShowing)
+        // Kept in the Widget table under its lower-case label, it comes back on the next start.
+        val store = GlobalContext.get().get<WidgetStore>()
+        until { runBlocking { store.all() }.isNotEmpty() }
+        assertEquals(listOf("clock"), runBlocking { store.all() }.single().normalizedLabel.words)
+        val again = home()
+        until { again.requireViewById<ViewGroup>(R.id.widgets).childCount == 1 }
+        assertEquals(1, again.requireViewById<ViewGroup>(R.id.widgets).childCount)
     }
 
     @Test
@@ -241,7 +268,10 @@ class HomeScreenExtrasTest {
         assertTrue(activity.list.getChildAt(1).isSelected)
         // Case 2: apply sets the lock screen, cropped to the preview's shape, and closes.
         activity.requireViewById<Button>(R.id.apply_wallpaper).performClick()
-        until { activity.isFinishing }
+        // ActionLambda 20: clicks are blocked while the preview grows into the overlay.
+        assertTrue(activity.clickBlocker!!.isBlocked && activity.transitionImageView!!.visibility == android.view.View.VISIBLE)
+        until { activity.isFinishing && activity.applyState.value != null }
+        assertEquals("applied", activity.applyState.value)
         assertEquals(WallpaperCollectionActivity.COLLECTION[1].color, wallpaper(WallpaperManager.FLAG_LOCK).image!!.getPixel(0, 0))
         val crop = wallpaper(WallpaperManager.FLAG_LOCK).crop!!
         assertEquals(9f / 16f, crop.width().toFloat() / crop.height(), 0.01f)
