@@ -1,5 +1,6 @@
 package app.support
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
@@ -47,6 +48,17 @@ class DrawableRepository(
         return names
     }
 
+    /** The request app's own icon (its activity's when named), or null when it is not installed. */
+    suspend fun load(context: Context, request: LoadRequest): Drawable? {
+        val entry = request.entry
+        return try {
+            if (entry.className != null) context.packageManager.getActivityIcon(ComponentName(entry.packageName, entry.className))
+            else context.packageManager.getApplicationIcon(entry.packageName)
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        }
+    }
+
     /** The named drawable of the pack config selects, or null; mutable gives a copy safe to change. */
     suspend fun loadDrawable(context: Context, config: IconPackConfig, name: String, mutable: Boolean): Drawable? {
         val pack = config.selected
@@ -54,5 +66,14 @@ class DrawableRepository(
         // The pack's drawable by name (LauncherBackgroundTask body 5).
         val drawable = ResourcesHolder(resources, pack!!).drawable(name) ?: return null
         return if (mutable) drawable.mutate() else drawable
+    }
+
+    companion object {
+        /** The name an icon pack gives its icon for an app: the package, dots as underscores. */
+        fun iconName(packageName: String) = packageName.replace('.', '_')
+
+        /** The selected pack's drawable of that name (identifier), or null. */
+        suspend fun resolve(repository: DrawableRepository, context: Context, identifier: String): Drawable? =
+            repository.loadDrawable(context, repository.config, identifier, false)
     }
 }

@@ -12,6 +12,9 @@ import android.os.Bundle
  * context, it also opens app entries from that context.
  */
 open class LoadRequest @JvmOverloads constructor(val entry: AppEntry, val context: Context? = null) {
+    /** The entry the request is for; its key names it in caches. */
+    val target: AppEntry get() = entry
+
     /** What was loaded for the entry (its label, for a widget backup's items). */
     @JvmField var value: Any? = null
 

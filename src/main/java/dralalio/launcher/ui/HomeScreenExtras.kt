@@ -50,6 +50,9 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
     val readySignal = ReadySignal()
     val items = mutableListOf<LaunchableItem>()
     val tiles = mutableListOf<IconTileHolder>()
+    /** The dock icons' drawable ids (DrawableIds) by entry key, and the pack icons it looked up, by pack. */
+    val iconIds = HashMap<Int, Int>()
+    val packIcons = CacheScope("dock")
     var widgetPicker: WidgetPicker? = null
     private lateinit var dock: LinearLayout
     private lateinit var widgets: LinearLayout
@@ -141,16 +144,47 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
         card.addView(column)
         dock.addView(card)
         val tile = IconTileHolder(card, card, label, labelBackground)
+        val key = items.size
         items += item
         tiles += tile
         val size = (48 * activity.resources.displayMetrics.density).toInt()
         scope.launch {
             // Case 2 draws the icon in the dock's style, case 6 colours the label from it.
-            val drawn = runLambda(HomeActivityCoroutine(iconRenderer, item.icon, IconOptions(size), ICON_STYLE, null), this) as Drawable?
+            val drawn = runLambda(HomeActivityCoroutine(iconRenderer, dockIcon(item, key), IconOptions(size), ICON_STYLE, null), this) as Drawable?
             icon.setImageDrawable(drawn)
             runLambda(HomeActivityCoroutine(TileOwner("dock"), drawn, tile, null, 6), this)
         }
         card.setOnClickListener { scope.launch { launch(item) } }
+    }
+
+    /**
+     * A dock app's icon (the drawable-id loader), its id cached by entry key. On a miss it is the
+     * selected icon pack's icon for the app (read by name when the app's CustomIcon row names the
+     * pack already, else looked up in the background), or else the app's own. A looked-up icon's
+     * name is collected under the pack, and the row set to name the pack unless it changed meanwhile.
+     */
+    private suspend fun dockIcon(item: LaunchableItem, key: Int): Drawable? {
+        val loader = DrawableIdLoader(app.drawableRepository, activity, LoadRequest(AppEntry(item.itemId, item.intent.component?.className, 0, 0, 0).also { it.key = key }))
+        val fetcher = object : DrawableFetcher {
+            override suspend fun fetch(request: LoadRequest, createIfMissing: Boolean): Drawable? {
+                val pack = app.iconPackConfig.selected
+                val store = launchTracker.store
+                val row = queryDatabase(store.database, true, false, EntryLookup(key))
+                val names = ArrayList<String>()
+                val icon = when (pack) {
+                    null -> null
+                    row.source -> loader.loadIdentifier(activity, DrawableRepository.iconName(item.itemId))
+                    else -> loader.loadPackIcon(app.iconPackConfig, item.itemId, Callback { names.add(it as String) })?.also {
+                        loader.loadAppEntries(packIcons, pack, names)
+                        loader.updateIfUnchanged(store, Entry(key, row.type, pack), row)
+                    }
+                }
+                return icon ?: if (createIfMissing) loader.load() else null
+            }
+        }
+        val id = loader.loadCached(iconIds, ResourceHolder(activity, app.themeController, app.iconTheme.palette, fetcher)) ?: return item.icon
+        iconIds[key] = id
+        return DrawableIds[id]
     }
 
     /** Counts the launch (case 9), then starts the app (case 12). */

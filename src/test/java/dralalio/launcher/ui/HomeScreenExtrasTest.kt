@@ -22,7 +22,16 @@ import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 import app.support.AppEvent
+import app.support.AppEntry
+import app.support.DrawableIdLoader
+import app.support.DrawableIds
+import app.support.Entry
+import app.support.EntryLookup
 import app.support.EntryStore
+import app.support.LoadRequest
+import app.support.queryDatabase
+import android.content.pm.PackageInfo
+import kotlinx.coroutines.runBlocking
 import app.support.IconRowHolder
 import com.google.android.material.card.MaterialCardView
 import dralalio.launcher.util.exception.PvException
@@ -42,6 +51,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,6 +109,30 @@ class HomeScreenExtrasTest {
         assertTrue(org.koin.core.context.GlobalContext.get().get<LaunchTracker>().wasLaunched(item.itemId))
         assertEquals(1, EntryStore(preferences).launchCount("com.example.notes"))
         assertEquals("com.example.notes.Main", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun dockIconsComeFromTheSelectedPackWhoseNameTheirCustomIconRowsKeep() {
+        installApp()
+        val red = ColorDrawable(Color.RED)
+        packResources("com.example.pack", mapOf("com_example_notes" to red))
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.pack" })
+        app.iconPackConfig.selected = "com.example.pack"
+        val extras = home().extras
+        until { extras.iconIds.isNotEmpty() }
+        assertSame(red, DrawableIds[extras.iconIds[0]!!])
+        assertEquals(listOf("com_example_notes"), extras.packIcons.entries["com.example.pack"])
+        val store = extras.launchTracker.store
+        val row = { runBlocking { queryDatabase(store.database, true, false, EntryLookup(0)) } }
+        assertEquals(Entry(0, 0, "com.example.pack"), row())
+        // Next time the row names the pack already: the icon is read by its name, with no lookup.
+        val again = home().extras
+        until { again.iconIds.isNotEmpty() }
+        assertSame(red, DrawableIds[again.iconIds[0]!!])
+        assertTrue(again.packIcons.entries.isEmpty())
+        // A write that expects a row other than the stored one changes nothing.
+        runBlocking { DrawableIdLoader(app.drawableRepository, app, LoadRequest(AppEntry("a", null, 0, 0, 0))).updateIfUnchanged(store, Entry(0, 0, "b"), Entry(0, 0, null)) }
+        assertEquals("com.example.pack", row().source)
     }
 
     @Test

@@ -1,0 +1,4 @@
+package app.support
+
+/** The dispatchers under the name DrawableIdLoader uses. */
+typealias AppDispatchers = DispatcherRegistry
