@@ -15,10 +15,10 @@ public final class MonthScrollListener extends RecyclerScrollListener {
 
     // 0: calendar month list, 1: item list reporting the current position
     public final int mode;
-    public final RecyclerAdapter source;
+    public final RecyclerView.Adapter source;
     public final Object target;
 
-    public MonthScrollListener(CalendarPicker owner, com.google.android.material.datepicker.NHg5wpfQsixHhg9TCmJ source, MaterialButton target) {
+    public MonthScrollListener(CalendarPicker owner, MonthsPagerAdapter source, MaterialButton target) {
         this.mode = 0;
         this.owner = owner;
         this.source = source;
@@ -53,10 +53,10 @@ public final class MonthScrollListener extends RecyclerScrollListener {
     public void onScrolledPosition(RecyclerView recyclerView, int dx, int dy) {
         switch (this.mode) {
             case 0:
-                DateRangeLimits calendarConstraints = ((com.google.android.material.datepicker.NHg5wpfQsixHhg9TCmJ) this.source).NKRYxQSzddcKzdVv;
+                DateRangeLimits calendarConstraints = ((MonthsPagerAdapter) this.source).calendarConstraints;
                 // Scrolling backwards uses one layout-manager position query and forwards the
                 // other, so the label follows the direction of travel.
-                int position = dx < 0 ? ((LinearLayoutManager) ((CalendarPicker) this.owner).monthsList.getLayoutManager()).NVj0uef7T1hRxABXLWoO7qDF() : ((LinearLayoutManager) ((CalendarPicker) this.owner).monthsList.getLayoutManager()).kGEsOKGby5W4IeKcKSYjNzxwVSCD();
+                int position = dx < 0 ? ((LinearLayoutManager) ((CalendarPicker) this.owner).monthsList.getLayoutManager()).findFirstVisibleItemPosition() : ((LinearLayoutManager) ((CalendarPicker) this.owner).monthsList.getLayoutManager()).findLastVisibleItemPosition();
                 Calendar newCal = CalendarUtils.copy(calendarConstraints.start.calendar);
                 // Field 2 is the month, so the position is added as months from the range start;
                 // copies keep the start calendar unchanged.

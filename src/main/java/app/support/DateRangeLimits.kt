@@ -1,0 +1,4 @@
+package app.support
+
+/** The months a calendar spans, from start (Material's CalendarConstraints). */
+class DateRangeLimits(@JvmField val start: CalendarMonth)

@@ -1,0 +1,4 @@
+package app.support
+
+/** Something that knows a list position. */
+interface PositionSource
