@@ -1,6 +1,7 @@
 package dralalio.launcher
 
 import android.app.Application
+import app.support.BackupWriter
 import app.support.CommandStore
 import app.support.DrawableRepository
 import android.content.SharedPreferences
@@ -322,12 +323,12 @@ class LauncherApplication : Application() {
             TypedHandler(10, JsonObject.serializer()).parseResponse(reply, TextFormat(Json)) as JsonObject
         }
 
-    /** Writes the settings to a backup file under files/backups and returns it. */
+    /** Writes the encrypted backup (the container's BackupWriter) to a file under files/backups and returns it. */
     fun writeBackup(): File {
         val file = File(filesDir, "backups/launcher.backup")
         Holder(null).run {
             file.parentFile!!.mkdirs()
-            file.writeText(preferences.all.entries.joinToString("\n") { "${it.key}=${it.value}" })
+            file.outputStream().use { GlobalContext.get().get<BackupWriter>().write(it) }
             false
         }
         return file
