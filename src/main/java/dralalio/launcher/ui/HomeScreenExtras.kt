@@ -167,14 +167,12 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
         val loader = DrawableIdLoader(app.drawableRepository, activity, LoadRequest(AppEntry(item.itemId, item.intent.component?.className, 0, 0, 0).also { it.key = key }))
         val fetcher = object : DrawableFetcher {
             override suspend fun fetch(request: LoadRequest, createIfMissing: Boolean): Drawable? {
-                val pack = app.iconPackConfig.selected
-                val store = launchTracker.store
-                val row = queryDatabase(store.database, true, false, EntryLookup(key))
-                val names = ArrayList<String>()
-                val icon = when (pack) {
-                    null -> null
-                    row.source -> loader.loadIdentifier(activity, DrawableRepository.iconName(item.itemId))
-                    else -> loader.loadPackIcon(app.iconPackConfig, item.itemId, Callback { names.add(it as String) })?.also {
+                val icon = app.iconPackConfig.selected?.let { pack ->
+                    val store = launchTracker.store
+                    val row = queryDatabase(store.database, true, false, EntryLookup(key))
+                    val names = ArrayList<String>()
+                    if (row.source == pack) loader.loadIdentifier(activity, DrawableRepository.iconName(item.itemId))
+                    else loader.loadPackIcon(app.iconPackConfig, item.itemId, Callback { names.add(it as String) })?.also {
                         loader.loadAppEntries(packIcons, pack, names)
                         loader.updateIfUnchanged(store, Entry(key, row.type, pack), row)
                     }
