@@ -1,8 +1,6 @@
 package app.support
 
-import android.graphics.drawable.Drawable
-
-/** Fetches the icon a load request shows; createIfMissing takes a stand-in when there is none. */
+/** Fetches what a load request's icon is kept under (an item); createIfMissing stores it first when there is none. */
 interface DrawableFetcher {
-    suspend fun fetch(request: LoadRequest, createIfMissing: Boolean): Drawable?
+    suspend fun fetch(request: LoadRequest, createIfMissing: Boolean): Any?
 }

@@ -1,16 +1,19 @@
 package app.support
 
+import android.content.ComponentName
 import android.content.ContentValues
 import android.content.SharedPreferences
 import android.database.sqlite.SQLiteDatabase
 import android.os.UserManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** The launcher items in the database; the app's settings are its preferences. */
 class ItemRepository(
     private val dao: ItemDao,
     preferences: SharedPreferences,
     private val users: UserManager? = null,
-) : ItemStore, SharedPreferences by preferences {
+) : ItemStore, DrawableFetcher, SharedPreferences by preferences {
     private fun query(sql: String, args: Array<Any>): List<ItemRecord> =
         @Suppress("UNCHECKED_CAST")
         (DbTransactions.run(dao.database, true, false) { conn: Database2 ->
@@ -52,4 +55,12 @@ class ItemRepository(
             values.put("userSerial", key.userSerial)
             db.insert("item", SQLiteDatabase.CONFLICT_REPLACE, values)
         } as Long
+
+    /** The item of the request's activity (by component name), stored first when missing and createIfMissing. */
+    override suspend fun fetch(request: LoadRequest, createIfMissing: Boolean): Any? = withContext(Dispatchers.IO) {
+        val entry = request.entry
+        val name = ComponentName(entry.packageName, entry.className).flattenToString()
+        load(CacheRequest(entry)).firstOrNull { it.name == name }
+            ?: if (createIfMissing) ItemRecord(save(ItemKey(name, entry.packageName, entry.userId), null), name, entry.packageName, entry.userId) else null
+    }
 }

@@ -50,8 +50,8 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
     val readySignal = ReadySignal()
     val items = mutableListOf<LaunchableItem>()
     val tiles = mutableListOf<IconTileHolder>()
-    /** The dock icons' drawable ids (DrawableIds) by entry key, and the pack icons it looked up, by pack. */
-    val iconIds = HashMap<Int, Int>()
+    /** The dock apps' item ids by entry key, and the pack icons it looked up, by pack. */
+    val itemIds = HashMap<Int, Int>()
     val packIcons = CacheScope("dock")
     var widgetPicker: WidgetPicker? = null
     private lateinit var dock: LinearLayout
@@ -158,31 +158,27 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
     }
 
     /**
-     * A dock app's icon (the drawable-id loader), its id cached by entry key. On a miss it is the
-     * selected icon pack's icon for the app (read by name when the app's CustomIcon row names the
-     * pack already, else looked up in the background), or else the app's own. A looked-up icon's
-     * name is collected under the pack, and the row set to name the pack unless it changed meanwhile.
+     * A dock app's icon (the drawable-id loader): the selected icon pack's icon for it, else its own.
+     * With a pack, the app's item id (stored on first use) is cached by entry key, and the item's
+     * CustomIcon row names the pack its icon comes from: when it names this pack the icon is read by
+     * name; else it is looked up in the background, its name collected under the pack, and the row
+     * set to the pack unless it changed meanwhile.
      */
     private suspend fun dockIcon(item: LaunchableItem, key: Int): Drawable? {
-        val loader = DrawableIdLoader(app.drawableRepository, activity, LoadRequest(AppEntry(item.itemId, item.intent.component?.className, 0, 0, 0).also { it.key = key }))
-        val fetcher = object : DrawableFetcher {
-            override suspend fun fetch(request: LoadRequest, createIfMissing: Boolean): Drawable? {
-                val icon = app.iconPackConfig.selected?.let { pack ->
-                    val store = launchTracker.store
-                    val row = queryDatabase(store.database, true, false, EntryLookup(key))
-                    val names = ArrayList<String>()
-                    if (row.source == pack) loader.loadIdentifier(activity, DrawableRepository.iconName(item.itemId))
-                    else loader.loadPackIcon(app.iconPackConfig, item.itemId, Callback { names.add(it as String) })?.also {
-                        loader.loadAppEntries(packIcons, pack, names)
-                        loader.updateIfUnchanged(store, Entry(key, row.type, pack), row)
-                    }
-                }
-                return icon ?: if (createIfMissing) loader.load() else null
+        val loader = DrawableIdLoader(app.drawableRepository, activity, LoadRequest(AppEntry(item.itemId, item.intent.component!!.className, 0, 0, 0).also { it.key = key }))
+        val icon = app.iconPackConfig.selected?.let { pack ->
+            val id = loader.loadCached(itemIds, ResourceHolder(activity, app.themeController, app.iconTheme.palette, app.launcherServices.itemRepository))!!
+            itemIds[key] = id
+            val store = launchTracker.store
+            val row = queryDatabase(store.database, true, false, EntryLookup(id))
+            val names = ArrayList<String>()
+            if (row.source == pack) loader.loadIdentifier(activity, DrawableRepository.iconName(item.itemId))
+            else loader.loadPackIcon(app.iconPackConfig, item.itemId, Callback { names.add(it as String) })?.also {
+                loader.loadAppEntries(packIcons, pack, names)
+                loader.updateIfUnchanged(store, Entry(id, row.type, pack), row)
             }
         }
-        val id = loader.loadCached(iconIds, ResourceHolder(activity, app.themeController, app.iconTheme.palette, fetcher)) ?: return item.icon
-        iconIds[key] = id
-        return DrawableIds[id]
+        return icon ?: loader.load() ?: item.icon
     }
 
     /** Counts the launch (case 9), then starts the app (case 12). */

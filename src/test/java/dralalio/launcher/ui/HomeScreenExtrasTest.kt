@@ -24,7 +24,8 @@ import android.widget.TextView
 import app.support.AppEvent
 import app.support.AppEntry
 import app.support.DrawableIdLoader
-import app.support.DrawableIds
+import app.support.CustomIconRepository
+import app.support.ItemRecord
 import app.support.Entry
 import app.support.EntryLookup
 import app.support.EntryStore
@@ -112,27 +113,30 @@ class HomeScreenExtrasTest {
     }
 
     @Test
-    fun dockIconsComeFromTheSelectedPackWhoseNameTheirCustomIconRowsKeep() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun dockIconsComeFromTheSelectedPackWhichTheirItemsCustomIconRowsName() {
         installApp()
-        val red = ColorDrawable(Color.RED)
-        packResources("com.example.pack", mapOf("com_example_notes" to red))
+        packResources("com.example.pack", mapOf("com_example_notes" to ColorDrawable(Color.RED)))
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.pack" })
         app.iconPackConfig.selected = "com.example.pack"
         val extras = home().extras
-        until { extras.iconIds.isNotEmpty() }
-        assertSame(red, DrawableIds[extras.iconIds[0]!!])
+        until { extras.tiles.single().label.currentTextColor == Color.WHITE }
+        val icon = ((extras.tiles.single().card as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as android.widget.ImageView
+        assertEquals(Color.RED, (icon.drawable as BitmapDrawable).bitmap.run { getPixel(width / 2, height / 2) })
         assertEquals(listOf("com_example_notes"), extras.packIcons.entries["com.example.pack"])
-        val store = extras.launchTracker.store
-        val row = { runBlocking { queryDatabase(store.database, true, false, EntryLookup(0)) } }
-        assertEquals(Entry(0, 0, "com.example.pack"), row())
+        val id = extras.itemIds[0]!!
+        val item = GlobalContext.get().get<CustomIconRepository>().itemsWithIconsFrom(listOf("com.example.pack")).single() as ItemRecord
+        assertEquals(id.toLong(), item.id)
+        assertEquals("com.example.notes/com.example.notes.Main", item.name)
         // Next time the row names the pack already: the icon is read by its name, with no lookup.
         val again = home().extras
-        until { again.iconIds.isNotEmpty() }
-        assertSame(red, DrawableIds[again.iconIds[0]!!])
+        until { again.itemIds.isNotEmpty() }
+        assertEquals(id, again.itemIds[0])
         assertTrue(again.packIcons.entries.isEmpty())
         // A write that expects a row other than the stored one changes nothing.
-        runBlocking { DrawableIdLoader(app.drawableRepository, app, LoadRequest(AppEntry("a", null, 0, 0, 0))).updateIfUnchanged(store, Entry(0, 0, "b"), Entry(0, 0, null)) }
-        assertEquals("com.example.pack", row().source)
+        val store = extras.launchTracker.store
+        runBlocking { DrawableIdLoader(app.drawableRepository, app, LoadRequest(AppEntry("a", null, 0, 0, 0))).updateIfUnchanged(store, Entry(id, 0, "b"), Entry(id, 0, null)) }
+        assertEquals("com.example.pack", runBlocking { queryDatabase(store.database, true, false, EntryLookup(id)) }.source)
     }
 
     @Test
