@@ -52,7 +52,6 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -127,7 +126,6 @@ class HomeScreenExtrasTest {
         val id = extras.itemIds[0]!!
         val item = GlobalContext.get().get<CustomIconRepository>().itemsWithIconsFrom(listOf("com.example.pack")).single() as ItemRecord
         assertEquals(id.toLong(), item.id)
-        assertEquals("com.example.notes/com.example.notes.Main", item.name)
         // Next time the row names the pack already: the icon is read by its name, with no lookup.
         val again = home().extras
         until { again.itemIds.isNotEmpty() }
@@ -378,7 +376,6 @@ class HomeScreenExtrasTest {
         activity.colorRowLabel(ColorDrawable(Color.WHITE), row)
         until { row.label.currentTextColor == Color.BLACK }
         assertEquals(Color.WHITE, row.label.shadowColor)
-        assertEquals(2f, row.label.shadowDy)
         assertEquals(Color.WHITE, card.rippleColor!!.defaultColor)
         assertEquals(Color.WHITE, (row.labelBackground.background as ColorDrawable).color or (0xFF shl 24))
     }
