@@ -1,29 +1,17 @@
 package app.support;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-// Shared click body bound to an adapter and a row; the case selects what a tap does.
-public final class AdapterClickAction implements Function1 {
-    public final int caseIndex;
-    public final Object adapter;
-    public final BaseViewHolder holder;
+/** ActionLambda under the name the icon rows use: a tap hands the view and the row's entry to it. */
+public final class AdapterClickAction implements Function2 {
+    private final ActionLambda action;
 
-    public AdapterClickAction(int caseIndex, Object adapter, BaseViewHolder holder) {
-        this.caseIndex = caseIndex;
-        this.adapter = adapter;
-        this.holder = holder;
+    public AdapterClickAction(int index, Object adapter, Object holder) {
+        this.action = new ActionLambda(index, adapter, holder);
     }
 
     @Override
-    public Object invoke(Object entry) {
-        switch (caseIndex) {
-            case 2:
-                // An icon row becomes the selected one.
-                ((IconListAdapter) adapter).select(holder.getBindingAdapterPosition());
-                return Unit.INSTANCE;
-            default:
-                throw new IllegalStateException("Unknown click action " + caseIndex);
-        }
+    public Object invoke(Object view, Object entry) {
+        return action.invoke(view, entry);
     }
 }

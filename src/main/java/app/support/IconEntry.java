@@ -3,7 +3,7 @@ package app.support;
 import android.graphics.drawable.Drawable;
 
 /** A row whose icon is loaded when it is bound. */
-public class IconEntry extends PreferenceEntry {
+public class IconEntry extends PreferenceEntry implements ClickedItem {
     public final IconProvider iconProvider;
     public final CharSequence title;
     public final CharSequence subtitle;

@@ -9,10 +9,10 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import dralalio.launcher.R;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** Icon rows (type 1) of which one is selected; a tap selects a row and reports it. */
-public final class IconListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+public final class IconListAdapter extends ItemClickBinder<BaseViewHolder> {
     public final List<IconEntry> items;
     public final Consumer<IconEntry> onSelected;
     public int selected;
@@ -55,13 +55,19 @@ public final class IconListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         onSelected.accept(items.get(position));
     }
 
-    /** A tap on view runs action with the row's entry. */
-    public void bindClickListener(BaseViewHolder holder, View view, Function1 action) {
+    /** A tap on view runs action with the view and the row's entry. */
+    public void bindClickListener(BaseViewHolder holder, View view, Function2 action) {
         view.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
-                action.invoke(items.get(position));
+                action.invoke(v, items.get(position));
             }
         });
+    }
+
+    /** A clicked row becomes the selected one. */
+    @Override
+    public void onItemClicked(ClickedItem item, Object holder, View view) {
+        select(items.indexOf(item));
     }
 }

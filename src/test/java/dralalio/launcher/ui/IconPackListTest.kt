@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.support.IconListAdapter
+import app.support.ImageItemViewHolder
 import app.support.PathDrawable
 import app.support.ScaledDrawable
 import dralalio.launcher.LauncherApplication
@@ -95,6 +96,11 @@ class IconPackListTest {
         row.performClick()
         assertEquals(9, adapter.selected)
         assertEquals("com.example.alpha", (activity.application as LauncherApplication).iconPackConfig.selected)
+        // An image row hands its clicks to the same listener.
+        val image = ImageItemViewHolder(View(activity))
+        adapter.bindImageRow(image, adapter.items[0])
+        image.itemView.performClick()
+        assertEquals(0, adapter.selected)
     }
 
     private fun shape(adapter: IconListAdapter, position: Int): PathDrawable {
