@@ -22,6 +22,10 @@ class LauncherHost(
     @JvmField var selection = Selection(null, null)
     @JvmField var analytics: Any? = "provider_picker"
     var isExpanded = false
+
+    /** Closes the provider picker with the picked provider, and logs the pick (ActionLambda 17). */
+    fun pickProvider(provider: BackupShareProvider) = ActionLambda(17, this, provider).invoke(null, null)
+
     /** The Pro status. */
     @JvmField val provider: SettingsSnapshotHolder = (GlobalContext.get().get<Context>() as LauncherApplication).proStatus
 
