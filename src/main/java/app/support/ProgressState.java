@@ -9,4 +9,9 @@ public final class ProgressState extends StateEvent {
         super(sequence);
         this.percent = percent;
     }
+
+    /** Marks the work finished (SwitchingAction 18). */
+    public void finish() {
+        new SwitchingAction(18).invoke(this);
+    }
 }

@@ -1,6 +1,7 @@
 package app.support
 
 import android.content.SharedPreferences
+import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -15,6 +16,10 @@ class SuggestionSource(@JvmField val httpClient: OkHttpClient, private val setti
         model.submit(suggestions)
         return suggestions
     }
+
+    /** The suggestions in a JSON reply of the form [query, [suggestion, ...]] (SwitchingAction 8). */
+    @Suppress("UNCHECKED_CAST")
+    fun fromJson(reply: String) = SwitchingAction(8).invoke(JsonNode.of(Json.parseToJsonElement(reply))) as List<String>
 
     companion object {
         const val URL_KEY = "suggestion_url"

@@ -1,17 +1,25 @@
 package app.support
 
+import android.os.Vibrator
+import dralalio.launcher.LauncherApplication
 import dralalio.launcher.savesystem.Database
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.format.format
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVibrator.PrimitiveEffect
 
 /** SwitchingAction's jobs, through the objects the running app holds. */
 @RunWith(RobolectricTestRunner::class)
 class SwitchingActionTest {
+    private val app = RuntimeEnvironment.getApplication() as LauncherApplication
     private val widgets = GlobalContext.get().get<WidgetStore>()
 
     private fun widget(id: Int, section: String?, flags: Int) =
@@ -41,5 +49,42 @@ class SwitchingActionTest {
         assertTrue(json, json.contains("\"restoreFailedReasons\":\"appNotInstalled, needsManualConfiguration\""))
         assertTrue(json, json.contains("\"widthPercentage\":80"))
         Unit
+    }
+
+    @Test
+    fun formatPiecesWriteAndParseTheirFields() {
+        assertEquals("2024T- 05", FormatBuilder.PIECES.format { year = 2024; monthNumber = 5 })
+        val parsed = FormatBuilder.PIECES.parse("2024t- 05")
+        assertEquals(2024 to 5, parsed.year to parsed.monthNumber)
+    }
+
+    @Test
+    fun hapticPatternsPlayTheirPrimitives() {
+        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
+        app.haptics.play(Haptics.RISE_AND_FALL)
+        assertEquals(listOf(PrimitiveEffect(5, 0.1f, 0), PrimitiveEffect(6, 0.1f, 0)), vibrator.primitiveSegmentsInPrimitiveEffects)
+        app.haptics.play(Haptics.TICKS)
+        assertEquals(List(9) { PrimitiveEffect(8, 0.15f, 100) }, vibrator.primitiveSegmentsInPrimitiveEffects)
+    }
+
+    @Test
+    fun jsonSuggestionRepliesGiveTheirSecondArray() {
+        val source = app.launcherServices.suggestionSource
+        assertEquals(listOf("maps", "mail"), source.fromJson("""["ma", ["maps", "mail"]]"""))
+        assertThrows(IllegalArgumentException::class.java) { source.fromJson("""["ma", "maps"]""") }
+        assertThrows(IllegalArgumentException::class.java) { source.fromJson("""{"q": "ma"}""") }
+        assertThrows(IndexOutOfBoundsException::class.java) { source.fromJson("""["ma"]""") }
+    }
+
+    @Test
+    fun smallBodies() {
+        assertEquals(20.0, SwitchingAction(10).invoke(4.0) as Double, 1e-9)
+        assertTrue(ProgressState(1, 0).apply { finish() }.finished)
+        assertEquals(true, ListEntry.ACCEPT_ALL.invoke(ListEntry { false }))
+        val worker = app.crashes.backgroundWorker.delegate
+        var ran = false
+        worker.submit { Thread.sleep(50); ran = true }
+        SwitchingAction(20).invoke(worker)
+        assertTrue(ran)
     }
 }
