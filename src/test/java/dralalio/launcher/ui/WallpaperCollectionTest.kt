@@ -1,6 +1,7 @@
 package dralalio.launcher.ui
 
 import android.os.Looper
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import dralalio.launcher.HostWallpaperService
@@ -8,6 +9,7 @@ import dralalio.launcher.R
 import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** ActionLambda's header fade-in and theme preview list, on the wallpaper screen the panel opens. */
+/** ActionLambda's header fade-in, theme preview list and apply without an image, on the wallpaper screen the panel opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HostWallpaperService::class])
 class WallpaperCollectionTest {
@@ -38,5 +40,15 @@ class WallpaperCollectionTest {
         assertSame(screen.previewAdapter, screen.recyclerView.adapter)
         assertNotNull(screen.requireViewById<ImageView>(R.id.preview_background).drawable)
         assertTrue(screen.previewAdapter.items.toString(), screen.previewAdapter.items.contains("Launcher"))
+    }
+
+    @Test
+    fun applyingAPreviewWithoutAnImageWaitsForTheApplyStateToClose() {
+        screen.preview.setImageDrawable(null)
+        screen.requireViewById<Button>(R.id.apply_wallpaper).performClick()
+        assertTrue(screen.clickBlocker!!.isBlocked)
+        assertFalse(screen.isFinishing)
+        screen.applyState.value = "applied"
+        assertTrue(screen.isFinishing)
     }
 }
