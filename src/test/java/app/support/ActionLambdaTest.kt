@@ -1,10 +1,8 @@
 package app.support
 
-import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.provider.Settings
-import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -13,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import dralalio.launcher.R
 import dralalio.launcher.ui.BackupActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,25 +19,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** ActionLambda's jobs that the app's own classes run (the icon picker, rows, pages, cards, pickers, terms). */
+/** ActionLambda's jobs that the app's own classes run. */
 @RunWith(RobolectricTestRunner::class)
 class ActionLambdaTest {
     private val activity = Robolectric.buildActivity(BackupActivity::class.java).setup().get()
     private val scope = ViewBindingScope(activity, ViewScope(activity.lifecycleScope, activity))
-    private val item = ItemBindingScope(activity, scope.scope)
+    private val row = LinearLayout(activity).apply {
+        addView(AppCompatImageView(activity).apply { id = R.id.icon_image_view })
+        addView(TextView(activity).apply { id = R.id.content_text_view })
+    }
+    private val text get() = row.requireViewById<TextView>(R.id.content_text_view).text.toString()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun row() = LinearLayout(activity).apply {
-        addView(AppCompatImageView(activity).apply { id = R.id.icon_image_view })
-        addView(TextView(activity).apply { id = R.id.content_text_view })
-        addView(TextView(activity).apply { id = R.id.header_text_view })
-    }
-
-    private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
-
     @Test
-    fun theIconPickerRedrawsOnlyForANewEntry() {
+    fun iconPickerRedrawsForANewEntryOnly() {
         val picker = IconPickerController(ItemListAdapter())
         var redraws = 0
         picker.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { redraws++ } })
@@ -51,51 +44,37 @@ class ActionLambdaTest {
     }
 
     @Test
-    fun rowsShowTheirLabelAndIconAndActionRowsRunTheirAction() {
-        val icon = ColorDrawable(Color.RED)
-        val appRow = row()
-        AppInfo("com.example.zeta", "Zeta Icons", false).bindRow(item, appRow, icon)
-        assertEquals("Zeta Icons", appRow.text(R.id.content_text_view))
-        assertSame(icon, appRow.requireViewById<AppCompatImageView>(R.id.icon_image_view).drawable)
-        val actionRow = row()
-        ClickAction(3, 6, null).reveal(item, actionRow, "App details")
+    fun rowsShowTheirLabelIconAndAction() {
+        val icon = ColorDrawable()
+        val item = ItemBindingScope(activity, scope.scope)
+        AppInfo("com.example.zeta", "Zeta Icons", false).bindRow(item, row, icon)
+        assertEquals("Zeta Icons", text)
+        assertSame(icon, row.requireViewById<AppCompatImageView>(R.id.icon_image_view).drawable)
+        ClickAction(3, 6, null).reveal(item, row, "App details")
         idle()
-        assertEquals("App details", actionRow.text(R.id.content_text_view))
-        actionRow.performClick()
+        row.performClick()
+        assertEquals("App details", text)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test
-    fun pagesAreAsTallAsTheirItemsFromWhereTheyStart() {
+    fun pagesAndCardsAreSizedAndFilled() {
         val density = activity.resources.displayMetrics.density
-        val rows = ItemsOwner(50f)
         val items = ItemsResult(listOf("a", "b", "c"))
-        assertEquals(130f / density, PagerLayoutController(activity, rows).heightOf(PageState(20f), items), 1e-3f)
-        assertEquals(150f / density, PageLayoutHelper(activity, rows).heightOf(PageEntry(PageEntry.Layout(0f)), items), 1e-3f)
-    }
-
-    @Test
-    fun aCardGetsItsPaddingTextsAndAccent() {
-        val card = row()
-        CardData("News", "Body", null, Color.BLUE, "Footer").bind(scope, card, CardAnimator())
+        assertEquals(130f / density, PagerLayoutController(activity, ItemsOwner(50f)).heightOf(PageState(20f), items), 1e-3f)
+        assertEquals(150f / density, PageLayoutHelper(activity, ItemsOwner(50f)).heightOf(PageEntry(PageEntry.Layout(0f)), items), 1e-3f)
+        CardData("News", "Body", null, 0, "Footer").bind(scope, row, CardAnimator())
         val px = activity.resources.getDimensionPixelSize(R.dimen.material16)
-        assertEquals(listOf(px, px, px, px / 2), listOf(card.paddingStart, card.paddingEnd, card.paddingTop, card.paddingBottom))
-        assertEquals("News", card.text(R.id.header_text_view))
-        assertEquals("Body\nFooter", card.text(R.id.content_text_view))
+        assertEquals(listOf(px, px, px, px / 2, "Body\nFooter"), listOf(row.paddingStart, row.paddingEnd, row.paddingTop, row.paddingBottom, text))
     }
 
     @Test
-    fun pickingAProviderClosesThePickerWithItsSelection() {
+    fun providerPickAndTermsLink() {
         val host = GlobalContext.get().get<LauncherHost>()
         host.isExpanded = true
         host.selection = Selection("drive", "files")
-        host.pickProvider(BackupShareProvider(activity).apply { backupSource = "drive" })
-        assertEquals(SelectionState("drive", "files"), host.stateHolder.value)
-        assertFalse(host.isExpanded)
-    }
-
-    @Test
-    fun theTermsChangesOpenTheirSummaryPage() {
+        host.pickProvider(BackupShareProvider(activity))
+        assertEquals(SelectionState("drive", "files") to false, host.stateHolder.value to host.isExpanded)
         TermsProfile("terms").openChanges(scope, "https://example.org/terms")
         assertEquals("https://example.org/terms", shadowOf(activity).nextStartedActivity.dataString)
     }

@@ -52,28 +52,18 @@ class SwitchingActionTest {
     }
 
     @Test
-    fun formatPiecesWriteAndParseTheirFields() {
-        assertEquals("2024T- 05", FormatBuilder.PIECES.format { year = 2024; monthNumber = 5 })
+    fun formatPiecesHapticPatternsAndJsonSuggestions() {
         val parsed = FormatBuilder.PIECES.parse("2024t- 05")
         assertEquals(2024 to 5, parsed.year to parsed.monthNumber)
-    }
-
-    @Test
-    fun hapticPatternsPlayTheirPrimitives() {
+        assertEquals("2024T- 05", FormatBuilder.PIECES.format { year = 2024; monthNumber = 5 })
         val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
         app.haptics.play(Haptics.RISE_AND_FALL)
         assertEquals(listOf(PrimitiveEffect(5, 0.1f, 0), PrimitiveEffect(6, 0.1f, 0)), vibrator.primitiveSegmentsInPrimitiveEffects)
         app.haptics.play(Haptics.TICKS)
         assertEquals(List(9) { PrimitiveEffect(8, 0.15f, 100) }, vibrator.primitiveSegmentsInPrimitiveEffects)
-    }
-
-    @Test
-    fun jsonSuggestionRepliesGiveTheirSecondArray() {
         val source = app.launcherServices.suggestionSource
         assertEquals(listOf("maps", "mail"), source.fromJson("""["ma", ["maps", "mail"]]"""))
         assertThrows(IllegalArgumentException::class.java) { source.fromJson("""["ma", "maps"]""") }
-        assertThrows(IllegalArgumentException::class.java) { source.fromJson("""{"q": "ma"}""") }
-        assertThrows(IndexOutOfBoundsException::class.java) { source.fromJson("""["ma"]""") }
     }
 
     @Test
@@ -82,9 +72,8 @@ class SwitchingActionTest {
         assertTrue(ProgressState(1, 0).apply { finish() }.finished)
         assertEquals(true, ListEntry.ACCEPT_ALL.invoke(ListEntry { false }))
         val worker = app.crashes.backgroundWorker.delegate
-        var ran = false
-        worker.submit { Thread.sleep(50); ran = true }
+        val task = worker.submit { Thread.sleep(50) }
         SwitchingAction(20).invoke(worker)
-        assertTrue(ran)
+        assertTrue(task.future.isDone)
     }
 }

@@ -96,7 +96,6 @@ class IconPackListTest {
         row.performClick()
         assertEquals(9, adapter.selected)
         assertEquals("com.example.alpha", (activity.application as LauncherApplication).iconPackConfig.selected)
-        // An image row hands its clicks to the same listener.
         val image = ImageItemViewHolder(View(activity))
         adapter.bindImageRow(image, adapter.items[0])
         image.itemView.performClick()

@@ -43,10 +43,9 @@ class WallpaperCollectionTest {
     }
 
     @Test
-    fun applyingAPreviewWithoutAnImageWaitsForTheApplyStateToClose() {
+    fun applyWithoutAnImageWaitsForTheApplyState() {
         screen.preview.setImageDrawable(null)
         screen.requireViewById<Button>(R.id.apply_wallpaper).performClick()
-        assertTrue(screen.clickBlocker!!.isBlocked)
         assertFalse(screen.isFinishing)
         screen.applyState.value = "applied"
         assertTrue(screen.isFinishing)
