@@ -119,3 +119,49 @@ class LibraryRolesTest {
         assertEquals(listOf(children[0], children[2]), List(list.childCount, list::getChildAt))
     }
 }
+
+/** MonthScrollListener's two modes: no screen of the app holds a calendar or a list with a current item. */
+@RunWith(RobolectricTestRunner::class)
+class MonthScrollListenerTest {
+    @Test
+    fun monthLabelFollowsTheScrollDirection() {
+        val context = RuntimeEnvironment.getApplication()
+        val start = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply { clear(); set(2024, 0, 15) }
+        val months =
+            object : MonthsPagerAdapter(DateRangeLimits(CalendarMonth(start))) {
+                override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) =
+                    object : androidx.recyclerview.widget.RecyclerView.ViewHolder(android.view.View(parent.context).apply { minimumHeight = 60 }) {}
+
+                override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {}
+
+                override fun getItemCount() = 12
+            }
+        val list = androidx.recyclerview.widget.RecyclerView(context).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context); adapter = months }
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(100, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(100, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 100, 100)
+        val picker = CalendarPicker(list, CalendarMonth(start))
+        val label = com.google.android.material.button.MaterialButton(android.view.ContextThemeWrapper(context, com.google.android.material.R.style.Theme_MaterialComponents))
+        val listener = MonthScrollListener(picker, months, label)
+        listener.onScrolled(list, 1, 0)
+        assertEquals("February 2024", label.text.toString())
+        assertEquals(1, picker.currentMonth.calendar.get(java.util.Calendar.MONTH))
+        listener.onScrolled(list, -1, 0)
+        assertEquals("January 2024", label.text.toString())
+        assertEquals(15, start.get(java.util.Calendar.DAY_OF_MONTH))
+    }
+
+    @Test
+    fun currentItemIsReportedOnlyWhenThereIsOneAndSomeoneListens() {
+        val adapter = ItemListAdapter().apply { items.addAll(listOf(ListItem(1), ListItem(2))) }
+        var position = 1
+        val listener = MonthScrollListener(adapter, object : PositionTracker { override fun currentPosition() = position })
+        val selected = mutableListOf<Long>()
+        val list = androidx.recyclerview.widget.RecyclerView(RuntimeEnvironment.getApplication())
+        listener.onScrolled(list, 0, 1)
+        listener.owner = ItemSelectionListener { selected += it.id }
+        listener.onScrolled(list, 0, 1)
+        position = -1
+        listener.onScrolled(list, 0, 1)
+        assertEquals(listOf(2L), selected)
+    }
+}
