@@ -85,6 +85,8 @@ public final class HomeScreenParts {
     public final TypedHandler visibility = new TypedHandler(24);
     public final MenuBuilder optionsMenu;
     public final CompatDelegate menuDelegate;
+    // The menu holds its presenters weakly: kept here so that submenus still open after a GC.
+    private final ActionPresenter presenter = new ActionPresenter();
     private final TaskHost proHost;
     private final TimedRingBuffer proSwitch;
     private final Random random = new Random();
@@ -106,7 +108,6 @@ public final class HomeScreenParts {
         optionsMenu.addSubMenu(0, 2, 0, R.string.home_widgets).add(0, 3, 0, R.string.home_clock);
         PanelState panel = new PanelState(Window_FEATURE_OPTIONS_PANEL, optionsMenu);
         menuDelegate = new CompatDelegate(activity.getWindow(), true, panel);
-        ActionPresenter presenter = new ActionPresenter();
         optionsMenu.addMenuPresenter(presenter);
         presenter.setCallback(new TypedHandler(4, menuDelegate));
 

@@ -173,6 +173,7 @@ class HomeScreenPartsTest {
         activity.onKeyUp(KeyEvent.KEYCODE_MENU, null)
         val panel = parts.menuDelegate.panels[0]
         assertTrue(panel.isOpen)
+        System.gc() // the menu holds its presenter weakly
         assertTrue(parts.optionsMenu.performItemAction(parts.optionsMenu.findItem(2), 0))
         parts.optionsMenu.close(true)
         assertFalse(panel.isOpen)
