@@ -8,11 +8,14 @@ class IconPackPresenter(context: Context, private val preferences: SharedPrefere
     @JvmField val labelState: LabelState = ActionLabelState(preferences.getBoolean(KEY_ASSISTANT, false))
     @JvmField val voteSource: VoteSource = VoteStore(preferences)
     @JvmField val iconLoader: IconLoader = AppIconLoader(context)
+    private val config = IconPackConfig(preferences)
 
     /** The chosen pack's package, null for the default icons. */
-    val iconPack: String? get() = preferences.getString(KEY_ICON_PACK, null)
+    val iconPack: String? get() = config.selected
 
-    fun select(pack: AppInfo?) = preferences.edit().putString(KEY_ICON_PACK, pack?.packageName).apply()
+    fun select(pack: AppInfo?) {
+        config.selected = pack?.packageName
+    }
 
     fun toggleAssistant() {
         val state = labelState as ActionLabelState
@@ -21,7 +24,6 @@ class IconPackPresenter(context: Context, private val preferences: SharedPrefere
     }
 
     companion object {
-        const val KEY_ICON_PACK = "dralalio.launcher.key.ICON_PACK"
         const val KEY_ASSISTANT = "dralalio.launcher.key.ICON_ASSISTANT"
 
         /** A row for one pack, checked when it is the chosen one; picking it redraws the icons. */

@@ -34,16 +34,8 @@ class ItemRepository(
 
     /** The items of the request's app and user. */
     fun load(request: CacheRequest): List<ItemRecord> =
-        @Suppress("UNCHECKED_CAST")
-        (DbTransactions.run(dao.database, true, false) { conn: Database2 ->
-            val db = conn.db
-            db.query("SELECT id, name, packageName, userSerial FROM item WHERE packageName = ? AND userSerial = ? ORDER BY id",
-                arrayOf<Any>(request.entry.packageName, request.entry.userId)).use { c ->
-                val list = ArrayList<ItemRecord>()
-                while (c.moveToNext()) list.add(ItemRecord(c.getLong(0), c.getString(1), c.getString(2), c.getLong(3)))
-                list
-            }
-        } as List<ItemRecord>)
+        query("SELECT id, name, packageName, userSerial FROM item WHERE packageName = ? AND userSerial = ? ORDER BY id",
+            arrayOf(request.entry.packageName, request.entry.userId))
 
     /** Stores the item (replacing one of the same name) and returns its row id; label, when given, is kept as its name. */
     fun save(key: ItemKey, label: String?): Long =

@@ -30,10 +30,10 @@ object Container {
 
     private fun module(app: LauncherApplication): Module = module {
         single<Context> { app }
-        single<SharedPreferences> { app.getSharedPreferences("launcher", Context.MODE_PRIVATE) }
+        single<SharedPreferences> { app.preferences }
         single { PreferencesProvider(get()) }
         single<ObjectStyle> { ObjectStylePrefs(get()) }
-        single { ErrorLogger() }
+        single { app.errorLogger }
         single { Room.databaseBuilder(app, Database::class.java, Database.NAME).openHelperFactory(AppModule.VARIANT_FIVE).build() }
         single { LauncherDb(get(), app.getSystemService(UserManager::class.java)!!) }
         single { get<Database>().shortcutDao() }
@@ -114,7 +114,7 @@ object Container {
         single<LocationStore> { LocationStoreImpl() }
         single { AppsRepository(get(), get(), get()) }
         single { FlowHolder() }
-        single { IconPackConfig(get()) }
+        single { app.iconPackConfig }
         single { app.drawableRepository }
         single { QueryRepository(QueryDao(get())) }
         single { DatabaseHolder(get()) }

@@ -198,7 +198,13 @@ class LauncherApplication : Application() {
     lateinit var appRepository: AppRepository
     lateinit var productRepository: ProductRepository
     lateinit var purchaseManager: PurchaseManager
-    lateinit var analyticsConsent: DataCollectionConsent
+    /** The analytics init parameters: collection is on unless the manifest turns it off. */
+    val analyticsConsent: DataCollectionConsent by lazy {
+        val metaData = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
+        val extras = Bundle()
+        extras.putBoolean("dataCollectionDefaultEnabled", metaData?.getBoolean("firebase_analytics_collection_enabled", true) ?: true)
+        DataCollectionConsent(this, ConsentSettings(true, System.currentTimeMillis(), packageName, extras), null)
+    }
     lateinit var newAppKeys: DataCollectionConsent
     val calculator = Calculator()
     val lastAppsChange = AtomicHolder(null)
@@ -226,7 +232,6 @@ class LauncherApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         services = AppServices(this)
-        val preferences = getSharedPreferences("launcher", MODE_PRIVATE)
         commandStore = CommandStore(preferences)
         iconPackConfig = IconPackConfig(preferences)
         drawableRepository = DrawableRepository(this, iconPackConfig, app.support.DrawableSource(this), app.support.IconPackSource())
@@ -264,11 +269,6 @@ class LauncherApplication : Application() {
         val pro = BillingService.Product(ProductRepository.PRO_SKU, 2_990_000L, "EUR")
         productRepository = ProductRepository(BillingService(mapOf(pro.sku to pro)))
         purchaseManager = PurchaseManager(proStatus)
-        // The analytics init parameters: collection is on unless the manifest turns it off.
-        val metaData = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
-        val extras = Bundle()
-        extras.putBoolean("dataCollectionDefaultEnabled", metaData?.getBoolean("firebase_analytics_collection_enabled", true) ?: true)
-        analyticsConsent = DataCollectionConsent(this, ConsentSettings(true, System.currentTimeMillis(), packageName, extras), null)
         // New apps' keys are stored in batches, two seconds after the first of a batch.
         newAppKeys =
             DataCollectionConsent(2_000L, { keys: Any? ->

@@ -2,6 +2,7 @@ package dralalio.launcher.ui
 
 import android.appwidget.AppWidgetHost
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -85,7 +86,7 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
         }
         activity.requireViewById<Button>(R.id.add_widget).setOnClickListener { pickWidget() }
         // The widgets kept in the Widget table come back, those still bound.
-        scope.launch { widgetStore.all().filter { widgetInfo(it.widgetId) != null }.forEach { showWidget(it.widgetId) } }
+        scope.launch { widgetStore.all().forEach { w -> widgetInfo(w.widgetId)?.let { showWidget(w.widgetId, it) } } }
         activity.requireViewById<Button>(R.id.switch_theme).setOnClickListener { switchTheme(it) }
         maybeShowSurvey()
         val tips = TipManager(preferences)
@@ -204,16 +205,16 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
 
     fun pickWidget() {
         val creator = WidgetCreator(activity, WidgetRestorer(activity)) { id ->
-            showWidget(id)
-            widgetInfo(id)?.let { scope.launch { widgetStore.add(id, it.provider, it.loadLabel(activity.packageManager)) } }
+            val info = widgetInfo(id)
+            showWidget(id, info)
+            info?.let { scope.launch { widgetStore.add(id, it.provider, it.loadLabel(activity.packageManager)) } }
         }
         widgetPicker = WidgetPicker(activity, widgetHost, creator, WidgetErrorHandler(activity), scope).also { it.show() }
     }
 
     private fun widgetInfo(id: Int) = AppWidgetManager.getInstance(activity).getAppWidgetInfo(id)
 
-    private fun showWidget(id: Int) {
-        val info = widgetInfo(id)
+    private fun showWidget(id: Int, info: AppWidgetProviderInfo?) {
         widgets.addView(widgetHost.createView(activity, id, info), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 

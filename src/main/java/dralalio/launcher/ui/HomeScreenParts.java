@@ -258,9 +258,13 @@ public final class HomeScreenParts {
 
         String matching(String text) {
             StringBuilder found = new StringBuilder();
+            if (text.isEmpty()) {
+                return "";
+            }
+            String query = text.toLowerCase();
             for (ResolveInfo app : apps) {
                 CharSequence label = app.loadLabel(activity.getPackageManager());
-                if (!text.isEmpty() && label.toString().toLowerCase().contains(text.toLowerCase())) {
+                if (label.toString().toLowerCase().contains(query)) {
                     found.append(label).append('\n');
                 }
             }
