@@ -5,8 +5,6 @@ import dralalio.launcher.ui.HomeActivity
 import java.lang.ref.WeakReference
 import java.util.concurrent.Executor
 import java.util.function.Consumer
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 
 /**
  * The window-layout listeners: each is told the window's bounds when it registers and whenever
@@ -15,7 +13,6 @@ import kotlinx.coroutines.sync.withLock
 class ListenerRegistry(private val metrics: WindowMetricsSource) {
     private val listeners = mutableListOf<Pair<Executor, Consumer<Any?>>>()
     private val scopes = mutableListOf<WeakReference<ListenerScope>>()
-    private val lock = Mutex()
     var layout: Rect? = null
         private set
 
@@ -49,7 +46,7 @@ class ListenerRegistry(private val metrics: WindowMetricsSource) {
     companion object {
         /** Keeps scope (weakly) until it closes or is collected; it gets the current layout at once. */
         fun register(registry: ListenerRegistry, scope: WeakReference<ListenerScope>, cont: Any?): Any? = suspendCall(cont) {
-            registry.lock.withLock { synchronized(registry) { registry.scopes += scope } }
+            synchronized(registry) { registry.scopes += scope }
             registry.layout?.let { scope.get()?.trySend(it) }
             Unit
         }

@@ -1,8 +1,4 @@
 package app.support
 
-import android.content.Context
-import android.content.pm.PackageManager
-
-class PermissionStore(private val context: Context) {
-    fun isGranted(permission: String): Boolean = context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
-}
+/** The name WallpaperSuspendLambda's location code uses for PermissionChecker. */
+typealias PermissionStore = PermissionChecker

@@ -2,12 +2,19 @@ package app.support
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 
 /** Reloads the launchable apps from the package manager into the item source. */
 class Refresher(private val context: Context, private val source: ItemSource) {
     fun invoke() {
-        val pm = context.packageManager
-        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        source.apps.value = pm.queryIntentActivities(main, 0).map { it.loadLabel(pm).toString() }.sorted()
+        source.apps.value = appLabels(context.packageManager)
+    }
+
+    companion object {
+        /** The labels of the launchable apps, sorted. */
+        fun appLabels(pm: PackageManager): List<String> {
+            val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            return pm.queryIntentActivities(main, 0).map { it.loadLabel(pm).toString() }.sorted()
+        }
     }
 }

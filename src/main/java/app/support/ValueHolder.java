@@ -9,8 +9,6 @@ public final class ValueHolder implements ErrorMessageProvider {
 
     public final Object value;
 
-    public Handler handler;
-
     public ValueHolder(final Object object) {
         value = object;
     }
@@ -30,6 +28,6 @@ public final class ValueHolder implements ErrorMessageProvider {
     public ValueHolder() {
         value = new Object();
         // The handler is bound to the main looper, so its callback runs on the main thread.
-        handler = new Handler(Looper.getMainLooper(), new MainThreadCallback(0, this));
+        new Handler(Looper.getMainLooper(), new MainThreadCallback(0, this));
     }
 }

@@ -8,6 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 class WidgetListLoader(val picker: WidgetPicker, completion: Any?, val index: Int) : suspend (CoroutineScope) -> List<AppWidgetProviderInfo> {
     override suspend fun invoke(scope: CoroutineScope): List<AppWidgetProviderInfo> {
         val context = picker.activity
-        return AppWidgetManager.getInstance(context).installedProviders.sortedBy { it.loadLabel(context.packageManager) ?: "" }
+        // Each label is loaded once, not on every comparison.
+        return AppWidgetManager.getInstance(context).installedProviders
+            .map { it to (it.loadLabel(context.packageManager) ?: "") }.sortedBy { it.second }.map { it.first }
     }
 }
