@@ -4,11 +4,9 @@ import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 public final class AnalyticsLogger {
@@ -20,11 +18,17 @@ public final class AnalyticsLogger {
 
     /** Logs the event under the tag and keeps it in the event store. */
     public static void log(Object tag, PostTask task) {
-        Log.i(String.valueOf(tag), task.toString());
+        String payload = task.toString();
+        Log.i(String.valueOf(tag), payload);
+        keep(String.valueOf(tag), payload);
+    }
+
+    /** Keeps the event in the event store, once the app has set it. */
+    private static void keep(String name, String payload) {
         if (store != null) {
             ContentValues event = new ContentValues();
-            event.put("name", String.valueOf(tag));
-            event.put("payload", task.toString());
+            event.put("name", name);
+            event.put("payload", payload);
             event.put("timestamp_ms", System.currentTimeMillis());
             store.getWritableDatabase().insert("events", null, event);
         }
@@ -61,19 +65,13 @@ public final class AnalyticsLogger {
     /** Logs a screen's named event (analytics: the screen's analytics name) and keeps it in the event store. */
     public static void logEvent(Object analytics, String name) {
         Log.i("Launcher", "event " + name);
-        if (store != null) {
-            ContentValues event = new ContentValues();
-            event.put("name", name);
-            event.put("payload", String.valueOf(analytics));
-            event.put("timestamp_ms", System.currentTimeMillis());
-            store.getWritableDatabase().insert("events", null, event);
-        }
+        keep(name, String.valueOf(analytics));
     }
 
-    /** Launches block in scope, at once and in the scope's own context (context and start unused). */
+    /** Launches block in scope: hands on to TaskLauncher. */
     @SuppressWarnings("unchecked")
     public static Job launchTask(CoroutineScope scope, Object context, int start, Object block, int defaults) {
-        return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) block);
+        return TaskLauncher.launch(scope, (CoroutineContext) context, start, (Function2) block, defaults);
     }
 
     /** Settings writes of the tips and tutorials. */

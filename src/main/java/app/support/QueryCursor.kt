@@ -11,6 +11,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 class QueryCursor(private val db: SupportSQLiteDatabase, private val sql: String) {
     private val args = arrayOfNulls<Any?>(sql.count { it == '?' })
     private var cursor: Cursor? = null
+    private val isSelect = sql.trimStart().startsWith("SELECT", ignoreCase = true)
 
     private fun rows(): Cursor = cursor ?: db.query(SimpleSQLiteQuery(sql, args)).also { cursor = it }
 
@@ -19,7 +20,7 @@ class QueryCursor(private val db: SupportSQLiteDatabase, private val sql: String
     }
 
     fun moveToNext(): Boolean {
-        if (sql.trimStart().startsWith("SELECT", ignoreCase = true)) return rows().moveToNext()
+        if (isSelect) return rows().moveToNext()
         db.execSQL(sql, args)
         return false
     }

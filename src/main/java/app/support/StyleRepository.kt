@@ -67,7 +67,7 @@ class StyleRepository(
             }
         return try {
             persistedSerializedStyle =
-                withContext(Dispatchers.IO, CoroutineBlock(this, receiver, null, 11).body()) as String
+                withContext(Dispatchers.IO, asBlock<String>(CoroutineBlock(this, receiver, null, 11)))
             // The in-memory style changes only after persisting succeeds, so memory never runs
             // ahead of storage.
             setStyle(loaded)
@@ -99,7 +99,7 @@ class StyleRepository(
 
     private suspend fun restoreStyle(): SerializedStyle? =
         persistedSerializedStyle?.let { value ->
-            withContext(Dispatchers.IO, CoroutineBlock(this, value, null, 9).body()) as SerializedStyle?
+            withContext(Dispatchers.IO, asBlock<SerializedStyle?>(CoroutineBlock(this, value, null, 9)))
         }
 
     suspend fun withFont(
@@ -145,7 +145,7 @@ class StyleRepository(
             }
         try {
             persistedSerializedStyle =
-                withContext(Dispatchers.IO, CoroutineBlock(this, style, null, 10).body()) as String
+                withContext(Dispatchers.IO, asBlock<String>(CoroutineBlock(this, style, null, 10)))
         } catch (e: Exception) {
             CrashReporter.report(e)
             return

@@ -41,6 +41,10 @@ public final class SwipeTracker {
             startY = event.getY();
             downTime = event.getDownTime();
         }
+        // The previous copy goes back to the pool.
+        if (removedApps != null) {
+            removedApps.recycle();
+        }
         removedApps = MotionEvent.obtain(event);
     }
 

@@ -19,7 +19,7 @@ import app.support.PreferenceItemFactory
 import app.support.SuspendBlock
 import app.support.UserRepositoryImpl
 import app.support.WeatherPreferenceItem
-import app.support.body
+import app.support.asBlock
 import dralalio.launcher.R
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
@@ -63,12 +63,12 @@ class AddItemActivity : ActivityHolder() {
         scope.launch {
             if (request.requestType == LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT) {
                 val shortcut = request.shortcutInfo ?: return@launch
-                val icon = withContext(Dispatchers.IO, CoroutineBlock(this@AddItemActivity, PinnedShortcut(this@AddItemActivity, shortcut), null, 0).body())
+                val icon = withContext(Dispatchers.IO, asBlock<Any?>(CoroutineBlock(this@AddItemActivity, PinnedShortcut(this@AddItemActivity, shortcut), null, 0)))
                 preview.setImageDrawable(icon as Drawable?)
                 label.text = shortcut.shortLabel
             } else {
                 val info = request.getAppWidgetProviderInfo(this@AddItemActivity) ?: return@launch
-                val shown = withContext(Dispatchers.IO, CoroutineBlock(this@AddItemActivity, info, null, 1).body()) as Pair<*, *>
+                val shown = withContext(Dispatchers.IO, asBlock<Pair<*, *>>(CoroutineBlock(this@AddItemActivity, info, null, 1)))
                 preview.setImageDrawable(shown.first as Drawable?)
                 label.text = shown.second as String?
             }

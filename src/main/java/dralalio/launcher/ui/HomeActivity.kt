@@ -77,7 +77,6 @@ import app.support.ClockStyle
 import app.support.CoroutineBlock
 import app.support.WallpaperController
 import app.support.WallpaperTap
-import app.support.body
 import app.support.CrashReporter
 import app.support.DefaultClockStyle
 import app.support.GlanceItemViewHolder
@@ -231,7 +230,7 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
             }.also { it.start() }
         lifecycleScope.launch { homeList.adapter = TextListAdapter(homeEntries(repository.style)) }
         warnIfNotificationsBroken(app)
-        scope.launch { usesMicroG = withContext(Dispatchers.IO, CoroutineBlock(this@HomeActivity, null, 29).body()) as Boolean }
+        scope.launch { usesMicroG = withContext(Dispatchers.IO, asBlock<Boolean>(CoroutineBlock(this@HomeActivity, null, 29))) }
         // A tap on the home screen's background goes on to a live wallpaper.
         requireViewById<View>(R.id.home).setOnTouchListener { view, event ->
             if (event.action == MotionEvent.ACTION_UP) {
