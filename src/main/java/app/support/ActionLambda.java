@@ -121,14 +121,13 @@ public final class ActionLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                ArrayList $uploadIntents = (ArrayList) this.first;
+                // Each tap takes its own copy of the bound list, so every tap offers the same choice.
+                ArrayList $uploadIntents = new ArrayList((ArrayList) this.first);
                 BackupShareProvider this$06 = (BackupShareProvider) this.second;
                 BindingScope noName_06 = (ViewBindingScope) firstArg;
                 View noName_15 = (View) secondArg;
-                // remove(0) mutates the bound list: the first intent becomes the chooser target
-                // and only the remaining ones become initial intents. Running this twice on the
-                // same list shifts which intent is the target, and an empty list throws
-                // IndexOutOfBoundsException.
+                // remove(0): the first intent becomes the chooser target and only the remaining
+                // ones become initial intents.
                 Intent intent = Intent.createChooser((Intent) $uploadIntents.remove(0), this$06.context.getText(R.string.upload_backup));
                 // EXTRA_INITIAL_INTENTS expects a Parcelable array; Intent[] satisfies that
                 // because Intent implements Parcelable.

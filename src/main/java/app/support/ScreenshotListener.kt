@@ -19,11 +19,9 @@ import dralalio.launcher.ui.HomeActivity
 import java.io.OutputStream
 import java.nio.ByteBuffer
 import java.util.Calendar
-import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 class ScreenshotListener {
@@ -115,22 +113,11 @@ class ScreenshotListener {
         val hardwareRenderer = HardwareRenderer().apply {
             setSurface(imageReader.surface)
             setContentRoot(renderNode)
-            createRenderRequest().syncAndDraw()
+            // Waits until the frame is presented, so the single buffered image is in the reader.
+            createRenderRequest().setWaitForPresent(true).syncAndDraw()
         }
-        // Suspends until the single buffered frame arrives. If the coroutine is cancelled (for
-        // example by a long click), the renderer and reader are released here instead of in the
-        // listener.
-        val image = suspendCancellableCoroutine<Image?> { continuation ->
-            imageReader.setOnImageAvailableListener({ reader ->
-                hardwareRenderer.destroy()
-                // acquireLatestImage may return null, which is handled below as a failed capture.
-                continuation.resume(reader.acquireLatestImage())
-            }, null)
-            continuation.invokeOnCancellation {
-                hardwareRenderer.destroy()
-                imageReader.close()
-            }
-        }
+        val image: Image? = imageReader.acquireNextImage()
+        hardwareRenderer.destroy()
 
         if (image == null || image.planes.isEmpty()) {
             Logger.error("Failed to acquire image from ImageReader")

@@ -34,10 +34,9 @@ class StyleRepository(
 
     init {
         PreferenceItemFactory.register(provider, this)
-        // Migration and restore are launched as separate coroutines, so their order is not
-        // guaranteed.
-        scope.launch { migratePreferences(preferences) }
+        // The migration runs first, then the restore reads what it saved.
         scope.launch {
+            migratePreferences(preferences)
             val saved = restoreStyle() ?: return@launch
             loadStyle(saved, fontRepository)
                 .onSuccess(::setStyle)

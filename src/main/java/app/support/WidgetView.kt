@@ -7,7 +7,7 @@ import android.widget.TextView
 class WidgetView(val viewType: Int, val view: TextView) {
     fun setText(text: StyledText) {
         view.text = text.text
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, text.size)
+        view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, text.size)
     }
 
     fun bind(content: Any?, layout: WidgetLayout) {

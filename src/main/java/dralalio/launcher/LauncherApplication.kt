@@ -292,7 +292,7 @@ class LauncherApplication : Application() {
                 diff.setException(e)
             }
         }
-        return diff.continueWithTask(Dispatchers.IO.asExecutor()) { storeApps(it.result as AppsChangedResult) }
+        return diff.continueWithTask(Dispatchers.IO.asExecutor()) { if (it.isCanceled) Tasks.forCanceled() else storeApps(it.result as AppsChangedResult) }
     }
 
     /** Writes new and changed apps, drops removed ones, and notes the time. */

@@ -14,6 +14,7 @@ import android.os.Process
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
@@ -110,5 +112,19 @@ class AppsCheckTest {
         // The new key is stored two seconds later, in one batch.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(setOf("new.app/new.app.Main"), app.getSharedPreferences("launcher", 0).getStringSet(LauncherApplication.NEW_APPS, null))
+    }
+
+    @Test
+    fun aCheckCancelledWithTheAppsScopeStaysCancelled() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { app.appsChecks > 0 }
+        // The next check starts and waits for the database; then the app's scope goes.
+        home.setup.checkApps()
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        app.scope.cancel()
+        waitFor { app.appsChecks > 1 }
+        val logs = ShadowLog.getLogsForTag("Launcher").map { it.msg }
+        assertTrue(logs.contains("Apps check cancelled"))
+        assertFalse(logs.contains("Apps check failed"))
     }
 }

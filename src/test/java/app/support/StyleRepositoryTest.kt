@@ -60,7 +60,8 @@ class StyleRepositoryTest {
     @Test
     fun migratesALegacyPreset() {
         preferences.edit { putInt("dralalio.launcher.key.CLOCK_STYLE", 3) }
-        started()
+        // The same start restores what the migration saved.
+        assertEquals("monoton", started().defaultStyleNow().font.name)
         assertEquals(
             `DefaultStyle$Serialized`(RemoteFont("monoton", 4), 1.19f),
             StyleSink().convertPreference(preferences.getString(key, null)!!),

@@ -27,8 +27,8 @@ class PurchaseManager(private val proStatus: SettingsSnapshotHolder) {
         states.value = if (proStatus.snapshot().enabled) Purchased else NotPurchased
     }
 
-    /** Starts the store's purchase flow; only a confirmed purchase (code 0) turns Pro on. */
-    fun launchPurchase(activity: Activity) {
+    /** Starts the store's purchase flow; only a confirmed purchase (code 0) turns Pro on. The caller hears each result after. */
+    fun launchPurchase(activity: Activity, onResult: (Int, Bundle?) -> Unit = { _, _ -> }) {
         val receiver =
             object : ResultReceiver(Handler(Looper.getMainLooper())) {
                 override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
@@ -38,6 +38,7 @@ class PurchaseManager(private val proStatus: SettingsSnapshotHolder) {
                     } else {
                         Log.i("Launcher", "purchase not made, code $resultCode")
                     }
+                    onResult(resultCode, resultData)
                 }
             }
         activity.startActivity(Intent(activity, ProxyBillingActivityV2::class.java).putExtra("result_receiver", receiver))

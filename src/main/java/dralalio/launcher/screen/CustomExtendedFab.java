@@ -28,6 +28,9 @@ public class CustomExtendedFab extends Button {
         extended = false;
         setText(null);
         setPaddingRelative(collapsed.getCollapsedPadding2(), getPaddingTop(), collapsed.getPadding(), getPaddingBottom());
-        setLayoutParams(collapsed.createLayoutParams());
+        android.view.ViewGroup.LayoutParams size = collapsed.createLayoutParams(), params = getLayoutParams();
+        params.width = size.width;
+        params.height = size.height;
+        setLayoutParams(params);
     }
 }

@@ -58,6 +58,8 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
     private lateinit var dock: LinearLayout
     private lateinit var widgets: LinearLayout
     private lateinit var header: TextView
+    /** The header's size before the first scaling. */
+    private val headerSize by lazy { header.textSize }
 
     fun setUp() {
         dock = activity.requireViewById(R.id.dock)
@@ -192,8 +194,7 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
         val source = object : FontSource by app.fontRepository {
             override val request = RemoteFont.getFont(FONT)
         }
-        val textSize = header.textSize
-        val targets = FontTargets(tiles.map { TextItem(it.label) }, FontTargets.Header(header, textSize))
+        val targets = FontTargets(tiles.map { TextItem(it.label) }, FontTargets.Header(header, headerSize))
         scope.launch(block = asBlock(HomeActivityCoroutine(FontUpdater(FontLoader(app.fontRepository), app.textScaler), source, targets, null, 1)))
     }
 

@@ -4,13 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.ResultReceiver;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,8 +52,7 @@ import app.support.TimedRingBuffer;
 import app.support.TypedHandler;
 import app.support.UserCache;
 
-import com.android.billingclient.api.ProxyBillingActivityV2;
-
+import dralalio.launcher.LauncherApplication;
 import dralalio.launcher.R;
 import dralalio.launcher.screen.CustomExtendedFab;
 
@@ -190,15 +184,17 @@ public final class HomeScreenParts {
                 startPurchase(activity);
             }
         });
-        // A purchase that went through (code 0) shows the Pro status again; others are logged.
+        // A purchase that went through (code 0) shows the Pro status again: the button and menu item go.
         purchaseResults = new MessageRouter(proStatus, (target, state) -> {
             purchase.drain(new FinalState(2, true));
+            fab.setVisibility(View.GONE);
             ((MenuBuilder) menu).changeMenuMode();
         });
-        purchaseResults.fallback = message -> {
-            purchase.drain(new FinalState(2, false));
-            Log.i("Launcher", "purchase not made, code " + message.code);
-        };
+        purchaseResults.fallback = message -> purchase.drain(new FinalState(2, false));
+        toolbar.setOnMenuItemClickListener(item -> {
+            startPurchase(activity);
+            return true;
+        });
         root.addView(fab);
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -215,13 +211,10 @@ public final class HomeScreenParts {
     private void startPurchase(Activity activity) {
         purchase.drain(new ProgressState(1, 0));
         TypedHandler messages = new TypedHandler(5, purchaseResults);
-        ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
-            @Override
-            protected void onReceiveResult(int resultCode, Bundle resultData) {
-                messages.onMessage(new IncomingMessage(resultCode, resultData));
-            }
-        };
-        activity.startActivity(new Intent(activity, ProxyBillingActivityV2.class).putExtra("result_receiver", receiver));
+        ((LauncherApplication) activity.getApplication()).purchaseManager.launchPurchase(activity, (code, data) -> {
+            messages.onMessage(new IncomingMessage(code, data));
+            return Unit.INSTANCE;
+        });
     }
 
     /** Opens the options panel. */

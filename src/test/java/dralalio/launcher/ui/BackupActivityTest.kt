@@ -56,17 +56,20 @@ class BackupActivityTest {
     }
 
     @Test
-    fun uploadsABackupToTheFirstCloudAppOfferingTheRest() {
+    fun everyUploadTapOffersTheFirstCloudAppAndTheRest() {
         val send = Intent(Intent.ACTION_SEND).setType("application/octet-stream")
         for (pkg in listOf("com.nextcloud.client", "mega.privacy.android.app", "org.example.mail")) {
             val info = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Send" } }
             shadowOf(screen.packageManager).addResolveInfoForIntent(send, info)
         }
-        sheet().getValue("Upload backup").performClick()
-        val upload = chooser()
-        assertEquals("com.nextcloud.client", upload.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.`package`)
-        val rest = upload.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS, Intent::class.java)!!
-        assertEquals(listOf("mega.privacy.android.app"), rest.map { it.`package` })
+        val button = sheet().getValue("Upload backup")
+        repeat(3) {
+            button.performClick()
+            val upload = chooser()
+            assertEquals("com.nextcloud.client", upload.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.`package`)
+            val rest = upload.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS, Intent::class.java)!!
+            assertEquals(listOf("mega.privacy.android.app"), rest.map { it.`package` })
+        }
     }
 
     @Test

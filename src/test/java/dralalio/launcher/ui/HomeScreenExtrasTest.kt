@@ -87,7 +87,7 @@ class HomeScreenExtrasTest {
         val pm = shadowOf(app.packageManager)
         pm.addActivityIfNotPresent(component)
         pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        pm.setApplicationIcon("com.example.notes", ColorDrawable(Color.BLACK))
+        pm.addActivityIcon(component, ColorDrawable(Color.BLACK))
     }
 
     @Test
@@ -146,17 +146,15 @@ class HomeScreenExtrasTest {
         val header = activity.requireViewById<TextView>(R.id.date_text)
         val original = label.textSize
         val headerSize = header.textSize
-        // Cases 9 (config flow), 1 (follow updates once ready) and 1 of the font coroutine.
-        preferences.edit().putFloat(LauncherApplication.TEXT_SCALE, 1.5f).commit()
-        until { header.textSize != headerSize }
-        assertEquals(1.5f, app.textScaler.scaleFactor())
-        assertEquals(original * 1.5f, label.textSize, 0.01f)
-        assertEquals(headerSize * 1.5f, header.textSize, 0.01f)
+        // Cases 9 (config flow), 1 (follow updates once ready) and 1 of the font coroutine: each scale
+        // applies to the original sizes.
+        for (scale in listOf(1.25f, 2f, 1f)) {
+            preferences.edit().putFloat(LauncherApplication.TEXT_SCALE, scale).commit()
+            until { Math.abs(label.textSize - original * scale) < 0.01f && Math.abs(header.textSize - headerSize * scale) < 0.01f }
+            assertEquals(original * scale, label.textSize, 0.01f)
+            assertEquals(headerSize * scale, header.textSize, 0.01f)
+        }
         assertNotNull(label.typeface)
-        // Back at 1.0 the label gets its recorded original size again.
-        preferences.edit().putFloat(LauncherApplication.TEXT_SCALE, 1f).commit()
-        until { header.textSize == headerSize }
-        assertEquals(original, label.textSize, 0.01f)
     }
 
     @Test

@@ -94,12 +94,37 @@ class HomeScreenPartsTest {
     }
 
     @Test
-    fun fabShrinksToItsCollapsedSize() {
-        parts.fab.shrink()
-        val size = parts.fab.collapsedSize
-        assertEquals(size, parts.fab.layoutParams.width)
-        assertEquals(size, parts.fab.layoutParams.height)
-        assertEquals(parts.fab.collapsedPadding, parts.fab.paddingStart)
+    fun draggingTheListUpShrinksTheFabToItsCollapsedSizeAndLaysOut() {
+        val pm = shadowOf(app.packageManager)
+        for (i in 0 until 30) {
+            val component = android.content.ComponentName("com.example.app$i", "com.example.app$i.Main")
+            pm.addActivityIfNotPresent(component)
+            pm.addIntentFilterForActivity(component, android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val root = home.window.decorView
+        val layout = {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+        }
+        layout()
+        home.parts.list.scrollBy(0, 100)
+        layout()
+        val fab = home.parts.fab
+        assertEquals(fab.collapsedSize to fab.collapsedSize, fab.width to fab.height)
+        assertEquals(fab.collapsedPadding, fab.paddingStart)
+    }
+
+    @Test
+    fun theToolbarItemBuysAndAPaidPurchaseTurnsProOn() {
+        assertTrue(parts.toolbar.menu.performIdentifierAction(1, 0))
+        // The store answers paid (a test's own call): Pro turns on, the button and the menu item go.
+        shadowOf(activity).nextStartedActivity.getParcelableExtra("result_receiver", android.os.ResultReceiver::class.java)!!.send(0, null)
+        idle()
+        assertTrue(app.proStatus.snapshot().enabled)
+        assertTrue((parts.purchase.latestEvent as FinalState).success)
+        assertEquals(View.GONE, parts.fab.visibility)
+        assertFalse(parts.toolbar.menu.findItem(1).isVisible)
     }
 
     @Test

@@ -64,6 +64,24 @@ class HomeScreenTest {
     }
 
     @Test
+    fun theScreenshotButtonSavesTheHomeScreenAsAPngAndComesBack() {
+        val activity = home()
+        val resolver = shadowOf(activity.contentResolver)
+        val png = java.io.ByteArrayOutputStream()
+        // The picture's row is the first insert of the test: id 1.
+        resolver.registerOutputStream(android.content.ContentUris.withAppendedId(app.support.MediaCollection.PICTURES.uri, 1), png)
+        activity.glanceItem.itemView.performClick()
+        val overlay = activity.rootView.requireViewById<View>(R.id.screenshot_listener)
+        overlay.performClick()
+        repeat(100) { if (png.size() == 0 || overlay.visibility != View.VISIBLE) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertTrue(resolver.insertStatements.single().contentValues.getAsString("_display_name").matches(Regex("Screenshot_\\d{6}-\\d{6}\\.png")))
+        // The home screen's size, as home() lays it out.
+        val bitmap = android.graphics.BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size())
+        assertEquals(540 to 960, bitmap.width to bitmap.height)
+        assertEquals(View.VISIBLE, overlay.visibility)
+    }
+
+    @Test
     fun anOffloadedShutterClickUnregistersItsStreamCallbackAtTearDown() {
         ShadowAudioSystem.setOffloadPlaybackSupport(ActivityHost.FORMAT, ActivityHost.ATTRIBUTES, AudioManager.PLAYBACK_OFFLOAD_SUPPORTED)
         ShadowAudioSystem.setDirectPlaybackSupport(ActivityHost.FORMAT, ActivityHost.ATTRIBUTES, AudioSystem.DIRECT_OFFLOAD_SUPPORTED)
@@ -145,11 +163,13 @@ class HomeScreenTest {
 
     @Test
     fun theWidgetSlotShowsTheNextAlarmWidget() {
+        org.robolectric.RuntimeEnvironment.setFontScale(1.5f)
         val activity = home()
         val slot = activity.requireViewById<ViewGroup>(R.id.widget_slot)
         val widget = slot.getChildAt(0) as TextView
         assertEquals("No alarm set", widget.text.toString())
-        assertEquals(16f * activity.resources.configuration.fontScale * activity.resources.displayMetrics.scaledDensity, widget.textSize, 0.01f)
+        // A text size of 16 at a font scale of 1.5 renders at 24.
+        assertEquals(24f * activity.resources.displayMetrics.density, widget.textSize, 0.01f)
         // Rendering again reuses the widget already in the slot.
         kotlinx.coroutines.runBlocking {
             AnimationLoopCoroutine(WidgetSpec("line", WidgetAppearance(2f), "next_alarm", null), activity.widgetSlot, activity.widgetSlot.renderer)(this)
