@@ -9,7 +9,6 @@ public final class SlashCommand {
             new SlashCommand("screenshot", "Show the screenshot button on the home screen", CommandCategory.HOME),
             new SlashCommand("icons", "Choose the icon pack", CommandCategory.HOME),
             new SlashCommand("style", "Change the clock style", CommandCategory.CLOCK),
-            new SlashCommand("fonts", "List the clock fonts", CommandCategory.CLOCK),
             new SlashCommand("usage", "Show app usage debug information", CommandCategory.DEBUG_VERSION_ONLY));
 
     public final String name;

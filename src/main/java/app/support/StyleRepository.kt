@@ -1,7 +1,9 @@
 package app.support
 
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import dralalio.launcher.R
 import dralalio.launcher.ataglance.`DefaultStyle$Serialized`
 import dralalio.launcher.text.RemoteFont
 import kotlinx.coroutines.CoroutineScope
@@ -110,14 +112,6 @@ class StyleRepository(
 
     // Moves the legacy clock font settings into the serialized style.
     private suspend fun migratePreferences(preferences: SharedPreferences) {
-        val presets =
-            listOf(
-                Triple(1, RemoteFont("albert-sans", 3), 1.06f),
-                Triple(2, RemoteFont("pirata-one", 4), 1.63f),
-                Triple(3, RemoteFont("monoton", 4), 1.19f),
-                Triple(4, RemoteFont("press-start-2p", 4), 0.66f),
-                Triple(5, RemoteFont("rubik-glitch", 4), 0.9f),
-            )
         val style =
             when (val presetId = preferences.getInt("dralalio.launcher.key.CLOCK_STYLE", 0)) {
                 in 1..5 -> {
@@ -159,5 +153,24 @@ class StyleRepository(
         }
     }
 
-    companion object
+    /** The preset clock styles to pick from, the current one checked; a pick is applied in scope. */
+    fun chooser(context: Context, scope: CoroutineScope) = DialogBuilder(context).apply {
+        setHeader(context.getText(R.string.clock_style_dialog_title), null)
+        for ((_, font, scale) in presets) {
+            val current = (style as? DefaultClockStyle)?.let { it.font.name == font.name && it.extraClockScale == scale }
+            items += DialogItem(font, font.name, null, null, listOf({ scope.launch { applyStyle(`DefaultStyle$Serialized`(font, scale)) } }), current)
+        }
+    }
+
+    companion object {
+        /** The preset clock styles: the default style with each clock font at its scale, by legacy preset id. */
+        val presets =
+            listOf(
+                Triple(1, RemoteFont("albert-sans", 3), 1.06f),
+                Triple(2, RemoteFont("pirata-one", 4), 1.63f),
+                Triple(3, RemoteFont("monoton", 4), 1.19f),
+                Triple(4, RemoteFont("press-start-2p", 4), 0.66f),
+                Triple(5, RemoteFont("rubik-glitch", 4), 0.9f),
+            )
+    }
 }

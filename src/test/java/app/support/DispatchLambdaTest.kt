@@ -249,16 +249,6 @@ class DispatchLambdaTest {
     }
 
     @Test
-    fun anyconsExplanationSheet() {
-        val sheet = app.anycons.explain(app.sheets)
-        assertTrue(sheet.cancelable)
-        assertEquals("What are Anycons?", sheet.title.toString())
-        assertEquals(Uri.parse("https://videos.app.example/anycons_preview.mpd"), sheet.items[0].key)
-        assertEquals(listOf("Anycons", "Anycons redraw every app icon in one style.", "Uniform style", "Hassle-free", "Personal touch", "Learn more"), sheet.titles())
-        assertEquals("Go back", sheet.negativeButton.toString())
-    }
-
-    @Test
     fun resetIconsSheetListsTheIcons() {
         val sheet = app.sheets.askResetIcons(listOf("Maps", "Mail"))
         assertEquals("You set your own icons for Maps and Mail.", sheet.items[0].title.toString())

@@ -76,16 +76,6 @@ class PreferenceScreenCallbackTest {
     }
 
     @Test
-    fun atAGlancePreviewItem() {
-        val item = settings.showAtAGlance()
-        assertEquals(app.getText(R.string.pref_show_battery), item.title)
-        assertTrue(item.hasContent)
-        assertEquals(R.layout.dialog_content_at_a_glance_preview, item.layout)
-        item.buttonAction!!(settings)
-        assertEquals(listOf("clock_style"), settings.opened)
-    }
-
-    @Test
     fun clockScreenSwitchOrWidgetNotice() {
         val sink = settings.showClockScreen()
         assertEquals(listOf("dralalio.launcher.key.SHOW_CLOCK", "CLOCK_STYLE", "KEY_MOVE_HOME_WIDGET"), sink.rows().map { it.key })

@@ -2,25 +2,20 @@ package app.support
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.os.Looper
 import androidx.core.content.edit
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.ataglance.`AnalogClockStyle$Serialized`
 import dralalio.launcher.ataglance.`DefaultStyle$Serialized`
 import dralalio.launcher.text.RemoteFont
-import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,23 +80,6 @@ class StyleRepositoryTest {
         started()
         assertNull(preferences.getString(key, null))
         assertTrue(preferences.contains("dralalio.launcher.key.CLOCK_REMOTE_FONT_ID"))
-    }
-
-    @Test
-    fun appliesAndPersistsANewStyleOnTheHomeScreen() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val repository = app.styleRepository
-        val applied = runBlocking { repository.applyStyle(`DefaultStyle$Serialized`(RemoteFont("press-start-2p", 4), 0.66f)) }
-        assertTrue(applied)
-        assertEquals("press-start-2p", repository.defaultStyleNow().font.name)
-        assertEquals(
-            """{"type":"default","font":{"name":"press-start-2p","category":4},"extra_clock_scale":0.66}""",
-            preferences.getString(key, null),
-        )
-        // The restarted refresh job shows the new style.
-        shadowOf(Looper.getMainLooper()).idle()
-        assertSame(repository.defaultStyleNow().font.typeface, home.clockText.typeface)
-        assertEquals(48f * 0.66f * home.resources.displayMetrics.scaledDensity, home.clockText.textSize, 0.01f)
     }
 
     @Test

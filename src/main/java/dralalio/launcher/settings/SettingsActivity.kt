@@ -7,23 +7,27 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.support.ActionStore
 import app.support.AnyconsState
 import app.support.AppInfo
 import app.support.DialogBuilder
 import app.support.DialogItem
 import app.support.DialogVariant
+import app.support.DrawableRepository
 import app.support.IconPackDialogAction
 import app.support.IconSheet
 import app.support.LauncherHost
 import app.support.Navigator
 import app.support.PreferenceScreenCallback
 import app.support.PreferenceSink
+import app.support.SheetBuilder
 import app.support.ShapeRouter
 import app.support.StyleSink
 import app.support.ViewRef
 import app.support.WeatherPreferenceItem
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
+import dralalio.launcher.ui.HomeScreenExtras
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -31,7 +35,8 @@ import org.koin.core.context.GlobalContext
 
 /** The app's settings: icon packs, the Anycons shape, the home widget and clock, and the hint for when notifications stop. */
 class SettingsActivity : Activity(), Navigator {
-    private val services get() = (application as LauncherApplication).services
+    private val app get() = application as LauncherApplication
+    private val services get() = app.services
     val opened = mutableListOf<String>()
     var dialog: Dialog? = null
     var shownShape = -1
@@ -40,9 +45,10 @@ class SettingsActivity : Activity(), Navigator {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        for ((title, show) in listOf(R.string.app_icons to { showIconPacks(0) }, R.string.anycons_customize_title to { showShapes() },
+        for ((title, show) in listOf(R.string.app_icons to { scope.launch { showIconPacks(missingDockIcons()) } }, R.string.anycons_customize_title to { showShapes() },
             R.string.pref_category_home_widget to { showHomeWidget(false) },
             R.string.pref_clock to { showClockScreen() },
+            R.string.pref_at_a_glance to { open("screen/5") },
             R.string.dialog_notifications_broken_title to { showSettingHint(DialogVariant.WILL_OPEN, getText(R.string.dialog_notifications_broken_title), HELP_LINK) },
         )) {
             list.addView(TextView(this).apply { setText(title); setOnClickListener { show() } })
@@ -65,6 +71,12 @@ class SettingsActivity : Activity(), Navigator {
         val builder = DialogBuilder(this)
         IconPackDialogAction(presenter, missing, current, iconPacks(), this, sheet, ViewRef(window.decorView)).invoke(builder)
         return builder.also { dialog = it.show(); sheet.dialog = dialog }
+    }
+
+    /** How many of the dock's apps the chosen icon-pack app has no icon for. */
+    suspend fun missingDockIcons(): Int {
+        if (app.iconPackConfig.selected == null) return 0
+        return HomeScreenExtras.dockApps(this).count { app.drawableRepository.loadDrawable(app, app.iconPackConfig, DrawableRepository.iconName(it.activityInfo.packageName), false) == null }
     }
 
     fun showShapes(): DialogBuilder {
@@ -108,9 +120,17 @@ class SettingsActivity : Activity(), Navigator {
         opened += destination
         when (destination) {
             "clock" -> showClockScreen()
+            "clock_style", "screen/2" -> dialog = app.styleRepository.chooser(this, scope).show()
+            "anycons_explanation" -> showSheet(app.anycons.explain(ActionStore(this, app.sheets.session)))
             "screen/5" -> showAtAGlance()
             "widgets" -> showWidgets()
         }
+    }
+
+    /** A sheet with its rows as its text. */
+    private fun showSheet(sheet: SheetBuilder) {
+        sheet.description = sheet.items.joinToString("\n\n") { listOfNotNull(it.title, it.summary).joinToString("\n") }
+        dialog = sheet.show()
     }
 
     /** The installed widgets with their previews, shown once the previews are loaded. */

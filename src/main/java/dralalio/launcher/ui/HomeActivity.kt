@@ -350,6 +350,7 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
         when (command.name) {
             "screenshot" -> onItemClicked(glanceItem)
             "icons" -> openIconPacks()
+            "style" -> app.styleRepository.chooser(this, scope.scope).show()
             "usage" -> scope.scope.launch {
                 // The recent commands, then every stored setting.
                 val settings = AnimationLoopCoroutine(SettingsReporter())(this)

@@ -126,7 +126,7 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
     private fun loadDock() {
         val pm = activity.packageManager
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        for (info in pm.queryIntentActivities(main, 0).filter { it.activityInfo.packageName != activity.packageName }.take(DOCK_SIZE)) {
+        for (info in dockApps(activity)) {
             val a = info.activityInfo
             addTile(LaunchableItem(a.packageName, info.loadLabel(pm), info.loadIcon(pm), Intent(main).setClassName(a.packageName, a.name)))
         }
@@ -227,6 +227,10 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
     }
 
     companion object {
+        /** The dock's apps: the first DOCK_SIZE launchable activities of other apps. */
+        fun dockApps(context: Context) = context.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)
+            .filter { it.activityInfo.packageName != context.packageName }.take(DOCK_SIZE)
+
         const val WIDGET_HOST_ID = 1024
         const val DOCK_SIZE = 4
         /** Circle. */

@@ -35,9 +35,9 @@ class SlashCommandSearchTest {
     fun aSlashListsTheCommandsByCategoryWithoutDebugOnes() {
         val activity = home()
         activity.type("/")
-        assertEquals(listOf("icons", "screenshot", "fonts", "style"), activity.rows().map { it.title })
+        assertEquals(listOf("icons", "screenshot", "style"), activity.rows().map { it.title })
         // Descriptions show only for the command named in full.
-        assertEquals(listOf(null, null, null, null), activity.rows().map { it.secondary })
+        assertEquals(listOf(null, null, null), activity.rows().map { it.secondary })
         activity.type("/s")
         assertEquals(listOf("screenshot", "style"), activity.rows().map { it.title })
     }
