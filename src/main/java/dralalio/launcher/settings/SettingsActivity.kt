@@ -33,7 +33,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
-/** The app's settings: icon packs, the Anycons shape, the home widget and clock, and the hint for when notifications stop. */
+/** The app's settings: icon packs, the Anycons shape, the home widget, clock and at-a-glance preview, and the hint for when notifications stop. */
 class SettingsActivity : Activity(), Navigator {
     private val app get() = application as LauncherApplication
     private val services get() = app.services
