@@ -145,6 +145,7 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
         private set
     lateinit var parts: HomeScreenParts
     lateinit var extras: HomeScreenExtras
+    val tipCards = HomeTips(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -203,7 +204,7 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
             }
         }
         lifecycleScope.launch {
-            AnimationLoopCoroutine(ArrayList(tips), requireViewById(R.id.tips), requireViewById(R.id.tip_icon), requireViewById(R.id.tip_label), ContextThemeWrapper(this@HomeActivity, theme))(this)
+            AnimationLoopCoroutine(tipCards.cards(tips), requireViewById(R.id.tips), requireViewById(R.id.tip_icon), requireViewById(R.id.tip_label), ContextThemeWrapper(this@HomeActivity, theme))(this)
         }
         setup = HomeSetup(this, requireViewById(R.id.home)).also { it.start() }
         // Face, faded minute ticks, hour ticks, numbers and the date.
@@ -398,6 +399,7 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = IconListAdapter(shown, packs.indexOfFirst { it.packageName == app.iconPackConfig.selected }) { entry ->
             val pack = packs[shown.indexOf(entry)]
+            HomeTips.iconPackPicked(this, app.iconPackConfig.selected, pack.packageName)
             app.iconPackConfig.selected = pack.packageName
             if (!pack.builtIn) lifecycleScope.launch { showPackIcons() }
         }

@@ -61,6 +61,7 @@ class SettingsPanelActivity : Activity() {
         onClick(R.id.wallpapers) { startActivity(Intent(this, WallpaperCollectionActivity::class.java)) }
         onClick(R.id.notification_settings) { startActivity(Intent(this, NotificationSettingsActivity::class.java)) }
         onClick(R.id.backups) { startActivity(Intent(this, BackupActivity::class.java)) }
+        SettingsRows(this).addTo(requireViewById<View>(R.id.show_status).parent as android.view.ViewGroup)
     }
 
     private fun dialog(case: Int) = WeatherPreferenceItem(this).also { SwitchingAction(case).invoke(it) }
