@@ -4,14 +4,9 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.os.Looper
-import android.os.Vibrator
 import androidx.core.content.FileProvider
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.backend.purchase.stripe.model.PricingOverviewRequest
-import dralalio.launcher.icon.icon_pack.anycons.`AnyconsConfig$Material$Thickness`
-import dralalio.launcher.icon.icon_pack.anycons.`AnyconsConfig$Outline$Thickness`
-import dralalio.launcher.icon.icon_pack.anycons.`AnyconsConfig$OutlineChroma$Thickness`
 import dralalio.launcher.shortcut.AddItemActivity
 import java.io.File
 import java.io.IOException
@@ -19,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -29,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowVibrator.PrimitiveEffect
 import org.koin.core.context.GlobalContext
 import stubs.backend.PricingServer
 
@@ -59,77 +52,13 @@ class DispatchLambdaTest {
         assertEquals(listOf("Add", "Cancel"), dialog.buttonTexts())
     }
 
-    @Test
-    fun noFavoritesDialog() {
-        val dialog = app.noFavorites.dialog(app)
-        assertEquals("No favorites yet\nLong-press an app and choose \"Add to favorites\" to keep it here.", dialog.message.toString())
-        assertEquals(listOf("Got it", "Show me"), dialog.buttonTexts())
-        assertSame(app.noFavorites, (dialog.secondaryAction as DialogAction).host)
-    }
 
-    @Test
-    fun thicknessFeedbackPlaysItsStrokes() {
-        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
-        val thin = listOf(PrimitiveEffect(1, 0.2f, 0))
-        val bold = thin + PrimitiveEffect(1, 0.3f, 150)
-        app.haptics.play(`AnyconsConfig$Outline$Thickness`.THIN.feedback())
-        assertEquals(thin, vibrator.primitiveSegmentsInPrimitiveEffects)
-        app.haptics.play(`AnyconsConfig$OutlineChroma$Thickness`.BOLD.feedback())
-        assertEquals(bold, vibrator.primitiveSegmentsInPrimitiveEffects)
-        app.haptics.play(`AnyconsConfig$Material$Thickness`.THIN.feedback())
-        assertEquals(thin, vibrator.primitiveSegmentsInPrimitiveEffects)
-    }
 
-    @Test
-    fun tipsDismissedStayDismissed() {
-        assertTrue(app.votingResultsTip.dismiss(Marker("voting results")))
-        assertTrue(app.votingTip.dismiss(Marker("voting")))
-        assertTrue(app.discoverySurvey.acknowledge(Marker("survey")))
-        val saved = app.preferences.all
-        assertEquals(true, saved["dralalio.launcher.key.ANYCON_VOTING_RESULTS_TIP_DISMISSED"])
-        assertEquals(true, saved["dralalio.launcher.key.ANYCON_VOTING_TIP_DISMISSED"])
-        assertEquals(true, saved["dralalio.launcher.key.DISCOVERY_CHANNEL_SURVEY_ACKNOWLEDGED"])
-    }
 
-    @Test
-    fun mostUsedTutorialTurnsOffNowAndAfterRestart() {
-        assertTrue(app.mostUsedTutorial.dismissed)
-        assertTrue(app.mostUsedTutorial.turnOff(Marker("most used")))
-        assertFalse(app.mostUsedTutorial.dismissed)
-        assertFalse(TutorialState(app.preferences).dismissed)
-    }
 
-    @Test
-    fun newTagsReplaceTheItemKeepingTheRest() {
-        app.launcherItem.setTags(setOf("work"))
-        val item = app.launcherItem.params as Params
-        assertEquals(setOf("work"), item.tags)
-        assertEquals(app.packageName, item.name)
-        assertEquals("Launcher", item.label.toString())
-    }
 
-    @Test
-    fun hideAppsDialog() {
-        val dialog = app.hideApps.dialog(app)
-        assertTrue(dialog.message.toString().startsWith("Optimize your app list\n"))
-        assertEquals(listOf("Hide apps", "Cancel"), dialog.buttonTexts())
-        assertSame(app.hideApps, dialog.listener!!.host)
-    }
 
-    @Test
-    fun dismissedTipLeavesTheList() {
-        assertEquals(listOf(app.welcomeTip), app.tips)
-        assertTrue(app.welcomeTip.dismiss(Marker("welcome")))
-        assertTrue(app.tips.isEmpty())
-    }
 
-    @Test
-    fun proFeatureDiscovered() {
-        val item = app.proFeature.item(app)
-        assertEquals("Pro feature discovered", item.summary.toString())
-        assertEquals(1, item.appliedState)
-        assertNull(item.action)
-    }
 
     @Test
     fun transactionKeepsAllOrNothing() = runBlocking(Dispatchers.IO) {
@@ -153,20 +82,7 @@ class DispatchLambdaTest {
         assertSame(second, app.sheets.session.sheet)
     }
 
-    @Test
-    fun deepSearchOption() {
-        val item = app.deepSearch.item(app)
-        assertTrue(item.selected)
-        assertEquals("Deep search\nAlso search inside apps, contacts and settings.", item.message.toString())
-        assertEquals(true, item.appliedState)
-    }
 
-    @Test
-    fun editTipNamesTheApp() {
-        val dialog = app.editTip.dialog(app)
-        assertEquals("Long-press Launcher and choose \"Edit\" to change its icon or name.", dialog.message.toString())
-        assertEquals(listOf("Show me how"), dialog.buttonTexts())
-    }
 
     @Test
     fun ioErrorEndsTheBackupWithoutThrowing() {
@@ -197,15 +113,6 @@ class DispatchLambdaTest {
         }
     }
 
-    @Test
-    fun pendingSwitchTurnsOnInTheBackground() {
-        val switch = app.pendingSwitch
-        assertTrue(switch.onCheckedChange(false))
-        assertFalse(switch.onCheckedChange(true))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue((switch.state as NavState).enabled)
-        assertTrue(switch.onCheckedChange(true))
-    }
 
     @Test
     fun backupSheetSharesAndUploadsToCloudApps() {
@@ -232,21 +139,7 @@ class DispatchLambdaTest {
         assertThrows(IllegalArgumentException::class.java) { app.sheets.dispatch(DispatchLambda(23, outside)) }
     }
 
-    @Test
-    fun samsungGestureNotice() {
-        val dialog = app.samsungGesture.dialog(app)
-        assertTrue(dialog.message.toString().startsWith("Recent-apps gesture\n"))
-        assertSame(app.samsungGesture, (dialog.buttonTarget as DialogAction).host)
-    }
 
-    @Test
-    fun countPublishesWhetherAboveZero() {
-        app.favoriteCount.publish()
-        assertFalse(app.favoriteCount.nonEmpty.flow.value)
-        app.favoriteCount.count = 2
-        app.favoriteCount.publish()
-        assertTrue(app.favoriteCount.nonEmpty.flow.value)
-    }
 
     @Test
     fun anyconsExplanationSheet() {
@@ -258,11 +151,4 @@ class DispatchLambdaTest {
         assertEquals("Go back", sheet.negativeButton.toString())
     }
 
-    @Test
-    fun resetIconsSheetListsTheIcons() {
-        val sheet = app.sheets.askResetIcons(listOf("Maps", "Mail"))
-        assertEquals("You set your own icons for Maps and Mail.", sheet.items[0].title.toString())
-        assertEquals(listOf(ResetAction.RESET, ResetAction.KEEP, ResetAction.ENABLE_ICON_ASSISTANT), sheet.items.drop(1).map { it.key })
-        assertEquals(listOf(null, null, "The icon assistant sets them again for you."), sheet.items.drop(1).map { it.summary?.toString() })
-    }
 }

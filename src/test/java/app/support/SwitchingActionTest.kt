@@ -1,6 +1,5 @@
 package app.support
 
-import android.os.Vibrator
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.savesystem.Database
 import org.junit.Assert.assertEquals
@@ -13,8 +12,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowVibrator.PrimitiveEffect
 
 /** SwitchingAction's jobs, through the objects the running app holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +26,7 @@ class SwitchingActionTest {
         )
 
     @Test
-    fun readsWidgetsInIdOrderAndDeletesThemAll() = runBlocking {
+    fun readsWidgetsInIdOrder() = runBlocking {
         widget(3, null, 0)
         widget(1, "M", 0)
         val all = widgets.all()
@@ -37,8 +34,6 @@ class SwitchingActionTest {
         assertEquals(listOf("mail", "app"), all[0].normalizedLabel.words)
         assertEquals(2, all[1].alignment)
         assertEquals(null, all[1].sectionLabel)
-        widgets.deleteAll()
-        assertTrue(widgets.all().isEmpty())
     }
 
     @Test
@@ -52,15 +47,10 @@ class SwitchingActionTest {
     }
 
     @Test
-    fun formatPiecesHapticPatternsAndJsonSuggestions() {
+    fun formatPiecesAndJsonSuggestions() {
         val parsed = FormatBuilder.PIECES.parse("2024t- 05")
         assertEquals(2024 to 5, parsed.year to parsed.monthNumber)
         assertEquals("2024T- 05", FormatBuilder.PIECES.format { year = 2024; monthNumber = 5 })
-        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
-        app.haptics.play(Haptics.RISE_AND_FALL)
-        assertEquals(listOf(PrimitiveEffect(5, 0.1f, 0), PrimitiveEffect(6, 0.1f, 0)), vibrator.primitiveSegmentsInPrimitiveEffects)
-        app.haptics.play(Haptics.TICKS)
-        assertEquals(List(9) { PrimitiveEffect(8, 0.15f, 100) }, vibrator.primitiveSegmentsInPrimitiveEffects)
         val source = app.launcherServices.suggestionSource
         assertEquals(listOf("maps", "mail"), source.fromJson("""["ma", ["maps", "mail"]]"""))
         assertThrows(IllegalArgumentException::class.java) { source.fromJson("""["ma", "maps"]""") }

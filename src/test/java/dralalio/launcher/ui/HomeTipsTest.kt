@@ -137,9 +137,12 @@ class HomeTipsTest {
         until { list.adapter != null }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 5000)
-        // Anycons Outline, drawn thin.
+        // Anycons Material is drawn bold, Outline thin.
+        list.getChildAt(0).performClick()
+        val thin = PrimitiveEffect(1, 0.2f, 0)
+        assertEquals(listOf(thin, PrimitiveEffect(1, 0.3f, 150)), vibrator)
         list.getChildAt(3).performClick()
-        assertEquals(listOf(PrimitiveEffect(1, 0.2f, 0)), vibrator)
+        assertEquals(listOf(thin), vibrator)
         until { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals("You set your own icons for Maps.", latestMessage())
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()

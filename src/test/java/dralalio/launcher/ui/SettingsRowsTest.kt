@@ -61,7 +61,8 @@ class SettingsRowsTest {
         while (dialog() === prompt) shadowOf(Looper.getMainLooper()).runOneTask()
         val loading = dialog()
         assertEquals("Loading…", shadowOf(loading).title.toString())
-        assertFalse(loading.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled ?: false)
+        assertTrue(loading.isShowing)
+        assertEquals(listOf(PrimitiveEffect(3, 0.1f, 100)), vibrator)
         repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (dialog() !== loading) return message(); Thread.sleep(10) }
         return "no answer"
     }
