@@ -159,17 +159,20 @@ class HomeScreenTest {
     }
 
     @Test
-    fun theTipsCarouselFadesThroughTheCommands() {
+    fun theTipsCarouselFadesThroughTheTipsThenTheCommands() {
         val activity = home()
         val label = activity.requireViewById<TextView>(R.id.tip_label)
         assertEquals(View.INVISIBLE, label.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800))
         assertEquals(View.VISIBLE, label.visibility)
-        assertEquals("/screenshot", label.text.toString())
+        // The tips come first, then the commands.
+        val cards = activity.tipCards.items.map { it.label }
+        assertEquals(cards[0], label.text.toString())
         assertTrue(activity.requireViewById<ImageView>(R.id.tip_icon).drawable is TextIconDrawable)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600))
         assertEquals(View.INVISIBLE, label.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800))
-        assertEquals("/icons", label.text.toString())
+        assertEquals(cards[1], label.text.toString())
+        assertEquals("/screenshot", cards[cards.indexOf("No favorites yet") + 1])
     }
 }
