@@ -180,6 +180,7 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
             object : ScopeRouter {}, DefaultNodeBinder(), ScopeConfig(lifecycleScope.coroutineContext))
         search.slashCommands = GroupedFileList(search, rowFactory)
         search.recentCommands = GroupedFileList(this, this, (application as LauncherApplication).commandStore, CommandSettings(true), rowFactory)
+        search.results = SearchResults(this)::find
         searchField.doAfterTextChanged { search.setQuery(it.toString(), false) }
         // Go on "/name" runs that command.
         searchField.setOnEditorActionListener { _, _, _ ->
