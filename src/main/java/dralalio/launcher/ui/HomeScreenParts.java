@@ -14,8 +14,10 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -39,6 +41,7 @@ import app.support.DrawableFactory;
 import app.support.EventArgs;
 import app.support.FinalState;
 import app.support.FlingTarget;
+import app.support.IconRowHolder;
 import app.support.IncomingMessage;
 import app.support.ItemDragHelper;
 import app.support.ItemParent;
@@ -58,6 +61,7 @@ import app.support.TypedHandler;
 import app.support.UserCache;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
+import com.google.android.material.card.MaterialCardView;
 
 import dralalio.launcher.R;
 import dralalio.launcher.screen.CustomExtendedFab;
@@ -249,11 +253,14 @@ public final class HomeScreenParts {
         private final DismissBehavior dismiss = new DismissBehavior();
         private final DrawableFactory background = new TypedHandler(13);
         private final Activity activity;
+        private final HomeListRows rows;
 
         AppsAdapter(Activity activity) {
             this.activity = activity;
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             apps = new ArrayList<>(activity.getPackageManager().queryIntentActivities(launcher, 0));
+            rows = new HomeListRows((HomeActivity) activity, this::notifyDataSetChanged);
+            rows.markPending(apps);
         }
 
         String matching(String text) {
@@ -273,9 +280,14 @@ public final class HomeScreenParts {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView view = new TextView(parent.getContext());
-            view.setTextSize(20);
-            view.setPadding(48, 24, 48, 24);
+            TextView label = new TextView(parent.getContext());
+            label.setPadding(48, 24, 48, 24);
+            label.setCompoundDrawablePadding(24);
+            MaterialCardView view = new MaterialCardView(new ContextThemeWrapper(activity, com.google.android.material.R.style.Theme_MaterialComponents_Light));
+            FrameLayout labelBackground = new FrameLayout(activity);
+            labelBackground.addView(label);
+            view.addView(labelBackground);
+            view.setTag(new IconRowHolder(view, view, label, labelBackground));
             TileHolder holder = new TileHolder(view);
             // The home screen starts the drag (CoroutineBlock 15) when it has a tile grid.
             view.setOnLongClickListener(v -> {
@@ -294,7 +306,9 @@ public final class HomeScreenParts {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText(apps.get(position).loadLabel(activity.getPackageManager()));
+            IconRowHolder row = (IconRowHolder) holder.itemView.getTag();
+            row.getLabel().setText(apps.get(position).loadLabel(activity.getPackageManager()));
+            rows.bind(apps.get(position), row);
             holder.itemView.setBackground((Drawable) background.getDrawable(holder.getItemViewType(),
                     null, position, random, new ItemParent(list)));
             visibility.setItemVisible(position, true);

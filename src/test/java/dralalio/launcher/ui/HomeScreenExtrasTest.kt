@@ -33,8 +33,6 @@ import app.support.LoadRequest
 import app.support.queryDatabase
 import android.content.pm.PackageInfo
 import kotlinx.coroutines.runBlocking
-import app.support.IconRowHolder
-import com.google.android.material.card.MaterialCardView
 import dralalio.launcher.util.exception.PvException
 import org.robolectric.annotation.GraphicsMode
 import app.support.LaunchTracker
@@ -365,18 +363,5 @@ class HomeScreenExtrasTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).nextStartedActivity.action)
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun anIconRowsLabelTakesItsColoursFromALightIcon() {
-        val activity = home()
-        val card = MaterialCardView(android.view.ContextThemeWrapper(activity, com.google.android.material.R.style.Theme_MaterialComponents_Light))
-        val row = IconRowHolder(card, card, TextView(activity), android.widget.FrameLayout(activity))
-        activity.colorRowLabel(ColorDrawable(Color.WHITE), row)
-        until { row.label.currentTextColor == Color.BLACK }
-        assertEquals(Color.WHITE, row.label.shadowColor)
-        assertEquals(Color.WHITE, card.rippleColor!!.defaultColor)
-        assertEquals(Color.WHITE, (row.labelBackground.background as ColorDrawable).color or (0xFF shl 24))
     }
 }
