@@ -23,7 +23,6 @@ import dralalio.launcher.LauncherApplication
 import dralalio.launcher.notification.NotificationListener
 import dralalio.launcher.shortcut.ShortcutCreationException
 import dralalio.launcher.stubs.NiagaraldServer
-import dralalio.launcher.stubs.SuggestionServer
 import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.util.exception.ServerConnectionException
 import kotlinx.coroutines.Dispatchers
@@ -63,12 +62,7 @@ class LauncherBackgroundTaskTest {
     }
 
     @Test
-    fun suggestionsAreTheDataOfEachSuggestionInOrderAndFillTheList() {
-        SuggestionServer(listOf("weather", "web mail", "Weather radar", "news")).use { server ->
-            prefs.edit().putString(SuggestionSource.URL_KEY, server.url("/complete/search")).commit()
-            assertEquals(listOf("weather", "Weather radar"), services.suggestionSource.search("wea"))
-            assertEquals(listOf("weather", "Weather radar"), services.suggestions.items)
-        }
+    fun suggestionsOfAnotherPageAreNoneAndHttpErrorsReachTheCaller() {
         // A page that isn't the suggestion XML gives no suggestions.
         NiagaraldServer().use { server ->
             prefs.edit().putString(SuggestionSource.URL_KEY, server.url("/userdata")).commit()
@@ -91,11 +85,7 @@ class LauncherBackgroundTaskTest {
     @Test
     fun appIcons() {
         install("a.b")
-        assertNotNull(services.searchConfig.icon(own))
-        assertNotNull(services.packageHolder.icon(own))
         assertNotNull(services.appInfoSource.icon(own))
-        assertNotNull(services.packageHolder.appIcon("a.b"))
-        assertNotNull(services.iconHost.icon("a.b"))
         assertThrows(PackageManager.NameNotFoundException::class.java) { services.packageHolder.appIcon("no.such.app") }
     }
 

@@ -2,8 +2,11 @@ package dralalio.launcher.ui
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.LauncherApps
+import android.content.pm.LauncherApps.ShortcutQuery
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
+import android.os.Process
 import app.support.AppEntry
 import app.support.ContactIconRequest
 import app.support.ContactRow
@@ -19,8 +22,8 @@ import org.koin.core.context.GlobalContext
 import java.io.IOException
 
 /**
- * What a query that is no command finds: its value when it is an expression (first), the apps whose
- * name holds it, the matching contacts (with the contacts permission) and the web-search suggestions.
+ * What a query that is no command finds: its value when it is an expression (first), the apps and
+ * app shortcuts whose name holds it, the matching contacts (with the contacts permission) and the web-search suggestions.
  */
 class SearchResults(private val activity: HomeActivity) {
     private val app = activity.application as LauncherApplication
@@ -28,7 +31,7 @@ class SearchResults(private val activity: HomeActivity) {
 
     suspend fun find(query: String): List<ListRow> = withContext(Dispatchers.IO) {
         val value = if (query.toBigDecimalOrNull() == null) runCatching { app.calculator.evaluate(query) }.getOrNull() else null
-        listOfNotNull(value?.let { row("= " + it.stripTrailingZeros().toPlainString(), query, null) }) + apps(query) + contacts(query) +
+        listOfNotNull(value?.let { row("= " + it.stripTrailingZeros().toPlainString(), query, null) }) + apps(query) + shortcuts(query) + contacts(query) +
             suggestions(query).map { text ->
                 row(text, null, services.sesameItem(SesameShortcut("suggestion", null, null, null, text)).icon(activity)) { activity.search.setQuery(text, true) }
             }
@@ -43,6 +46,16 @@ class SearchResults(private val activity: HomeActivity) {
             row(it.loadLabel(pm), null, services.searchConfig.icon(AppEntry(activityInfo.packageName, activityInfo.name, 0, 0, 0))) {
                 activity.startActivity(Intent(main).setClassName(activityInfo.packageName, activityInfo.name))
             }
+        }
+    }
+
+    /** The apps' shortcuts whose label holds the query, with the icon of the activity they belong to (LauncherBackgroundTask 4), else of their app (2). */
+    private fun shortcuts(query: String): List<ListRow> {
+        val launcherApps = activity.getSystemService(LauncherApps::class.java)!!
+        if (!launcherApps.hasShortcutHostPermission()) return emptyList()
+        val kinds = ShortcutQuery.FLAG_MATCH_DYNAMIC or ShortcutQuery.FLAG_MATCH_MANIFEST or ShortcutQuery.FLAG_MATCH_PINNED
+        return launcherApps.getShortcuts(ShortcutQuery().setQueryFlags(kinds), Process.myUserHandle()).orEmpty().filter { it.shortLabel?.contains(query, true) == true }.map {
+            row(it.shortLabel!!, null, it.activity?.let { activity -> services.iconHost.icon(activity.flattenToString()) } ?: services.packageHolder.appIcon(it.`package`)) { launcherApps.startShortcut(it, null, null) }
         }
     }
 

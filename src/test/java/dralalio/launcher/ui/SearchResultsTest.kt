@@ -5,6 +5,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.LauncherApps
+import android.content.pm.ShortcutInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -72,15 +74,24 @@ class SearchResultsTest {
         install("com.example.notes")
         Robolectric.setupContentProvider(Contacts::class.java, "com.android.contacts")
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val launcherApps = shadowOf(app.getSystemService(LauncherApps::class.java))
+        launcherApps.setHasShortcutHostPermission(true)
+        // A shortcut shows its activity's icon, or its app's when it names no activity.
+        shadowOf(app.packageManager).setApplicationIcon(app.packageName, ColorDrawable(Color.RED))
+        for (label in listOf("Weather map", "Wealth report", "New note")) {
+            val shortcut = ShortcutInfo.Builder(app, label).setShortLabel(label)
+            if (label != "Wealth report") shortcut.setActivity(ComponentName("com.example.weather", "com.example.weather.Main"))
+            launcherApps.addDynamicShortcut(shortcut.build())
+        }
         SuggestionServer(listOf("weather", "web mail", "Weather radar")).use { server ->
             app.getSharedPreferences("launcher", Context.MODE_PRIVATE).edit().putString(SuggestionSource.URL_KEY, server.url("/s")).commit()
             val rows = search("wea") { rows -> rows.any { it.title == "Weather radar" } }
             val titles = rows.map { it.title.toString() }
             assertEquals(setOf("com.example.weather.Main", "com.example.wealth.Main"), titles.take(2).toSet())
-            assertEquals(listOf("Weave Smith", "Ada Weaver", "weather", "Weather radar"), titles.drop(2))
+            assertEquals(listOf("Weather map", "Wealth report", "Weave Smith", "Ada Weaver", "weather", "Weather radar"), titles.drop(2))
             rows.forEach { assertNotNull(it.title.toString(), it.icon) }
             // Contacts show their avatars.
-            assertTrue(rows[2].icon is BitmapHolder)
+            assertTrue(rows[4].icon is BitmapHolder)
             // The suggestions went through the list model.
             assertEquals(listOf("weather", "Weather radar"), app.launcherServices.suggestions.items)
         }
