@@ -23,7 +23,8 @@ import java.io.IOException
 
 /**
  * What a query that is no command finds: its value when it is an expression (first), the apps and
- * app shortcuts whose name holds it, the matching contacts (with the contacts permission) and the web-search suggestions.
+ * app shortcuts whose name holds it, the matching contacts (with the contacts permission) and the
+ * web-search suggestions.
  */
 class SearchResults(private val activity: HomeActivity) {
     private val app = activity.application as LauncherApplication
@@ -31,31 +32,34 @@ class SearchResults(private val activity: HomeActivity) {
 
     suspend fun find(query: String): List<ListRow> = withContext(Dispatchers.IO) {
         val value = if (query.toBigDecimalOrNull() == null) runCatching { app.calculator.evaluate(query) }.getOrNull() else null
-        listOfNotNull(value?.let { row("= " + it.stripTrailingZeros().toPlainString(), query, null) }) + apps(query) + shortcuts(query) + contacts(query) +
-            suggestions(query).map { text ->
-                row(text, null, services.sesameItem(SesameShortcut("suggestion", null, null, null, text)).icon(activity)) { activity.search.setQuery(text, true) }
-            }
+        // Suggestions show the icon of Sesame's suggestion shortcuts (LauncherBackgroundTask 25); a tap searches for one.
+        val suggestions = suggestions(query).map { text ->
+            row(text, null, services.sesameItem(SesameShortcut("suggestion", null, null, null, text)).icon(activity)) { activity.search.setQuery(text, true) }
+        }
+        listOfNotNull(value?.let { row("= " + it.stripTrailingZeros().toPlainString(), query, null) }) +
+            apps(query) + shortcuts(query) + contacts(query) + suggestions
     }
 
     /** The launchable apps whose label holds the query, with their icons for the search (LauncherBackgroundTask 1). */
     private fun apps(query: String): List<ListRow> {
         val pm = activity.packageManager
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        return pm.queryIntentActivities(main, 0).filter { it.loadLabel(pm).contains(query, true) }.map {
-            val activityInfo = it.activityInfo
-            row(it.loadLabel(pm), null, services.searchConfig.icon(AppEntry(activityInfo.packageName, activityInfo.name, 0, 0, 0))) {
+        return pm.queryIntentActivities(main, 0).map { it.activityInfo to it.loadLabel(pm) }.filter { it.second.contains(query, true) }.map { (activityInfo, label) ->
+            row(label, null, services.searchConfig.icon(AppEntry(activityInfo.packageName, activityInfo.name, 0, 0, 0))) {
                 activity.startActivity(Intent(main).setClassName(activityInfo.packageName, activityInfo.name))
             }
         }
     }
 
-    /** The apps' shortcuts whose label holds the query, with the icon of the activity they belong to (LauncherBackgroundTask 4), else of their app (2). */
+    /** The apps' shortcuts whose label holds the query, with their activity's icon (LauncherBackgroundTask 4), else their app's (2). */
     private fun shortcuts(query: String): List<ListRow> {
         val launcherApps = activity.getSystemService(LauncherApps::class.java)!!
         if (!launcherApps.hasShortcutHostPermission()) return emptyList()
         val kinds = ShortcutQuery.FLAG_MATCH_DYNAMIC or ShortcutQuery.FLAG_MATCH_MANIFEST or ShortcutQuery.FLAG_MATCH_PINNED
-        return launcherApps.getShortcuts(ShortcutQuery().setQueryFlags(kinds), Process.myUserHandle()).orEmpty().filter { it.shortLabel?.contains(query, true) == true }.map {
-            row(it.shortLabel!!, null, it.activity?.let { activity -> services.iconHost.icon(activity.flattenToString()) } ?: services.packageHolder.appIcon(it.`package`)) { launcherApps.startShortcut(it, null, null) }
+        val shortcuts = launcherApps.getShortcuts(ShortcutQuery().setQueryFlags(kinds), Process.myUserHandle()).orEmpty()
+        return shortcuts.filter { it.shortLabel?.contains(query, true) == true }.map {
+            val icon = it.activity?.let { component -> services.iconHost.icon(component.flattenToString()) } ?: services.packageHolder.appIcon(it.`package`)
+            row(it.shortLabel!!, null, icon) { launcherApps.startShortcut(it, null, null) }
         }
     }
 
