@@ -48,11 +48,12 @@ class ItemRepository(
             db.insert("item", SQLiteDatabase.CONFLICT_REPLACE, values)
         } as Long
 
-    /** The item of the request's activity (by component name), stored first when missing and createIfMissing. */
+    /** The item of the request's activity (by component name): its id by name (LauncherBackgroundTask 29), else, when createIfMissing, stored now (28). */
     override suspend fun fetch(request: LoadRequest, createIfMissing: Boolean): Any? = withContext(Dispatchers.IO) {
         val entry = request.entry
         val name = ComponentName(entry.packageName, entry.className).flattenToString()
-        load(CacheRequest(entry)).firstOrNull { it.name == name }
-            ?: if (createIfMissing) ItemRecord(save(ItemKey(name, entry.packageName, entry.userId), null), name, entry.packageName, entry.userId) else null
+        val id = ItemIdLookup(dao).idOf(name)?.takeIf { it != 0L }
+            ?: if (createIfMissing) ItemHolder(this@ItemRepository).save(ItemKey(name, entry.packageName, entry.userId)) else null
+        id?.let { ItemRecord(it, name, entry.packageName, entry.userId) }
     }
 }

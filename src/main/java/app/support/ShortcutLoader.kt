@@ -3,21 +3,13 @@ package app.support
 import android.content.pm.LauncherApps
 import android.content.pm.ShortcutInfo
 import dralalio.launcher.shortcut.ShortcutCreationException
+import kotlinx.coroutines.runBlocking
 
 /** Loads the stored shortcuts. */
-class ShortcutLoader(@JvmField val shortcutDao: ShortcutDao, @JvmField val shortcutFactory: ShortcutFactory) {
-    /** All stored shortcuts of the request's app and user. */
-    fun loadAll(request: LoadRequest): List<ShortcutItem> =
-        @Suppress("UNCHECKED_CAST")
-        (DbTransactions.run(shortcutDao.database, true, false) { conn: Database2 ->
-            val db = conn.db
-            db.query("SELECT package_name, user, shortcut_id, label FROM Shortcut WHERE package_name = ? AND user = ? ORDER BY id",
-                arrayOf<Any>(request.entry.packageName, request.entry.userId)).use { c ->
-                val list = ArrayList<ShortcutItem>()
-                while (c.moveToNext()) list.add(ShortcutItem(ShortcutKey(c.getString(0), c.getString(2), c.getLong(1)), c.getString(3)))
-                list
-            }
-        } as List<ShortcutItem>)
+class ShortcutLoader(@JvmField val shortcutDao: DatabaseAccess, @JvmField val shortcutFactory: ShortcutFactory) {
+    /** The stored shortcuts of the request's app and user, in display order (the DAO's ShortcutTask 26). */
+    fun loadAll(request: LoadRequest): List<ShortcutItem> = runBlocking { shortcutDao.shortcutsInOrder() }
+        .filter { it.packageName == request.entry.packageName && it.user == request.entry.userId }.map(shortcutFactory::create)
 
     /** The cached shortcuts for a request (LauncherBackgroundTask body 26). */
     fun cached(request: CacheRequest): List<ShortcutItem> = BackgroundTasks.run(LauncherBackgroundTask(this, request, null, 26))

@@ -78,7 +78,7 @@ object Container {
         single { NotificationSource() }
         single { FolderStore() }
         single { GestureController() }
-        single { LaunchTracker(EntryStore(get())) }
+        single { LaunchTracker(EntryStore(get()), get()) }
         single { ShortcutHolder() }
         single { GestureSource() }
         single { TileSource() }

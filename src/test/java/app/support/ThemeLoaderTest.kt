@@ -12,6 +12,7 @@ import dralalio.launcher.LauncherApplication
 import dralalio.launcher.PlacesShadow
 import org.robolectric.annotation.Config
 import dralalio.launcher.themes.ThemesActivity
+import dralalio.launcher.theming.ThemeManager
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -21,6 +22,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -61,13 +63,14 @@ class ThemeLoaderTest {
         install("shown.app", "Shown")
         preferences.edit().putStringSet(HiddenAppsJob.KEY, setOf("shown.app", "gone.app")).commit()
         val activity = themes(null)
-        until { activity.shownApps.size == 2 && (activity.list.getChildAt(1) as TextView).compoundDrawables[0] != null }
+        // The app no longer installed shows its initial's icon.
+        until { activity.shownApps.size == 2 && (0..1).all { (activity.list.getChildAt(it) as TextView).compoundDrawables[0] != null } }
         assertEquals(2, activity.hiddenAppTasks.size)
         assertEquals(listOf("gone.app" to "gone.app", "shown.app" to "Shown"), activity.shownApps.map { it.packageName to it.displayName })
-        assertNotNull((activity.list.getChildAt(1) as TextView).compoundDrawables[0])
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun themeFoundByKeyHashAndStaleFilesDeleted() {
         val dir = File(app.filesDir, "themes").apply { mkdirs() }
         val realHash = java.security.MessageDigest.getInstance("SHA-256").digest("dark".toByteArray()).joinToString("") { "%02x".format(it) }
@@ -81,6 +84,9 @@ class ThemeLoaderTest {
         val other = themes("light")
         until { (other.list.getChildAt(0) as? TextView)?.text == "light" }
         assertNull(other.theme)
+        // Its row shows the colour of the theme in use.
+        val swatch = ((other.list.getChildAt(0) as TextView).compoundDrawables[0] as BitmapHolder).bitmap
+        assertEquals(ThemeManager.COLORS[0], swatch.getPixel(swatch.width / 2, swatch.height / 2))
     }
 
     @Test

@@ -159,7 +159,7 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
     }
 
     /**
-     * A dock app's icon (the drawable-id loader): the selected icon pack's icon for it, else its own.
+     * A dock app's icon (the drawable-id loader): the icon pack in effect (CoroutineBlock 6) gives its icon for it, else its own.
      * With a pack, the app's item id (stored on first use) is cached by entry key, and the item's
      * CustomIcon row names the pack its icon comes from: when it names this pack the icon is read by
      * name; else it is looked up in the background, its name collected under the pack, and the row
@@ -167,19 +167,22 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
      */
     private suspend fun dockIcon(item: LaunchableItem, key: Int): Drawable? {
         val loader = DrawableIdLoader(app.drawableRepository, activity, LoadRequest(AppEntry(item.itemId, item.intent.component!!.className, 0, 0, 0).also { it.key = key }))
-        val icon = app.iconPackConfig.selected?.let { pack ->
+        val repository = app.drawableRepository
+        val config = repository.effectiveIconPack(app.iconPackConfig)
+        val icon = config.selected?.let { pack ->
             val id = loader.loadCached(itemIds, ResourceHolder(activity, app.themeController, app.iconTheme.palette, app.launcherServices.itemRepository))!!
             itemIds[key] = id
             val store = launchTracker.store
             val row = queryDatabase(store.database, true, false, EntryLookup(id))
             val names = ArrayList<String>()
             if (row.source == pack) loader.loadIdentifier(activity, DrawableRepository.iconName(item.itemId))
-            else loader.loadPackIcon(app.iconPackConfig, item.itemId, Callback { names.add(it as String) })?.also {
+            else loader.loadPackIcon(config, item.itemId, Callback { names.add(it as String) })?.also {
                 loader.loadAppEntries(packIcons, pack, names)
                 loader.updateIfUnchanged(store, Entry(id, row.type, pack), row)
             }
         }
-        return icon ?: loader.load() ?: item.icon
+        // A pack's icon renders with the container's drawable source (CoroutineBlock 22), the app's own through the repository (5).
+        return icon?.let { GlobalContext.get().get<IconDrawableProvider>().render(IconSpec(it)) as Drawable } ?: (loader.load() ?: item.icon)?.let(repository::render)
     }
 
     /** Counts the launch (case 9), then starts the app (case 12). */

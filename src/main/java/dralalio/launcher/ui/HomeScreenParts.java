@@ -249,9 +249,11 @@ public final class HomeScreenParts {
         private final DismissBehavior dismiss = new DismissBehavior();
         private final DrawableFactory background = new TypedHandler(13);
         private final Activity activity;
+        private final HomeListRows rows;
 
         AppsAdapter(Activity activity) {
             this.activity = activity;
+            rows = new HomeListRows(activity);
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             apps = new ArrayList<>(activity.getPackageManager().queryIntentActivities(launcher, 0));
         }
@@ -277,8 +279,9 @@ public final class HomeScreenParts {
             view.setTextSize(20);
             view.setPadding(48, 24, 48, 24);
             TileHolder holder = new TileHolder(view);
-            // The home screen starts the drag (CoroutineBlock 15) when it has a tile grid.
+            // The home screen starts the drag (CoroutineBlock 15) when it has a tile grid; the app's shortcuts show.
             view.setOnLongClickListener(v -> {
+                rows.showShortcuts(apps.get(holder.getBindingAdapterPosition()));
                 CoroutineBlock drag = new CoroutineBlock(holder, null, 15);
                 drag.receiver = activity;
                 drag.invokeSuspend(Unit.INSTANCE);
@@ -288,13 +291,14 @@ public final class HomeScreenParts {
         }
 
         void move(int from, int to) {
+            rows.drop(apps.get(from), from, to);
             apps.add(to, apps.remove(from));
             notifyItemMoved(from, to);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText(apps.get(position).loadLabel(activity.getPackageManager()));
+            ((TextView) holder.itemView).setText(rows.text(apps.get(position), position));
             holder.itemView.setBackground((Drawable) background.getDrawable(holder.getItemViewType(),
                     null, position, random, new ItemParent(list)));
             visibility.setItemVisible(position, true);

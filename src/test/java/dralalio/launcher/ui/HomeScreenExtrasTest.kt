@@ -23,6 +23,8 @@ import android.widget.ListView
 import android.widget.TextView
 import app.support.AppEvent
 import app.support.AppEntry
+import app.support.FlowHolder
+import app.support.FlowKey
 import app.support.DrawableIdLoader
 import app.support.CustomIconRepository
 import app.support.ItemRecord
@@ -107,6 +109,7 @@ class HomeScreenExtrasTest {
         tile.card.performClick()
         until { shadowOf(activity).peekNextStartedActivity() != null }
         assertTrue(org.koin.core.context.GlobalContext.get().get<LaunchTracker>().wasLaunched(item.itemId))
+        assertEquals(mapOf(FlowKey(item.itemId) to 1), org.koin.core.context.GlobalContext.get().get<FlowHolder>().flow.value)
         assertEquals(1, EntryStore(preferences).launchCount("com.example.notes"))
         assertEquals("com.example.notes.Main", shadowOf(activity).nextStartedActivity.component!!.className)
     }
