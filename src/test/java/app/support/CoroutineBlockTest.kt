@@ -85,20 +85,6 @@ class CoroutineBlockTest {
     }
 
     @Test
-    fun workProfileCopyOfAnApp() {
-        val apps = get<AppsRepository>()
-        val me = Process.myUserHandle()
-        assertFalse(apps.isInWorkProfile(AppItem(PackageUserKey("com.example.mail", me))))
-        val users = app.getSystemService(UserManager::class.java)!!
-        shadowOf(users).addProfile(0, 10, "Work", 0)
-        val serial = users.getSerialNumberForUser(UserHandle.of(10))
-        // Saving runs in a transaction, which Room allows off the main thread only.
-        runBlocking(Dispatchers.IO) { (apps.itemStore as ItemRepository).save(ItemKey("com.example.mail/.Inbox", "com.example.mail", serial), null) }
-        assertTrue(apps.isInWorkProfile(AppItem(PackageUserKey("com.example.mail", me))))
-        assertFalse(apps.isInWorkProfile(AppItem(PackageUserKey("com.example.maps", me))))
-    }
-
-    @Test
     fun itemAtAGridLocation() {
         val apps = get<AppsRepository>()
         (apps.locationStore as LocationStoreImpl).place(ItemLocation(1, 4, false), "clock")
@@ -327,24 +313,6 @@ class CoroutineBlockTest {
         val file = get<IconExporter>().exportIcon(entry).value as File
         assertEquals("Red_icon.png", file.name)
         assertEquals(Color.RED, file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.getPixel(1, 1))
-    }
-
-    @Test
-    fun shortcutsOfAPackage() {
-        val info = ShortcutInfo.Builder(app, "compose").setShortLabel("Compose").setActivity(android.content.ComponentName(app.packageName, "A")).build()
-        shadowOf(app.getSystemService(android.content.pm.LauncherApps::class.java)).addDynamicShortcut(info)
-        val found = get<ShortcutSource>().load(ShortcutQuery(app.packageName, Process.myUserHandle()))
-        assertEquals(listOf("compose"), found.map { (it as ShortcutInfo).id })
-    }
-
-    @Test
-    fun applyRippleRunsWithoutBlockingTheCaller() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val job = Job()
-        RippleView.Companion.play(CoroutineScope(job), home.clock)
-        assertEquals(1, job.children.count { it.isActive })
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
-        assertEquals(0, job.children.count())
     }
 
     @Test

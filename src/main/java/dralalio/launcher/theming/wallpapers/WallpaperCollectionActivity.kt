@@ -16,6 +16,7 @@ import app.support.ClickBlocker
 import app.support.ItemListAdapter
 import app.support.PaintInitializer
 import app.support.ResourceHolder
+import app.support.RippleView
 import app.support.StateHolder
 import app.support.ViewBindingScope
 import app.support.ViewScope
@@ -72,16 +73,19 @@ class WallpaperCollectionActivity : ActivityHolder() {
         val icon = ResourceHolder(this, app.themeController, app.iconTheme.palette, resId = R.drawable.ic_ip_act_brush)
         ActionLambda(1, icon, PaintInitializer(1, Paint.Style.FILL)).invoke(bind, root)
         ActionLambda(previewAdapter, ThemeManager(this, getSharedPreferences("launcher", MODE_PRIVATE))).invoke(bind, root)
+        val apply = requireViewById<Button>(R.id.apply_wallpaper)
         for (info in COLLECTION) {
             val row = TextView(this).apply { text = info.name; setBackgroundColor(info.color); setPadding(24, 24, 24, 24) }
             val holder = WallpaperViewHolder(row)
             row.setOnClickListener {
                 select(info)
+                // The apply button ripples (CoroutineBlock 26).
+                RippleView.Companion.play(scope, apply)
                 scope.launch(block = asBlock(WallpaperSuspendLambda(holder, WallpaperItem(info), null, 3)))
             }
             list.addView(row)
         }
-        requireViewById<Button>(R.id.apply_wallpaper).setOnClickListener {
+        apply.setOnClickListener {
             // Case 20 applies it (case 2) while the preview grows into the overlay.
             ActionLambda(20, WallpaperClickHandler(this), WallpaperViewHolder(preview)).invoke(it, WallpaperBundle(selected))
         }
