@@ -14,6 +14,8 @@ class ItemRepository(
     preferences: SharedPreferences,
     private val users: UserManager? = null,
 ) : ItemStore, DrawableFetcher, SharedPreferences by preferences {
+    private val ids = ItemIdLookup(dao)
+
     private fun query(sql: String, args: Array<Any>): List<ItemRecord> =
         @Suppress("UNCHECKED_CAST")
         (DbTransactions.run(dao.database, true, false) { conn: Database2 ->
@@ -52,7 +54,7 @@ class ItemRepository(
     override suspend fun fetch(request: LoadRequest, createIfMissing: Boolean): Any? = withContext(Dispatchers.IO) {
         val entry = request.entry
         val name = ComponentName(entry.packageName, entry.className).flattenToString()
-        val id = ItemIdLookup(dao).idOf(name)?.takeIf { it != 0L }
+        val id = ids.idOf(name)?.takeIf { it != 0L }
             ?: if (createIfMissing) ItemHolder(this@ItemRepository).save(ItemKey(name, entry.packageName, entry.userId)) else null
         id?.let { ItemRecord(it, name, entry.packageName, entry.userId) }
     }

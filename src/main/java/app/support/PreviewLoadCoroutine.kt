@@ -8,8 +8,13 @@ class PreviewLoadCoroutine(
     private val holder: PreviewViewHolder, completion: Continuation<*>?,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(receiver: Any?, continuation: Any?): Any {
-        adapter.items.addAll(Refresher.appLabels(context.packageManager))
+        adapter.items.addAll(Refresher.appLabels(context.packageManager).mapIndexed { index, label -> LabelItem(index.toLong(), label) })
         adapter.notifyDataSetChanged()
         return Unit
     }
+}
+
+/** A preview row: an app's label. */
+class LabelItem(id: Long, private val label: String) : ListItem(id) {
+    override fun toString() = label
 }

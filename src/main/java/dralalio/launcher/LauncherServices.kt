@@ -17,7 +17,6 @@ import app.support.IconProviderImpl
 import app.support.IconResolver
 import app.support.IconSettings
 import app.support.ItemHolder
-import app.support.ItemIdLookup
 import app.support.ItemListModel
 import app.support.LauncherSettings
 import app.support.PackageHolder
@@ -65,7 +64,6 @@ class LauncherServices(private val context: Context, scope: CoroutineScope) {
     val itemHolder: ItemHolder = GlobalContext.get().get()
     val itemRepository = itemHolder.repository
     val storeHolder = StoreHolder(itemRepository, shortcutLoader)
-    val itemIdLookup = ItemIdLookup(database.itemDao())
     val billing = BillingHolder(BillingState(PlayBillingClient().also { it.startConnection() }))
     val scopeOwner: ScopeOwner = (context as LauncherApplication).scopeOwner
     val niagarald = NiagaraldClient(httpClient, preferences, File(context.filesDir, "niagarald.json"))

@@ -200,13 +200,14 @@ class LauncherBackgroundTaskTest {
     @Test
     fun itemsAreSavedLoadedAndFoundById() {
         val key = ItemKey("a.b/.Main", "a.b", 0L)
+        val lookup = ItemIdLookup(services.database.itemDao())
         // Writes run in a transaction, which Room keeps off the main thread.
         val id = runBlocking(Dispatchers.IO) { services.itemHolder.save(key) }
         assertEquals(listOf(id), services.storeHolder.items(CacheRequest(own)).map { it.id })
-        assertEquals(id, services.itemIdLookup.idOf("a.b/.Main"))
-        assertEquals(0L, services.itemIdLookup.idOf("none"))
+        assertEquals(id, lookup.idOf("a.b/.Main"))
+        assertEquals(0L, lookup.idOf("none"))
         services.database.openHelper.writableDatabase.execSQL("DROP TABLE item")
-        assertNull(services.itemIdLookup.idOf("a.b/.Main"))
+        assertNull(lookup.idOf("a.b/.Main"))
     }
 
     @Test

@@ -39,7 +39,7 @@ class WallpaperCollectionTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(screen.previewAdapter, screen.recyclerView.adapter)
         assertNotNull(screen.requireViewById<ImageView>(R.id.preview_background).drawable)
-        assertTrue(screen.previewAdapter.items.toString(), screen.previewAdapter.items.contains("Launcher"))
+        assertTrue(screen.previewAdapter.items.toString(), screen.previewAdapter.items.map(Any?::toString).contains("Launcher"))
     }
 
     @Test

@@ -9,11 +9,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.support.ActionLambda
 import app.support.ActivityHolder
 import app.support.ClickBlocker
 import app.support.ItemListAdapter
+import app.support.ItemSelectionListener
+import app.support.ListItem
+import app.support.MonthScrollListener
 import app.support.PaintInitializer
 import app.support.ResourceHolder
 import app.support.RippleView
@@ -55,6 +59,8 @@ class WallpaperCollectionActivity : ActivityHolder() {
     /** The tapped wallpaper's apply result: null while applying, then "applied" or the error. */
     val applyState = StateHolder()
     @JvmField val previewAdapter = ItemListAdapter()
+    /** The preview's row at its top once it has scrolled. */
+    var previewItem: ListItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,6 +72,9 @@ class WallpaperCollectionActivity : ActivityHolder() {
         list = requireViewById(R.id.wallpaper_list)
         preview = requireViewById(R.id.wallpaper_preview)
         recyclerView = requireViewById(R.id.preview_list)
+        val previewLayout = LinearLayoutManager(this).also { recyclerView.layoutManager = it }
+        // Scrolling the preview reports the row now at its top (MonthScrollListener mode 1).
+        recyclerView.addOnScrollListener(MonthScrollListener(previewAdapter) { previewLayout.findFirstVisibleItemPosition() }.also { it.owner = ItemSelectionListener { item -> previewItem = item } })
         val app = application as LauncherApplication
         val root = requireViewById<LinearLayout>(R.id.wallpapers)
         val bind = ViewBindingScope(this, ViewScope(lifecycleScope, this))
