@@ -3,6 +3,7 @@ package dralalio.launcher.ui
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ComponentName
+import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.content.pm.ShortcutInfo
 import android.os.Process
@@ -16,6 +17,9 @@ import app.support.CacheRequest
 import app.support.ItemKey
 import app.support.ItemLocation
 import app.support.ItemRecord
+import app.support.ListEntry
+import app.support.ListState
+import app.support.ListViewModel
 import app.support.LoadRequest
 import app.support.LocationStoreImpl
 import app.support.PackageUserKey
@@ -30,8 +34,8 @@ import org.koin.core.context.GlobalContext
 
 /**
  * The home list's work on its app rows: a row's text (the label, a badge when the app is also in
- * the work profile, the app's stored shortcuts), the launcher item that sits at a row's place, and
- * the long press that lists an app's shortcuts.
+ * the work profile, the app's stored shortcuts), the rows kept as apps come and go, the launcher
+ * item that sits at a row's place, and the long press that lists an app's shortcuts.
  */
 class HomeListRows(private val activity: Activity) {
     private val koin = GlobalContext.get()
@@ -40,6 +44,29 @@ class HomeListRows(private val activity: Activity) {
     private val services = (activity.application as LauncherApplication).launcherServices
     private val user = Process.myUserHandle()
     private val serial = activity.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(user)
+
+    private val known = HashSet<String>()
+    private val model = ListViewModel(ListState(emptyList<AppRow>()))
+
+    /** A row of the list: the same row as another of the same activity. */
+    class AppRow(@JvmField val info: ResolveInfo) : ListEntry {
+        val name: String get() = info.activityInfo.packageName + "/" + info.activityInfo.name
+
+        override fun isSameAs(other: ListEntry) = other is AppRow && other.name == name
+    }
+
+    /**
+     * The rows to show instead of shown, or null when they stay the same (CoroutineBlock 12): the
+     * shown apps still launchable, in their order, then those not listed before.
+     */
+    fun refresh(shown: List<ResolveInfo>): List<ResolveInfo>? {
+        val now = activity.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0).map(::AppRow)
+        val names = now.map { it.name }.toSet()
+        known.retainAll(names)
+        model.state = ListState(shown.map(::AppRow).filter { it.name in names } + now.filter { known.add(it.name) })
+        val rebuilt = model.rebuild(shown.map(::AppRow)) as Pair<*, *>? ?: return null
+        return (rebuilt.first as List<*>).map { (it as AppRow).info }
+    }
 
     private fun entry(info: ResolveInfo) = AppEntry(info.activityInfo.packageName, info.activityInfo.name, serial, 0, 0)
 

@@ -24,6 +24,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -254,8 +257,23 @@ public final class HomeScreenParts {
         AppsAdapter(Activity activity) {
             this.activity = activity;
             rows = new HomeListRows(activity);
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-            apps = new ArrayList<>(activity.getPackageManager().queryIntentActivities(launcher, 0));
+            apps = new ArrayList<>();
+            refresh();
+            // On each return to the home screen, apps installed, removed or disabled meanwhile join or leave the list.
+            ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    refresh();
+                }
+            });
+        }
+
+        void refresh() {
+            List<ResolveInfo> fresh = rows.refresh(apps);
+            if (fresh != null) {
+                apps.clear();
+                apps.addAll(fresh);
+                notifyDataSetChanged();
+            }
         }
 
         String matching(String text) {

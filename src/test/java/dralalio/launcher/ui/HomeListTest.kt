@@ -5,6 +5,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.LauncherApps
+import android.content.pm.PackageManager
 import android.content.pm.ShortcutInfo
 import android.os.Looper
 import android.os.Process
@@ -49,13 +50,14 @@ class HomeListTest {
             " flags, time_stamp, type, fallback_app_id, app_id, usage, rank, original_icon_color, icon_color)" +
             " VALUES (?, ?, ?, '', '', ?, '', '', 0, 0, 0, 0, 0, 0, ?, 0, 0)", arrayOf<Any>(packageName, me, label, label, rank))
 
-    /** The home screen with its list laid out, and the list's rows by their first line. */
-    private fun home(): Pair<HomeActivity, Map<String, TextView>> {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+    private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get().let { it to rows(it) }
+
+    /** The home list laid out, and its rows by their first line. */
+    private fun rows(home: HomeActivity): Map<String, TextView> {
         val list = home.parts.list
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 1600)
-        return home to (0 until list.childCount).map { list.getChildAt(it) as TextView }.associateBy { it.text.lines()[0] }
+        return (0 until list.childCount).map { list.getChildAt(it) as TextView }.associateBy { it.text.lines()[0] }
     }
 
     @Test
@@ -92,5 +94,18 @@ class HomeListTest {
         val apps = GlobalContext.get().get<AppsRepository>()
         assertEquals("com.example.mail/com.example.mail.Main", (apps.itemAt(ItemLocation(0, mail.bindingAdapterPosition, false)) as ItemRecord).name)
         assertEquals(mapsItem, (apps.itemAt(ItemLocation(0, maps.bindingAdapterPosition, false)) as ItemRecord).id)
+    }
+
+    @Test
+    fun appsInstalledOrDisabledMeanwhileJoinOrLeaveTheListOnReturn() {
+        install("com.example.mail", "Mail")
+        install("com.example.maps", "Maps")
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup().visible()
+        install("com.example.notes", "Notes")
+        app.packageManager.setComponentEnabledSetting(ComponentName("com.example.maps", "com.example.maps.Main"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0)
+        controller.pause().resume()
+        val rows = rows(controller.get()).keys.toList()
+        assertEquals(listOf("Mail", "Notes"), rows.filter { it in setOf("Mail", "Maps", "Notes") })
+        assertEquals("Notes", rows.last())
     }
 }
