@@ -21,6 +21,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -248,13 +251,30 @@ public final class HomeScreenParts {
         private final DrawableFactory background = new TypedHandler(13);
         private final Activity activity;
         private final HomeListRows rows;
+        private final HomeListItems items;
 
         AppsAdapter(Activity activity) {
             this.activity = activity;
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-            apps = new ArrayList<>(activity.getPackageManager().queryIntentActivities(launcher, 0));
+            items = new HomeListItems(activity);
+            apps = new ArrayList<>();
             rows = new HomeListRows((HomeActivity) activity, this::notifyDataSetChanged);
+            refresh();
             rows.markPending(apps);
+            // On each return to the home screen, apps installed, removed or disabled meanwhile join or leave the list.
+            ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    refresh();
+                }
+            });
+        }
+
+        void refresh() {
+            List<ResolveInfo> fresh = items.refresh(apps);
+            if (fresh != null) {
+                apps.clear();
+                apps.addAll(fresh);
+                notifyDataSetChanged();
+            }
         }
 
         String matching(String text) {
@@ -283,8 +303,9 @@ public final class HomeScreenParts {
             view.addView(labelBackground);
             view.setTag(new IconRowHolder(view, view, label, labelBackground));
             TileHolder holder = new TileHolder(view);
-            // The home screen starts the drag (CoroutineBlock 15) when it has a tile grid.
+            // The home screen starts the drag (CoroutineBlock 15) when it has a tile grid; the app's shortcuts show.
             view.setOnLongClickListener(v -> {
+                items.showShortcuts(apps.get(holder.getBindingAdapterPosition()));
                 CoroutineBlock drag = new CoroutineBlock(holder, null, 15);
                 drag.receiver = activity;
                 drag.invokeSuspend(Unit.INSTANCE);
@@ -294,6 +315,7 @@ public final class HomeScreenParts {
         }
 
         void move(int from, int to) {
+            items.drop(apps.get(from), from, to);
             apps.add(to, apps.remove(from));
             notifyItemMoved(from, to);
         }
@@ -301,7 +323,7 @@ public final class HomeScreenParts {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             IconRowHolder row = (IconRowHolder) holder.itemView.getTag();
-            row.getLabel().setText(apps.get(position).loadLabel(activity.getPackageManager()));
+            row.getLabel().setText(items.text(apps.get(position), position));
             rows.bind(apps.get(position), row);
             holder.itemView.setBackground((Drawable) background.getDrawable(holder.getItemViewType(),
                     null, position, random, new ItemParent(list)));

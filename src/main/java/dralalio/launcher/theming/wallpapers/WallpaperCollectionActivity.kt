@@ -9,13 +9,18 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.support.ActionLambda
 import app.support.ActivityHolder
 import app.support.ClickBlocker
 import app.support.ItemListAdapter
+import app.support.ItemSelectionListener
+import app.support.ListItem
+import app.support.MonthScrollListener
 import app.support.PaintInitializer
 import app.support.ResourceHolder
+import app.support.RippleView
 import app.support.StateHolder
 import app.support.ViewBindingScope
 import app.support.ViewScope
@@ -54,6 +59,8 @@ class WallpaperCollectionActivity : ActivityHolder() {
     /** The tapped wallpaper's apply result: null while applying, then "applied" or the error. */
     val applyState = StateHolder()
     @JvmField val previewAdapter = ItemListAdapter()
+    /** The preview's row at its top once it has scrolled. */
+    var previewItem: ListItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,6 +72,9 @@ class WallpaperCollectionActivity : ActivityHolder() {
         list = requireViewById(R.id.wallpaper_list)
         preview = requireViewById(R.id.wallpaper_preview)
         recyclerView = requireViewById(R.id.preview_list)
+        val previewLayout = LinearLayoutManager(this).also { recyclerView.layoutManager = it }
+        // Scrolling the preview reports the row now at its top (MonthScrollListener mode 1).
+        recyclerView.addOnScrollListener(MonthScrollListener(previewAdapter) { previewLayout.findFirstVisibleItemPosition() }.also { it.owner = ItemSelectionListener { item -> previewItem = item } })
         val app = application as LauncherApplication
         val root = requireViewById<LinearLayout>(R.id.wallpapers)
         val bind = ViewBindingScope(this, ViewScope(lifecycleScope, this))
@@ -72,16 +82,19 @@ class WallpaperCollectionActivity : ActivityHolder() {
         val icon = ResourceHolder(this, app.themeController, app.iconTheme.palette, resId = R.drawable.ic_ip_act_brush)
         ActionLambda(1, icon, PaintInitializer(1, Paint.Style.FILL)).invoke(bind, root)
         ActionLambda(previewAdapter, ThemeManager(this, getSharedPreferences("launcher", MODE_PRIVATE))).invoke(bind, root)
+        val apply = requireViewById<Button>(R.id.apply_wallpaper)
         for (info in COLLECTION) {
             val row = TextView(this).apply { text = info.name; setBackgroundColor(info.color); setPadding(24, 24, 24, 24) }
             val holder = WallpaperViewHolder(row)
             row.setOnClickListener {
                 select(info)
+                // The apply button ripples (CoroutineBlock 26).
+                RippleView.Companion.play(scope, apply)
                 scope.launch(block = asBlock(WallpaperSuspendLambda(holder, WallpaperItem(info), null, 3)))
             }
             list.addView(row)
         }
-        requireViewById<Button>(R.id.apply_wallpaper).setOnClickListener {
+        apply.setOnClickListener {
             // Case 20 applies it (case 2) while the preview grows into the overlay.
             ActionLambda(20, WallpaperClickHandler(this), WallpaperViewHolder(preview)).invoke(it, WallpaperBundle(selected))
         }
