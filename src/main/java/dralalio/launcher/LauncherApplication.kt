@@ -323,9 +323,9 @@ class LauncherApplication : Application() {
             TypedHandler(10, JsonObject.serializer()).parseResponse(reply, TextFormat(Json)) as JsonObject
         }
 
-    /** Writes the encrypted backup (the container's BackupWriter) to a file under files/backups and returns it. */
+    /** Writes the encrypted backup (the container's BackupWriter) to a new file under files/backups and returns it. */
     fun writeBackup(): File {
-        val file = File(filesDir, "backups/launcher.backup")
+        val file = generateSequence(System.currentTimeMillis()) { it + 1 }.map { File(filesDir, "backups/launcher-$it.backup") }.first { !it.exists() }
         Holder(null).run {
             file.parentFile!!.mkdirs()
             file.outputStream().use { GlobalContext.get().get<BackupWriter>().write(it) }

@@ -71,10 +71,18 @@ class LauncherServices(private val context: Context, scope: CoroutineScope) {
     val niagarald = NiagaraldClient(httpClient, preferences, File(context.filesDir, "niagarald.json"))
     val userDataFormat = UserDataFormat(Json)
 
-    /** Set once the saved user data has been read at start (null when there was none). */
+    /**
+     * At start the app pings the backend, reads the user data saved by the last download, and downloads it anew;
+     * then this is set to the saved data (null when there was none).
+     */
     val userDataLoaded = DeferredValue()
     val userData = BlockingSource(userDataLoaded)
-    val restore = ScopeHolder("restore") { userDataLoaded.complete(runCatching { niagarald.loadSaved(userDataFormat) }.getOrNull()) }
+    val restore = ScopeHolder("restore") {
+        runCatching { niagarald.ping() }
+        val saved = runCatching { niagarald.loadSaved(userDataFormat) }.getOrNull()
+        runCatching { niagarald.download(userDataFormat) }
+        userDataLoaded.complete(saved)
+    }
 
     /** A search result for a shortcut that the Sesame app offers. */
     fun sesameItem(shortcut: SesameShortcut) =

@@ -222,7 +222,7 @@ class DispatchLambdaTest {
         assertEquals(listOf("Keep it private", "Actions", "Share backup", "Upload backup"), sheet.titles())
         val share = sheet.items[2].action as ActionLambda
         val uri = (share.first as Intent).getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)
-        assertEquals("content://dralalio.launcher.fileprovider/backups/launcher.backup", uri.toString())
+        assertEquals("content://dralalio.launcher.fileprovider/backups/${backup.name}", uri.toString())
         assertSame(sheet, share.second)
         val upload = (sheet.items[3].action as ActionLambda).first as List<*>
         assertEquals(listOf("com.nextcloud.client"), upload.map { (it as Intent).`package` })

@@ -23,11 +23,16 @@ import app.support.ViewScope
 import app.support.WallpaperTaskOwner
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
+import android.widget.Toast
+import app.support.ResultCallbackImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
  * The saved backups (files under backups/), newest first: a tap expands one, whose buttons restore
- * it or open its share sheet, whose actions show below the list.
+ * it or open its share sheet, whose actions show below the list. A button below makes a new backup.
  */
 class BackupActivity : ActivityHolder() {
     lateinit var list: BackupListController
@@ -37,7 +42,13 @@ class BackupActivity : ActivityHolder() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        showBackups()
+    }
+
+    /** Lists the backups, with a button that makes a new one. */
+    private fun showBackups() {
         val app = application as LauncherApplication
+        rows.clear()
         val screen = BackupScreen(app.sheets)
         val files = File(filesDir, "backups").listFiles().orEmpty().sortedByDescending { it.lastModified() }
         val records = files.map { CacheScopeBase(it.name) }
@@ -71,8 +82,23 @@ class BackupActivity : ActivityHolder() {
             column.addView(header)
             column.addView(loading)
         }
+        column.addView(Button(this).apply { id = R.id.make_backup; setText(R.string.make_backup); setOnClickListener { makeBackup(app) } })
         column.addView(sheetActions)
         setContentView(ScrollView(this).apply { addView(column) })
+    }
+
+    /** Writes a backup and lists it, then uploads the user data to the backend; a failed upload is shown. */
+    private fun makeBackup(app: LauncherApplication) = lifecycleScope.launch {
+        withContext(Dispatchers.IO) { app.writeBackup() }
+        showBackups()
+        val services = app.launcherServices
+        services.userData.await()
+        val data = services.niagarald.userData ?: return@launch
+        withContext(Dispatchers.IO) {
+            services.niagarald.upload(data, ResultCallbackImpl { _, error ->
+                if (error != null) lifecycleScope.launch { Toast.makeText(app, error.message, Toast.LENGTH_LONG).show() }
+            })
+        }
     }
 
     /** The actions of the sheet the store holds now, one button each. */
