@@ -266,8 +266,7 @@ class LauncherApplication : Application() {
         launcherDb = GlobalContext.get().get()
         taskContext = TaskContext(this, preferences, launcherDb, UserFetcher(this))
         appRepository = AppRepository(launcherDb)
-        val pro = BillingService.Product(ProductRepository.PRO_SKU, 2_990_000L, "EUR")
-        productRepository = ProductRepository(BillingService(mapOf(pro.sku to pro)))
+        productRepository = ProductRepository(BillingService())
         purchaseManager = PurchaseManager(proStatus)
         // New apps' keys are stored in batches, two seconds after the first of a batch.
         newAppKeys =

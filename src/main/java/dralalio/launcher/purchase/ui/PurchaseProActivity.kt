@@ -32,6 +32,7 @@ class PurchaseProActivity : Activity() {
     var buttonState = ButtonState.NONE
     lateinit var placeholderView: View
     lateinit var statusView: TextView
+    lateinit var plansView: TextView
     lateinit var buyButton: Button
     var purchaseController: PurchaseController? = null
     val tracker = PurchaseTracker()
@@ -46,6 +47,7 @@ class PurchaseProActivity : Activity() {
         setContentView(R.layout.activity_purchase_pro)
         placeholderView = requireViewById(R.id.purchase_placeholder)
         statusView = requireViewById(R.id.purchase_status)
+        plansView = requireViewById(R.id.purchase_plans)
         buyButton = requireViewById(R.id.purchase_buy)
         purchaseManager = (application as LauncherApplication).purchaseManager
         // Each purchase state the store reports refreshes the screen.
