@@ -1,5 +1,8 @@
 package app.support;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import android.os.Handler;
 import android.os.Looper;
 import java.util.concurrent.Callable;
@@ -18,6 +21,9 @@ public final class PlayBillingClient {
     public final String libraryVersion = "stand-in-1";
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private volatile boolean ready;
+
+    /** The products the store reports as bought: none, unless a test adds one. */
+    public final List<String> purchasedSkus = new CopyOnWriteArrayList<>();
 
     public void startConnection() {
         ready = true;

@@ -33,7 +33,10 @@ import app.support.StoreHolder
 import app.support.SuggestionSource
 import app.support.UserDataFormat
 import app.support.UserProfiles
+import app.support.SettingsSnapshot
 import dralalio.launcher.niagarald.NiagaraldClient
+import dralalio.launcher.purchase.ProductRepository
+import kotlinx.coroutines.runBlocking
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.Json
@@ -66,7 +69,16 @@ class LauncherServices(private val context: Context, scope: CoroutineScope) {
     val itemRepository = itemHolder.repository
     val storeHolder = StoreHolder(itemRepository, shortcutLoader)
     val itemIdLookup = ItemIdLookup(database.itemDao())
-    val billing = BillingHolder(BillingState(PlayBillingClient().also { it.startConnection() }))
+    val billingClient = PlayBillingClient().also { it.startConnection() }
+    val billing = BillingHolder(BillingState(billingClient))
+
+    /** At start the Purchase table, the cache of the store's purchases, is cleared when the store reports none; Pro follows it. */
+    val purchases = ScopeHolder("purchases") {
+        val dao = database.shortcutDao()
+        val owned = billingClient.purchasedSkus
+        val cached = runBlocking { if (owned.isEmpty()) dao.deleteAllPurchases(); dao.purchases() }
+        if (cached.any { it.sku == ProductRepository.PRO_SKU && it.sku in owned }) (context as LauncherApplication).proStatus.update(SettingsSnapshot(true))
+    }
     val scopeOwner: ScopeOwner = (context as LauncherApplication).scopeOwner
     val niagarald = NiagaraldClient(httpClient, preferences, File(context.filesDir, "niagarald.json"))
     val userDataFormat = UserDataFormat(Json)
@@ -91,6 +103,7 @@ class LauncherServices(private val context: Context, scope: CoroutineScope) {
 
     init {
         restore.start(scope)
+        purchases.start(scope)
     }
 
     companion object {

@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.purchase.ui.PurchaseProActivity
+import dralalio.launcher.ui.HomeActivity
+import kotlinx.coroutines.runBlocking
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.PricingServer
 
 @RunWith(RobolectricTestRunner::class)
-class ProPlansPricingTest {
+class ProOfferTest {
     private val app = RuntimeEnvironment.getApplication() as LauncherApplication
 
     private fun plansShown(locale: Locale): String {
@@ -28,6 +30,22 @@ class ProPlansPricingTest {
         }
         return screen.plansView.text.toString()
     }
+
+    /** Caches a Pro purchase, lets the store report the given products, and gives whether the cache keeps it and Pro is on. */
+    private fun startWithCachedPro(vararg owned: String): List<Boolean> {
+        app.launcherServices.database.openHelper.writableDatabase
+            .execSQL("INSERT INTO Purchase VALUES ('token', ?, 1, 'order', NULL, 0)", arrayOf(ProductRepository.PRO_SKU))
+        app.launcherServices.billingClient.purchasedSkus += owned
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        runBlocking { app.launcherServices.purchases.job.join() }
+        return listOf(runBlocking { app.launcherServices.database.shortcutDao().purchases() }.isNotEmpty(), app.proStatus.snapshot().enabled)
+    }
+
+    @Test
+    fun aCachedPurchaseTheStoreDoesNotReportIsClearedAtStartAndProStaysOff() = assertEquals(listOf(false, false), startWithCachedPro())
+
+    @Test
+    fun aCachedPurchaseTheStoreReportsTurnsProOnAtStart() = assertEquals(listOf(true, true), startWithCachedPro(ProductRepository.PRO_SKU))
 
     @Test
     fun theOfferShowsThePlansPricedByTheBackendInTheUsersCurrency() {
