@@ -6,7 +6,14 @@ import android.location.LocationManager
 import android.provider.Settings
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import app.support.AddressFormatter
+import app.support.Coordinates
+import app.support.GeocodeResult
+import app.support.LocationTracker
+import dralalio.launcher.LauncherApplication
+import kotlinx.coroutines.launch
 import app.support.ActionDispatcher
 import app.support.ActionHost
 import app.support.ClickForwarder
@@ -54,13 +61,30 @@ class SettingsPanelActivity : Activity() {
         // The weather's location notice, or the turn-on-location dialog while location is off.
         onClick(R.id.weather_location) {
             val on = getSystemService(LocationManager::class.java)!!.isLocationEnabled
-            dialog(if (on) 6 else 7).apply { if (!on) buttonAction = { startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) } }.show()
+            dialog(if (on) 6 else 7).apply {
+                if (on) setContent(R.layout.dialog_content_weather_place) { view: View -> showPlaces(view) }
+                else buttonAction = { startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
+            }.show()
         }
         onClick(R.id.wellbeing) { showWellbeing() }
         onClick(R.id.wallpaper_help) { SwitchingAction(5).invoke(it) }
         onClick(R.id.wallpapers) { startActivity(Intent(this, WallpaperCollectionActivity::class.java)) }
         onClick(R.id.notification_settings) { startActivity(Intent(this, NotificationSettingsActivity::class.java)) }
         onClick(R.id.backups) { startActivity(Intent(this, BackupActivity::class.java)) }
+    }
+
+    /** The place found for the stored location; a place name typed below is looked up and its place shown instead. */
+    private fun showPlaces(view: View) {
+        val app = application as LauncherApplication
+        val place = view.requireViewById<TextView>(R.id.place_name)
+        fun show(lookup: suspend () -> GeocodeResult?) = app.scope.launch { place.text = lookup()?.let { AddressFormatter.format(it.address) } }
+        app.preferences.getString(LocationTracker.KEY, null)?.split(",")?.let { (latitude, longitude) ->
+            show { app.services.locationSettings.placeAt(Coordinates(latitude.toFloat(), longitude.toFloat())) }
+        }
+        view.requireViewById<EditText>(R.id.place_query).setOnEditorActionListener { query, _, _ ->
+            show { app.services.placeSearch.find(query.text.toString()) }
+            true
+        }
     }
 
     private fun dialog(case: Int) = WeatherPreferenceItem(this).also { SwitchingAction(case).invoke(it) }
