@@ -2,6 +2,10 @@ package dralalio.launcher
 
 import android.app.Application
 import app.support.BackupWriter
+import app.support.CustomIconRepository
+import app.support.DatabaseHolder
+import app.support.ItemRecord
+import app.support.QueryRepository
 import app.support.CommandStore
 import app.support.DrawableRepository
 import android.content.SharedPreferences
@@ -301,8 +305,20 @@ class LauncherApplication : Application() {
         dao.upsert(result.upsertApps.map { AppEntry(it.componentName.packageName, it.componentName.className, it.userId, 0, now) })
         result.removeApps.forEach { dao.delete(it.componentName.packageName, it.componentName.className, it.userId) }
         launcherDb.iconCache().addAll(result.upsertApps)
+        forgetIconPacks((result.removeApps + result.upsertApps).map { it.componentName.packageName }.distinct())
         taskContext.prefs.edit { putLong("dralalio.launcher.key.LAST_UPDATED_DB_TIME", now) }
         return Tasks.forResult(result)
+    }
+
+    /** Icon packs removed or changed: the stored icons of the items that took icons from them, and their custom-icon rows, go. */
+    private fun forgetIconPacks(packages: List<String>) {
+        val koin = GlobalContext.get()
+        val packs = packages.filter { koin.get<QueryRepository>().hasCustomIconsFrom(it) }
+        if (packs.isEmpty()) return
+        for (item in koin.get<CustomIconRepository>().itemsWithIconsFrom(packs).map { it as ItemRecord }) {
+            launcherDb.database.openHelper.writableDatabase.delete("icon_cache", "serial = ? AND packageName = ?", arrayOf(item.userSerial, item.packageName))
+        }
+        packs.forEach { koin.get<DatabaseHolder>().deleteCustomIcons(it) }
     }
 
     /** The apps of a category whose entries are not ready yet. */
