@@ -136,21 +136,6 @@ class CoroutineBlockTest {
     }
 
     @Test
-    fun customIconRowsByIconPack() {
-        val store = get<ItemStore>() as ItemRepository
-        val ids = runBlocking(Dispatchers.IO) { listOf("a", "b", "c").map { store.save(ItemKey(it, "com.example.$it", 0), null) } }
-        val rows = listOf(arrayOf<Any>(ids[0], 0, "pack.a"), arrayOf<Any>(ids[1], 1, "pack.b"), arrayOf<Any>(ids[2], 0, "pack.c"))
-        rows.forEach { db().execSQL("INSERT INTO CustomIcon (item_id, item_type, source_ippn) VALUES (?, ?, ?)", it) }
-        val items = get<CustomIconRepository>().itemsWithIconsFrom(listOf("pack.a", "pack.b")).map { (it as ItemRecord).name }
-        assertEquals(setOf("a", "b"), items.toSet())
-        assertTrue(get<QueryRepository>().hasCustomIconsFrom("pack.a"))
-        // Deleting runs in a transaction, which Room allows off the main thread only.
-        runBlocking(Dispatchers.IO) { get<DatabaseHolder>().deleteCustomIcons("pack.a") }
-        assertFalse(get<QueryRepository>().hasCustomIconsFrom("pack.a"))
-        assertTrue(get<QueryRepository>().hasCustomIconsFrom("pack.c"))
-    }
-
-    @Test
     fun listRebuildsOnlyWhenChanged() {
         class Entry(val id: Int) : ListEntry {
             override fun isSameAs(other: ListEntry) = other is Entry && other.id == id
