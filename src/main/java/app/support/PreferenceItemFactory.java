@@ -34,7 +34,7 @@ public final class PreferenceItemFactory {
 
     public static void addEntry(InfoSheet sheet, Object key, CharSequence title, CharSequence summary, Drawable icon,
             LinkAction action, boolean selected, int mask) {
-        sheet.getOptions().add(new SetDefaultDialog.Option(key, title, summary, icon));
+        sheet.getOptions().add(new SetDefaultDialog.Option(key, title, summary, icon, action));
     }
 
     public static CharSequence linkify(InfoSheet sheet, CharSequence text, Object style, int mask) {

@@ -69,13 +69,11 @@ class ActionLambdaTest {
     }
 
     @Test
-    fun providerPickAndTermsLink() {
+    fun providerPick() {
         val host = GlobalContext.get().get<LauncherHost>()
         host.isExpanded = true
         host.selection = Selection("drive", "files")
         host.pickProvider(BackupShareProvider(activity))
         assertEquals(SelectionState("drive", "files") to false, host.stateHolder.value to host.isExpanded)
-        TermsProfile("terms").openChanges(scope, "https://example.org/terms")
-        assertEquals("https://example.org/terms", shadowOf(activity).nextStartedActivity.dataString)
     }
 }

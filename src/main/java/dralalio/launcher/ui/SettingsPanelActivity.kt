@@ -1,6 +1,5 @@
 package dralalio.launcher.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.location.LocationManager
 import android.provider.Settings
@@ -14,7 +13,13 @@ import app.support.GeocodeResult
 import app.support.LocationTracker
 import dralalio.launcher.LauncherApplication
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import app.support.ActionDispatcher
+import app.support.ActivityHolder
+import app.support.Browser
+import app.support.TermsProfile
+import app.support.ViewBindingScope
+import app.support.ViewScope
 import app.support.ActionHost
 import app.support.ClickForwarder
 import app.support.ClickHolder
@@ -31,7 +36,7 @@ import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity
 import dralalio.launcher.purchase.ui.PurchaseProActivity
 
 /** The settings panel: each row runs one of the app's actions. */
-class SettingsPanelActivity : Activity() {
+class SettingsPanelActivity : ActivityHolder() {
     lateinit var page: SettingsPageFragment
     lateinit var packages: ItemHolderScreen
 
@@ -96,6 +101,10 @@ class SettingsPanelActivity : Activity() {
             dialog(11).apply { buttonAction = { startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)); dialog(13).show() } }.show()
         }
         sheet.negativeAction = { dialog(14).show() }
+        // The updated terms' link opens the changes summary through the terms profile.
+        sheet.linkHandler = { link, url ->
+            if (link.index == 1) TermsProfile("wellbeing").openChanges(ViewBindingScope(this, ViewScope(lifecycleScope, this)), url) else Browser.openUrl(this, url)
+        }
         sheet.show()
     }
 
