@@ -45,8 +45,8 @@ class BackupMakingTest {
             assertEquals(1, server.pings.get())
             assertEquals("""{"theme":"light"}""", (saved as NiagaraldUserData).payload.text)
             assertEquals("""{"theme":"dark"}""", File(app.filesDir, "niagarald.json").readText())
-            server.userData = null
             repeat(2) { n ->
+                server.userData = null
                 screen.requireViewById<View>(R.id.make_backup).performClick()
                 until { screen.rows.size > n && server.userData != null }
             }
