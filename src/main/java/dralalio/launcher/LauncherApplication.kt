@@ -2,6 +2,10 @@ package dralalio.launcher
 
 import android.app.Application
 import app.support.BackupWriter
+import app.support.CustomIconRepository
+import app.support.DatabaseHolder
+import app.support.ItemRecord
+import app.support.QueryRepository
 import app.support.CommandStore
 import app.support.DrawableRepository
 import android.content.SharedPreferences
@@ -266,8 +270,7 @@ class LauncherApplication : Application() {
         launcherDb = GlobalContext.get().get()
         taskContext = TaskContext(this, preferences, launcherDb, UserFetcher(this))
         appRepository = AppRepository(launcherDb)
-        val pro = BillingService.Product(ProductRepository.PRO_SKU, 2_990_000L, "EUR")
-        productRepository = ProductRepository(BillingService(mapOf(pro.sku to pro)))
+        productRepository = ProductRepository(BillingService())
         purchaseManager = PurchaseManager(proStatus)
         // New apps' keys are stored in batches, two seconds after the first of a batch.
         newAppKeys =
@@ -302,8 +305,20 @@ class LauncherApplication : Application() {
         dao.upsert(result.upsertApps.map { AppEntry(it.componentName.packageName, it.componentName.className, it.userId, 0, now) })
         result.removeApps.forEach { dao.delete(it.componentName.packageName, it.componentName.className, it.userId) }
         launcherDb.iconCache().addAll(result.upsertApps)
+        forgetIconPacks((result.removeApps + result.upsertApps).map { it.componentName.packageName }.distinct())
         taskContext.prefs.edit { putLong("dralalio.launcher.key.LAST_UPDATED_DB_TIME", now) }
         return Tasks.forResult(result)
+    }
+
+    /** Icon packs removed or changed: the stored icons of the items that took icons from them, and their custom-icon rows, go. */
+    private fun forgetIconPacks(packages: List<String>) {
+        val koin = GlobalContext.get()
+        val packs = packages.filter { koin.get<QueryRepository>().hasCustomIconsFrom(it) }
+        if (packs.isEmpty()) return
+        for (item in koin.get<CustomIconRepository>().itemsWithIconsFrom(packs).map { it as ItemRecord }) {
+            launcherDb.database.openHelper.writableDatabase.delete("icon_cache", "serial = ? AND packageName = ?", arrayOf(item.userSerial, item.packageName))
+        }
+        packs.forEach { koin.get<DatabaseHolder>().deleteCustomIcons(it) }
     }
 
     /** The apps of a category whose entries are not ready yet. */
@@ -323,9 +338,9 @@ class LauncherApplication : Application() {
             TypedHandler(10, JsonObject.serializer()).parseResponse(reply, TextFormat(Json)) as JsonObject
         }
 
-    /** Writes the encrypted backup (the container's BackupWriter) to a file under files/backups and returns it. */
+    /** Writes the encrypted backup (the container's BackupWriter) to a new file under files/backups and returns it. */
     fun writeBackup(): File {
-        val file = File(filesDir, "backups/launcher.backup")
+        val file = generateSequence(System.currentTimeMillis()) { it + 1 }.map { File(filesDir, "backups/launcher-$it.backup") }.first { !it.exists() }
         Holder(null).run {
             file.parentFile!!.mkdirs()
             file.outputStream().use { GlobalContext.get().get<BackupWriter>().write(it) }

@@ -32,7 +32,10 @@ import app.support.StoreHolder
 import app.support.SuggestionSource
 import app.support.UserDataFormat
 import app.support.UserProfiles
+import app.support.SettingsSnapshot
 import dralalio.launcher.niagarald.NiagaraldClient
+import dralalio.launcher.purchase.ProductRepository
+import kotlinx.coroutines.runBlocking
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.Json
@@ -64,15 +67,32 @@ class LauncherServices(private val context: Context, scope: CoroutineScope) {
     val itemHolder: ItemHolder = GlobalContext.get().get()
     val itemRepository = itemHolder.repository
     val storeHolder = StoreHolder(itemRepository, shortcutLoader)
-    val billing = BillingHolder(BillingState(PlayBillingClient().also { it.startConnection() }))
+    val billingClient = PlayBillingClient().also { it.startConnection() }
+    val billing = BillingHolder(BillingState(billingClient))
+
+    /** At start the Purchase table, the cache of the store's purchases, is cleared when the store reports none; Pro follows it. */
+    val purchases = ScopeHolder("purchases") {
+        val dao = database.shortcutDao()
+        val owned = billingClient.purchasedSkus
+        val cached = runBlocking { if (owned.isEmpty()) dao.deleteAllPurchases(); dao.purchases() }
+        if (cached.any { it.sku == ProductRepository.PRO_SKU && it.sku in owned }) (context as LauncherApplication).proStatus.update(SettingsSnapshot(true))
+    }
     val scopeOwner: ScopeOwner = (context as LauncherApplication).scopeOwner
     val niagarald = NiagaraldClient(httpClient, preferences, File(context.filesDir, "niagarald.json"))
     val userDataFormat = UserDataFormat(Json)
 
-    /** Set once the saved user data has been read at start (null when there was none). */
+    /**
+     * At start the app pings the backend, reads the user data saved by the last download, and downloads it anew;
+     * then this is set to the saved data (null when there was none).
+     */
     val userDataLoaded = DeferredValue()
     val userData = BlockingSource(userDataLoaded)
-    val restore = ScopeHolder("restore") { userDataLoaded.complete(runCatching { niagarald.loadSaved(userDataFormat) }.getOrNull()) }
+    val restore = ScopeHolder("restore") {
+        runCatching { niagarald.ping() }
+        val saved = runCatching { niagarald.loadSaved(userDataFormat) }.getOrNull()
+        runCatching { niagarald.download(userDataFormat) }
+        userDataLoaded.complete(saved)
+    }
 
     /** A search result for a shortcut that the Sesame app offers. */
     fun sesameItem(shortcut: SesameShortcut) =
@@ -81,6 +101,7 @@ class LauncherServices(private val context: Context, scope: CoroutineScope) {
 
     init {
         restore.start(scope)
+        purchases.start(scope)
     }
 
     companion object {

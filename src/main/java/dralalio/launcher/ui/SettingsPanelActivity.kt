@@ -1,13 +1,25 @@
 package dralalio.launcher.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.location.LocationManager
 import android.provider.Settings
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import app.support.AddressFormatter
+import app.support.Coordinates
+import app.support.GeocodeResult
+import app.support.LocationTracker
+import dralalio.launcher.LauncherApplication
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import app.support.ActionDispatcher
+import app.support.ActivityHolder
+import app.support.Browser
+import app.support.TermsProfile
+import app.support.ViewBindingScope
+import app.support.ViewScope
 import app.support.ActionHost
 import app.support.ClickForwarder
 import app.support.ClickHolder
@@ -24,7 +36,7 @@ import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity
 import dralalio.launcher.purchase.ui.PurchaseProActivity
 
 /** The settings panel: each row runs one of the app's actions. */
-class SettingsPanelActivity : Activity() {
+class SettingsPanelActivity : ActivityHolder() {
     lateinit var page: SettingsPageFragment
     lateinit var packages: ItemHolderScreen
 
@@ -54,7 +66,10 @@ class SettingsPanelActivity : Activity() {
         // The weather's location notice, or the turn-on-location dialog while location is off.
         onClick(R.id.weather_location) {
             val on = getSystemService(LocationManager::class.java)!!.isLocationEnabled
-            dialog(if (on) 6 else 7).apply { if (!on) buttonAction = { startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) } }.show()
+            dialog(if (on) 6 else 7).apply {
+                if (on) setContent(R.layout.dialog_content_weather_place) { view: View -> showPlaces(view) }
+                else buttonAction = { startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
+            }.show()
         }
         onClick(R.id.wellbeing) { showWellbeing() }
         onClick(R.id.wallpaper_help) { SwitchingAction(5).invoke(it) }
@@ -62,6 +77,20 @@ class SettingsPanelActivity : Activity() {
         onClick(R.id.notification_settings) { startActivity(Intent(this, NotificationSettingsActivity::class.java)) }
         onClick(R.id.backups) { startActivity(Intent(this, BackupActivity::class.java)) }
         SettingsRows(this).addTo(requireViewById<View>(R.id.show_status).parent as android.view.ViewGroup)
+    }
+
+    /** The place found for the stored location; a place name typed below is looked up and its place shown instead. */
+    private fun showPlaces(view: View) {
+        val app = application as LauncherApplication
+        val place = view.requireViewById<TextView>(R.id.place_name)
+        fun show(lookup: suspend () -> GeocodeResult?) = app.scope.launch { place.text = lookup()?.let { AddressFormatter.format(it.address) } }
+        app.preferences.getString(LocationTracker.KEY, null)?.split(",")?.let { (latitude, longitude) ->
+            show { app.services.locationSettings.placeAt(Coordinates(latitude.toFloat(), longitude.toFloat())) }
+        }
+        view.requireViewById<EditText>(R.id.place_query).setOnEditorActionListener { query, _, _ ->
+            show { app.services.placeSearch.find(query.text.toString()) }
+            true
+        }
     }
 
     private fun dialog(case: Int) = WeatherPreferenceItem(this).also { SwitchingAction(case).invoke(it) }
@@ -73,6 +102,10 @@ class SettingsPanelActivity : Activity() {
             dialog(11).apply { buttonAction = { startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)); dialog(13).show() } }.show()
         }
         sheet.negativeAction = { dialog(14).show() }
+        // The updated terms' link opens the changes summary through the terms profile.
+        sheet.linkHandler = { link, url ->
+            if (link.index == 1) TermsProfile("wellbeing").openChanges(ViewBindingScope(this, ViewScope(lifecycleScope, this)), url) else Browser.openUrl(this, url)
+        }
         sheet.show()
     }
 

@@ -12,7 +12,6 @@ import android.os.Process
 import android.os.UserHandle
 import android.os.UserManager
 import android.view.View
-import android.widget.TextView
 import app.support.AppsRepository
 import app.support.ItemKey
 import app.support.ItemLocation
@@ -52,12 +51,14 @@ class HomeListItemsTest {
 
     private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get().let { it to rows(it) }
 
-    /** The home list laid out, and its rows by their first line. */
-    private fun rows(home: HomeActivity): Map<String, TextView> {
+    private fun label(row: View) = (row.tag as app.support.IconRowHolder).label
+
+    /** The home list laid out, and its rows by their label's first line. */
+    private fun rows(home: HomeActivity): Map<String, View> {
         val list = home.parts.list
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 1600)
-        return (0 until list.childCount).map { list.getChildAt(it) as TextView }.associateBy { it.text.lines()[0] }
+        return (0 until list.childCount).map { list.getChildAt(it) }.associateBy { label(it).text.lines()[0] }
     }
 
     @Test
@@ -70,8 +71,8 @@ class HomeListItemsTest {
         shortcut("com.example.mail", "Inbox", 2)
         shortcut("com.example.mail", "Compose", 1)
         val rows = home().second
-        assertEquals("Mail (also in work profile)\n    Compose\n    Inbox", rows.getValue("Mail (also in work profile)").text.toString())
-        assertEquals("Maps", rows.getValue("Maps").text.toString())
+        assertEquals("Mail (also in work profile)\n    Compose\n    Inbox", label(rows.getValue("Mail (also in work profile)")).text.toString())
+        assertEquals("Maps", label(rows.getValue("Maps")).text.toString())
     }
 
     @Test
