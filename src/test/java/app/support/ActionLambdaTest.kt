@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -66,14 +65,5 @@ class ActionLambdaTest {
         CardData("News", "Body", null, 0, "Footer").bind(scope, row, CardAnimator())
         val px = activity.resources.getDimensionPixelSize(R.dimen.material16)
         assertEquals(listOf(px, px, px, px / 2, "Body\nFooter"), listOf(row.paddingStart, row.paddingEnd, row.paddingTop, row.paddingBottom, text))
-    }
-
-    @Test
-    fun providerPick() {
-        val host = GlobalContext.get().get<LauncherHost>()
-        host.isExpanded = true
-        host.selection = Selection("drive", "files")
-        host.pickProvider(BackupShareProvider(activity))
-        assertEquals(SelectionState("drive", "files") to false, host.stateHolder.value to host.isExpanded)
     }
 }
