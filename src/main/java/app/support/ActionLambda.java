@@ -128,7 +128,7 @@ public final class ActionLambda implements Function2 {
                 View noName_15 = (View) secondArg;
                 // remove(0): the first intent becomes the chooser target and only the remaining
                 // ones become initial intents.
-                Intent intent = Intent.createChooser((Intent) $uploadIntents.remove(0), this$06.context.getText(R.string.upload_backup), this$06.getPickedSender());
+                Intent intent = Intent.createChooser((Intent) $uploadIntents.remove(0), this$06.context.getText(R.string.upload_backup), this$06.pickedSender());
                 // EXTRA_INITIAL_INTENTS expects a Parcelable array; Intent[] satisfies that
                 // because Intent implements Parcelable.
                 intent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) $uploadIntents.toArray(new Intent[0]));

@@ -38,8 +38,9 @@ class BackupUploadPickTest {
         (screen.rows[0].loadingContainer.parent as ViewGroup).getChildAt(0).performClick()
         ((screen.rows[0].restoreContainer as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
         val host = GlobalContext.get().get<LauncherHost>().apply { isExpanded = true }
-        (0 until screen.sheetActions.childCount).map { screen.sheetActions.getChildAt(it) as Button }.single { it.text == "Upload backup" }.performClick()
-        val chooser = shadowOf(screen).nextStartedActivity
+        (0 until screen.sheetActions.childCount).map { screen.sheetActions.getChildAt(it) as Button }.single { it.text == "Upload backup" }.run { repeat(2) { performClick() } }
+        // The first chooser was left unanswered; only the second one's pick counts.
+        val chooser = shadowOf(screen).run { nextStartedActivity; nextStartedActivity }
         val picked = ComponentName("mega.privacy.android.app", "mega.privacy.android.app.Send")
         // The chooser sends its IntentSender with the chosen component filled in.
         val sender = PendingIntent.getBroadcast(app, 0, Intent(app.packageName + ".PROVIDER_PICKED").setPackage(app.packageName), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
@@ -48,6 +49,6 @@ class BackupUploadPickTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false to SelectionState(null, null), host.isExpanded to host.stateHolder.value)
         AnalyticsLogger.store.readableDatabase.query("events", arrayOf("payload"), "name = ?", arrayOf("picked $picked"), null, null, null)
-            .use { assertEquals(listOf(true, "provider_picker"), listOf(it.moveToFirst(), it.getString(0))) }
+            .use { assertEquals(listOf(1, true, "provider_picker"), listOf(it.count, it.moveToFirst(), it.getString(0))) }
     }
 }
