@@ -118,10 +118,16 @@ class AppsCheckTest {
     fun aCheckCancelledWithTheAppsScopeStaysCancelled() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitFor { app.appsChecks > 0 }
-        // The next check starts and waits for the database; then the app's scope goes.
-        home.setup.checkApps()
-        shadowOf(Looper.getMainLooper()).runOneTask()
-        app.scope.cancel()
+        // The next check starts and waits for the database, whose readers are all taken; then the app's scope goes.
+        val readers = LauncherDb.pools.readerPool
+        repeat(4) { assertTrue(readers.acquire(5_000)) }
+        try {
+            home.setup.checkApps()
+            shadowOf(Looper.getMainLooper()).idle()
+            app.scope.cancel()
+        } finally {
+            repeat(4) { readers.release() }
+        }
         waitFor { app.appsChecks > 1 }
         val logs = ShadowLog.getLogsForTag("Launcher").map { it.msg }
         assertTrue(logs.contains("Apps check cancelled"))
