@@ -1,6 +1,4 @@
 package app.support
 
-import androidx.activity.ComponentActivity
-
-/** The base of the app's activities. */
-open class ActivityBase : ComponentActivity()
+/** The base of the home screen's activity: an ActivityHolder, so its views bind in the same scopes as the other screens'. */
+open class ActivityBase : ActivityHolder()

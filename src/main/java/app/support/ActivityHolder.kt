@@ -1,6 +1,6 @@
 package app.support
 
-import androidx.core.app.ComponentActivity
+import androidx.activity.ComponentActivity
 
 /** The app's base activity: an Activity with a lifecycle that coroutines can follow. */
 abstract class ActivityHolder : ComponentActivity()

@@ -52,6 +52,11 @@ import app.support.ScopeParams
 import app.support.ScopeRouter
 import app.support.IconEntry
 import app.support.IconListAdapter
+import app.support.IconPickerController
+import app.support.ImageItemViewHolder
+import app.support.ItemListAdapter
+import app.support.ViewBindingScope
+import androidx.core.view.children
 import app.support.LauncherQueryHolder
 import app.support.ResourceHolder
 import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig
@@ -142,6 +147,8 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
     @JvmField var tileGridController: TileGridController? = null
     /** Whether Google's services on this device are microG's; known shortly after start. */
     var usesMicroG = false
+    /** The picker of the selected icon pack's icons, once they show. */
+    var iconPicker: IconPickerController? = null
         private set
     lateinit var parts: HomeScreenParts
     lateinit var extras: HomeScreenExtras
@@ -418,14 +425,22 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
         requireViewById<View>(R.id.icon_pack_list).visibility = View.GONE
     }
 
-    /** Shows the first icons of the selected icon-pack app. */
+    /** Shows the first icons of the selected icon-pack app as image rows; a tap selects the icon in the picker and marks it. */
     suspend fun showPackIcons() {
         val app = application as LauncherApplication
-        val icons = app.iconLoader.loadDrawables(this, app.drawableRepository, app.iconPackConfig)
+        val icons = app.iconLoader.loadDrawables(this, app.drawableRepository, app.iconPackConfig).take(8).mapIndexed { index, icon -> IconEntry(icon.drawable, index) }
         val row = requireViewById<ViewGroup>(R.id.pack_icons)
         row.removeAllViews()
-        for (icon in icons.take(8)) {
-            row.addView(ImageView(this).apply { setImageDrawable(icon.drawable) }, 96, 96)
+        val picker = IconPickerController(ItemListAdapter()).also { iconPicker = it }
+        val scope = ViewBindingScope(this, ViewScope(lifecycleScope, this))
+        val rows = IconListAdapter(icons, -1) { entry ->
+            picker.select(scope, entry)
+            row.children.forEachIndexed { index, view -> view.isActivated = icons[index] == entry }
+        }
+        for (icon in icons) {
+            val image = ImageView(this).apply { setImageDrawable(icon.drawable) }
+            rows.bindImageRow(ImageItemViewHolder(image), icon)
+            row.addView(image, 96, 96)
         }
     }
 

@@ -22,7 +22,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.support.IconListAdapter
-import app.support.ImageItemViewHolder
 import app.support.PathDrawable
 import app.support.ScaledDrawable
 import dralalio.launcher.LauncherApplication
@@ -128,10 +127,11 @@ class IconPackListTest {
         val shown = activity.requireViewById<ViewGroup>(R.id.pack_icons)
         for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (shown.childCount > 0) break; Thread.sleep(10) }
         assertEquals((0 until 8).map { icons["icon$it"] }, (0 until shown.childCount).map { (shown.getChildAt(it) as ImageView).drawable })
-        val image = ImageItemViewHolder(View(activity))
-        adapter.bindImageRow(image, adapter.items[0])
-        image.itemView.performClick()
-        assertEquals(0, adapter.selected)
+        // A tap on a shown icon selects it in the picker and marks it.
+        shown.getChildAt(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(icons["icon2"], activity.iconPicker!!.selectedEntry!!.drawable)
+        assertEquals(listOf(false, false, true), (0 until 3).map { shown.getChildAt(it).isActivated })
     }
 
     private fun shape(adapter: IconListAdapter, position: Int): PathDrawable {
