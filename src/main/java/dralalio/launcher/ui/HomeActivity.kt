@@ -56,7 +56,10 @@ import app.support.IconPickerController
 import app.support.ImageItemViewHolder
 import app.support.ItemListAdapter
 import app.support.ViewBindingScope
-import androidx.core.view.children
+import app.support.AppInfo
+import app.support.ItemBindingScope
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
 import app.support.LauncherQueryHolder
 import app.support.ResourceHolder
 import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig
@@ -410,7 +413,7 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
             val pack = packs[shown.indexOf(entry)]
             HomeTips.iconPackPicked(this, app.iconPackConfig.selected, pack.packageName)
             app.iconPackConfig.selected = pack.packageName
-            if (!pack.builtIn) lifecycleScope.launch { showPackIcons() }
+            if (!pack.builtIn) lifecycleScope.launch { showPackIcons(pack) }
         }
         node.bindView(list)
     }
@@ -425,17 +428,22 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
         requireViewById<View>(R.id.icon_pack_list).visibility = View.GONE
     }
 
-    /** Shows the first icons of the selected icon-pack app as image rows; a tap selects the icon in the picker and marks it. */
-    suspend fun showPackIcons() {
+    /** Shows the selected icon-pack app's row, then its first icons as image rows; a tap selects the icon in the picker and marks it. */
+    suspend fun showPackIcons(pack: AppInfo) {
         val app = application as LauncherApplication
         val icons = app.iconLoader.loadDrawables(this, app.drawableRepository, app.iconPackConfig).take(8).mapIndexed { index, icon -> IconEntry(icon.drawable, index) }
         val row = requireViewById<ViewGroup>(R.id.pack_icons)
         row.removeAllViews()
+        val binding = ViewBindingScope(this, ViewScope(lifecycleScope, this))
+        val header = LinearLayout(this)
+        header.addView(AppCompatImageView(this).apply { id = R.id.icon_image_view }, 96, 96)
+        header.addView(TextView(this).apply { id = R.id.content_text_view })
+        pack.bindRow(ItemBindingScope(this, binding.scope), header, pack.icon ?: packageManager.defaultActivityIcon)
+        row.addView(header)
         val picker = IconPickerController(ItemListAdapter()).also { iconPicker = it }
-        val scope = ViewBindingScope(this, ViewScope(lifecycleScope, this))
         val rows = IconListAdapter(icons, -1) { entry ->
-            picker.select(scope, entry)
-            row.children.forEachIndexed { index, view -> view.isActivated = icons[index] == entry }
+            picker.select(binding, entry)
+            icons.forEachIndexed { index, icon -> row.getChildAt(index + 1).isActivated = icon == entry }
         }
         for (icon in icons) {
             val image = ImageView(this).apply { setImageDrawable(icon.drawable) }

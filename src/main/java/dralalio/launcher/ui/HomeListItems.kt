@@ -100,10 +100,10 @@ class HomeListItems(private val activity: Activity) {
         }
     }
 
-    /** A long press lists the app's shortcuts: those LauncherApps gives (CoroutineBlock 25), then the stored ones (LauncherBackgroundTask 26). */
+    /** A long press lists the app's shortcuts: those LauncherApps gives (CoroutineBlock 25), then the stored ones (LauncherBackgroundTask 26), under the app's plain icon (body 17). */
     fun showShortcuts(info: ResolveInfo) {
         val given = koin.get<ShortcutSource>().load(ShortcutQuery(info.activityInfo.packageName, user)).map { (it as ShortcutInfo).shortLabel.toString() }
         val stored = services.shortcutLoader.cached(CacheRequest(entry(info))).map { it.label }
-        AlertDialog.Builder(activity).setTitle(info.loadLabel(activity.packageManager)).setItems((given + stored).toTypedArray(), null).show()
+        AlertDialog.Builder(activity).setTitle(info.loadLabel(activity.packageManager)).setIcon(services.appInfoSource.icon(entry(info))).setItems((given + stored).toTypedArray(), null).show()
     }
 }

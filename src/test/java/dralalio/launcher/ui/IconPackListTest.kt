@@ -126,12 +126,14 @@ class IconPackListTest {
         assertEquals("com.example.alpha", (activity.application as LauncherApplication).iconPackConfig.selected)
         val shown = activity.requireViewById<ViewGroup>(R.id.pack_icons)
         for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (shown.childCount > 0) break; Thread.sleep(10) }
-        assertEquals((0 until 8).map { icons["icon$it"] }, (0 until shown.childCount).map { (shown.getChildAt(it) as ImageView).drawable })
+        // The pack's own row heads its icons.
+        assertEquals("alpha icons", shown.getChildAt(0).requireViewById<TextView>(R.id.content_text_view).text.toString())
+        assertEquals((0 until 8).map { icons["icon$it"] }, (1 until shown.childCount).map { (shown.getChildAt(it) as ImageView).drawable })
         // A tap on a shown icon selects it in the picker and marks it.
-        shown.getChildAt(2).performClick()
+        shown.getChildAt(3).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(icons["icon2"], activity.iconPicker!!.selectedEntry!!.drawable)
-        assertEquals(listOf(false, false, true), (0 until 3).map { shown.getChildAt(it).isActivated })
+        assertEquals(listOf(false, false, true), (1 until 4).map { shown.getChildAt(it).isActivated })
     }
 
     private fun shape(adapter: IconListAdapter, position: Int): PathDrawable {
