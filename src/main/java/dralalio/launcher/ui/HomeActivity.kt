@@ -150,6 +150,7 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
     @JvmField var tileGridController: TileGridController? = null
     /** Whether Google's services on this device are microG's; known shortly after start. */
     var usesMicroG = false
+        private set
     /** The picker of the selected icon pack's icons, once they show. */
     var iconPicker: IconPickerController? = null
         private set
