@@ -52,6 +52,14 @@ import app.support.ScopeParams
 import app.support.ScopeRouter
 import app.support.IconEntry
 import app.support.IconListAdapter
+import app.support.IconPickerController
+import app.support.ImageItemViewHolder
+import app.support.ItemListAdapter
+import app.support.ViewBindingScope
+import app.support.AppInfo
+import app.support.ItemBindingScope
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
 import app.support.LauncherQueryHolder
 import app.support.ResourceHolder
 import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig
@@ -142,6 +150,9 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
     @JvmField var tileGridController: TileGridController? = null
     /** Whether Google's services on this device are microG's; known shortly after start. */
     var usesMicroG = false
+        private set
+    /** The picker of the selected icon pack's icons, once they show. */
+    var iconPicker: IconPickerController? = null
         private set
     lateinit var parts: HomeScreenParts
     lateinit var extras: HomeScreenExtras
@@ -403,7 +414,7 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
             val pack = packs[shown.indexOf(entry)]
             HomeTips.iconPackPicked(this, app.iconPackConfig.selected, pack.packageName)
             app.iconPackConfig.selected = pack.packageName
-            if (!pack.builtIn) lifecycleScope.launch { showPackIcons() }
+            if (!pack.builtIn) lifecycleScope.launch { showPackIcons(pack) }
         }
         node.bindView(list)
     }
@@ -418,14 +429,27 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
         requireViewById<View>(R.id.icon_pack_list).visibility = View.GONE
     }
 
-    /** Shows the first icons of the selected icon-pack app. */
-    suspend fun showPackIcons() {
+    /** Shows the selected icon-pack app's row, then its first icons as image rows; a tap selects the icon in the picker and marks it. */
+    suspend fun showPackIcons(pack: AppInfo) {
         val app = application as LauncherApplication
-        val icons = app.iconLoader.loadDrawables(this, app.drawableRepository, app.iconPackConfig)
+        val icons = app.iconLoader.loadDrawables(this, app.drawableRepository, app.iconPackConfig).take(8).mapIndexed { index, icon -> IconEntry(icon.drawable, index) }
         val row = requireViewById<ViewGroup>(R.id.pack_icons)
         row.removeAllViews()
-        for (icon in icons.take(8)) {
-            row.addView(ImageView(this).apply { setImageDrawable(icon.drawable) }, 96, 96)
+        val binding = ViewBindingScope(this, ViewScope(lifecycleScope, this))
+        val header = LinearLayout(this)
+        header.addView(AppCompatImageView(this).apply { id = R.id.icon_image_view }, 96, 96)
+        header.addView(TextView(this).apply { id = R.id.content_text_view })
+        pack.bindRow(ItemBindingScope(this, binding.scope), header, pack.icon ?: packageManager.defaultActivityIcon)
+        row.addView(header)
+        val picker = IconPickerController(ItemListAdapter()).also { iconPicker = it }
+        val rows = IconListAdapter(icons, -1) { entry ->
+            picker.select(binding, entry)
+            icons.forEachIndexed { index, icon -> row.getChildAt(index + 1).isActivated = icon == entry }
+        }
+        for (icon in icons) {
+            val image = ImageView(this).apply { setImageDrawable(icon.drawable) }
+            rows.bindImageRow(ImageItemViewHolder(image), icon)
+            row.addView(image, 96, 96)
         }
     }
 
