@@ -2,7 +2,7 @@ package app.support;
 
 import android.content.Context;
 
-/** Imports the user-data file (niagarald_data) that another launcher left (CoroutineBlock 13). */
+/** Imports the user-data file (niagarald_data) that the last download left (CoroutineBlock 13). */
 public final class UserDataImporter {
     public static final UserDataImporter Companion = new UserDataImporter();
 

@@ -37,12 +37,13 @@ import dralalio.launcher.niagarald.NiagaraldClient
 import dralalio.launcher.purchase.ProductRepository
 import kotlinx.coroutines.runBlocking
 import dralalio.launcher.savesystem.Database
+import dralalio.launcher.util.exception.PvException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.Json
 import org.koin.core.context.GlobalContext
 import ninja.sesame.lib.bridge.v1.SesameShortcut
 import okhttp3.OkHttpClient
-import java.io.File
 
 /** The app's background objects: icons, items, search suggestions, user-data backend and billing; the database and item holder come from the container. */
 class LauncherServices(private val context: Context, scope: CoroutineScope) {
@@ -78,7 +79,7 @@ class LauncherServices(private val context: Context, scope: CoroutineScope) {
         if (cached.any { it.sku == ProductRepository.PRO_SKU && it.sku in owned }) (context as LauncherApplication).proStatus.update(SettingsSnapshot(true))
     }
     val scopeOwner: ScopeOwner = (context as LauncherApplication).scopeOwner
-    val niagarald = NiagaraldClient(httpClient, preferences, File(context.filesDir, "niagarald.json"))
+    val niagarald = NiagaraldClient(httpClient, preferences, context)
     val userDataFormat = UserDataFormat(Json)
 
     /**
@@ -87,10 +88,13 @@ class LauncherServices(private val context: Context, scope: CoroutineScope) {
      */
     val userDataLoaded = DeferredValue()
     val userData = BlockingSource(userDataLoaded)
+
+    /** An account error that the backend answered to the download, until the home screen shows it. */
+    val accountError = MutableStateFlow<PvException?>(null)
     val restore = ScopeHolder("restore") {
         runCatching { niagarald.ping() }
         val saved = runCatching { niagarald.loadSaved(userDataFormat) }.getOrNull()
-        runCatching { niagarald.download(userDataFormat) }
+        runCatching { niagarald.download(userDataFormat) }.onFailure { if (it is PvException) accountError.value = it }
         userDataLoaded.complete(saved)
     }
 

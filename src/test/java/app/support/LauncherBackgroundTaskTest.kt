@@ -147,7 +147,7 @@ class LauncherBackgroundTaskTest {
             assertEquals(1, server.pings.get())
             val data = client.restore("""{"theme":"dark"}""", services.userDataFormat)
             assertEquals(data, client.userData)
-            assertEquals("""{"theme":"dark"}""", client.file.readText())
+            assertEquals("""{"theme":"dark"}""", client.loadSaved(services.userDataFormat)!!.payload.text)
             val results = ArrayList<Any?>()
             client.upload(data, ResultCallbackImpl { result, error -> results.add(result ?: error) })
             assertEquals("""{"theme":"dark"}""", server.userData)

@@ -31,6 +31,7 @@ import java.time.format.FormatStyle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
@@ -100,6 +101,9 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
             if (update != null && update > installed && !tips.isDismissed(TipType.NEW_UPDATE_AVAILABLE)) showUpdateTip(update)
         }
         ActionLambda(10, check, GlobalContext.get().get<ErrorLogger>()).invoke(ScreenBinding(activity), dock)
+        // An account error that the backend answered shows once, on the home screen.
+        val accountError = app.launcherServices.accountError
+        scope.launch { accountError.filterNotNull().collect { if (accountError.compareAndSet(it, null)) activity.showAccountError(it, null) } }
     }
 
     /** A tip that offers the store's newer version (ActionLambda 19 runs case 3), then goes away. */

@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import app.support.KeyProvider
 import app.support.NiagaraldUserData
+import app.support.UserDataDecoder
 import androidx.core.content.FileProvider
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
@@ -36,7 +38,8 @@ class BackupMakingTest {
 
     @Test
     fun startPingsAndDownloadsTheUserDataThenTwoBackupsAreListedSharedAndUploadIt() {
-        File(app.filesDir, "niagarald.json").writeText("""{"theme":"light"}""")
+        app.preferences.edit().putString("niagarald_key", "AAECAwQFBgcICQoLDA0ODw==").commit()
+        File(app.filesDir, "niagarald_data").writeText(UserDataDecoder.encode("""{"theme":"light"}""", KeyProvider.createKey(app, "AAECAwQFBgcICQoLDA0ODw==")))
         NiagaraldServer().use { server ->
             server.userData = """{"theme":"dark"}"""
             app.preferences.edit().putString("niagarald_url", server.url("")).commit()
@@ -44,7 +47,7 @@ class BackupMakingTest {
             val saved = runBlocking { app.launcherServices.userData.await() }
             assertEquals(1, server.pings.get())
             assertEquals("""{"theme":"light"}""", (saved as NiagaraldUserData).payload.text)
-            assertEquals("""{"theme":"dark"}""", File(app.filesDir, "niagarald.json").readText())
+            assertEquals("""{"theme":"dark"}""", app.launcherServices.niagarald.loadSaved(app.launcherServices.userDataFormat)!!.payload.text)
             repeat(2) { n ->
                 server.userData = null
                 screen.requireViewById<View>(R.id.make_backup).performClick()

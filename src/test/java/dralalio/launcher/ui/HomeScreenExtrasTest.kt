@@ -46,6 +46,7 @@ import org.koin.core.context.GlobalContext
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.stubs.AppUpdateService
+import dralalio.launcher.stubs.NiagaraldServer
 import dralalio.launcher.theming.ThemeManager
 import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity
 import java.time.Duration
@@ -350,10 +351,13 @@ class HomeScreenExtrasTest {
     }
 
     @Test
-    fun anAccountErrorAsksToMergeForCode17UnlessFlaggedOffThenShowsTheErrorWithFeedback() {
+    fun anAccountErrorAtStartAsksToMergeForCode17UnlessFlaggedOffThenShowsTheErrorWithFeedback() {
+        val server = NiagaraldServer()
+        server.accountError = """{"code":17,"details":"linked"}"""
+        preferences.edit().putString("niagarald_url", server.url("")).commit()
         val activity = home()
-        activity.showAccountError(PvException(17, "linked"), null)
-        idle()
+        until { ShadowAlertDialog.getLatestAlertDialog() != null }
+        server.close()
         assertEquals(app.getString(R.string.merge_account_question) + "\nlinked", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         preferences.edit().putBoolean("flag.show_merge_account_questionnaire", false).commit()
