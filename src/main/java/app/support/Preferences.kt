@@ -50,4 +50,8 @@ class PreferencesProvider(preferences: SharedPreferences) {
     fun observe(observer: SettingsObserver) {
         observers += observer
     }
+
+    fun forget(observer: SettingsObserver) {
+        observers -= observer
+    }
 }

@@ -2,10 +2,13 @@ package dralalio.launcher.ui
 
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.support.AppEntry
 import app.support.IconRowHolder
 import app.support.PreferencesProvider
+import app.support.SettingsObserver
 import dralalio.launcher.LauncherApplication
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
@@ -20,7 +23,12 @@ class HomeListRows(private val activity: HomeActivity, private val refresh: Runn
     private var pending = emptySet<String>()
 
     init {
-        GlobalContext.get().get<PreferencesProvider>().observe { refresh.run() }
+        val provider = GlobalContext.get().get<PreferencesProvider>()
+        val observer = SettingsObserver { refresh.run() }
+        provider.observe(observer)
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = provider.forget(observer)
+        })
     }
 
     /** Finds, for each category of the listed apps, those whose entries are not ready. */

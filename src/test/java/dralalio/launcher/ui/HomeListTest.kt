@@ -49,11 +49,11 @@ class HomeListTest {
     }
 
     @Test
-    fun rowsShowIconsColouredLabelsPendingAppsAndFollowTheTextSize() {
+    fun rowsShowIconsColouredLabelsPendingAppsAndFollowTheTextSizeUntilTheScreenGoes() {
         install("game.waiting", 2)
         install("game.ready", 0)
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val list = activity.parts.list
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val list = screen.get().parts.list
         fun rows() = list.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
             .let { 0 until it.childCount }.map { list.getChildAt(it).tag as IconRowHolder }
             .associateBy { it.label.text.toString().substringBefore(".Main") }
@@ -68,6 +68,10 @@ class HomeListTest {
         val size = rows().getValue("game.ready").label.textSize
         app.preferences.edit().putFloat(LauncherApplication.TEXT_SCALE, 1.5f).commit()
         until { rows().getValue("game.ready").label.textSize != size }
+        assertEquals(size * 1.5f, rows().getValue("game.ready").label.textSize, 0.01f)
+        screen.pause().stop().destroy()
+        app.preferences.edit().putFloat(LauncherApplication.TEXT_SCALE, 1f).commit()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(size * 1.5f, rows().getValue("game.ready").label.textSize, 0.01f)
     }
 }
