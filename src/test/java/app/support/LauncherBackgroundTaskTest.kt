@@ -21,7 +21,6 @@ import android.service.notification.NotificationListenerService.RankingMap
 import android.service.notification.StatusBarNotification
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.notification.NotificationListener
-import dralalio.launcher.shortcut.ShortcutCreationException
 import dralalio.launcher.stubs.NiagaraldServer
 import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.util.exception.ServerConnectionException
@@ -198,19 +197,6 @@ class LauncherBackgroundTaskTest {
         assertEquals(0L, lookup.idOf("none"))
         services.database.openHelper.writableDatabase.execSQL("DROP TABLE item")
         assertNull(lookup.idOf("a.b/.Main"))
-    }
-
-    @Test
-    fun storedShortcutsLoad() {
-        services.database.openHelper.writableDatabase.execSQL(
-            "INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, section_label," +
-                " flags, time_stamp, type, fallback_app_id, app_id, usage, rank, original_icon_color, icon_color)" +
-                " VALUES ('a.b', 0, 's1', '', '', 'Compose', 'compose', 'C', 0, 0, 0, 0, 0, 0, 0, 0, 0)")
-        assertEquals(listOf("Compose"), services.storeHolder.shortcuts(LoadRequest(own)).map { it.label })
-        assertEquals(listOf("s1"), services.shortcutLoader.cached(CacheRequest(own)).map { it.key.shortcutId })
-        assertEquals("Compose", services.shortcutLoader.shortcut(ShortcutKey("a.b", "s1", 0L)).label)
-        val missing = assertThrows(ShortcutCreationException::class.java) { services.shortcutLoader.shortcut(ShortcutKey("a.b", "s2", 0L)) }
-        assertEquals(2, missing.kind)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package dralalio.launcher.shortcut
 
+import android.appwidget.AppWidgetHost
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.content.pm.LauncherApps
@@ -11,6 +12,7 @@ import android.widget.RemoteViews
 import android.widget.TextView
 import app.support.ActivityHolder
 import app.support.CoroutineBlock
+import app.support.DatabaseAccess
 import app.support.DispatchLambda
 import app.support.DrawableSource
 import app.support.LazyHolder
@@ -19,8 +21,11 @@ import app.support.PreferenceItemFactory
 import app.support.SuspendBlock
 import app.support.UserRepositoryImpl
 import app.support.WeatherPreferenceItem
+import app.support.WidgetStore
 import app.support.asBlock
+import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
+import dralalio.launcher.ui.HomeScreenExtras
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -55,6 +60,8 @@ class AddItemActivity : ActivityHolder() {
                     val item = WeatherPreferenceItem(activity)
                     DispatchLambda(2, activity).invoke(item)
                     (activity as AddItemActivity).dialog = item
+                    // Add, Cancel or leaving the dialog closes the screen.
+                    item.show().setOnDismissListener { activity.finish() }
                 }
             },
         ).invoke(WeakReference(this))
@@ -75,6 +82,26 @@ class AddItemActivity : ActivityHolder() {
         }
     }
 
+    /**
+     * Accepts the request and keeps what it offers: a shortcut as a Shortcut row, a widget in the
+     * Widget table under a widget id of the home screen's host; the app's scope outlives this screen.
+     */
+    fun add() {
+        val request = pinItemRequest ?: return
+        val app = application as LauncherApplication
+        val shortcut = request.shortcutInfo
+        if (shortcut != null) {
+            if (request.accept()) app.scope.launch { GlobalContext.get().get<DatabaseAccess>().addShortcut(PinnedShortcut(app, shortcut)) }
+            return
+        }
+        val info = request.getAppWidgetProviderInfo(this) ?: return
+        val host = AppWidgetHost(this, HomeScreenExtras.WIDGET_HOST_ID)
+        val id = host.allocateAppWidgetId()
+        if (!request.accept(Bundle().apply { putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, id) })) return host.deleteAppWidgetId(id)
+        val label = info.loadLabel(packageManager)
+        app.scope.launch { GlobalContext.get().get<WidgetStore>().add(id, info.provider, label) }
+    }
+
     override fun onDestroy() {
         scope.cancel()
         super.onDestroy()
@@ -86,7 +113,7 @@ class AddItemActivity : ActivityHolder() {
         fun handleSelection(activity: AddItemActivity, item: WeatherPreferenceItem) {
             item.title = activity.getText(R.string.add_item_title)
             item.message = activity.intent.getStringExtra(Intent.EXTRA_SHORTCUT_NAME) ?: activity.getText(R.string.add_item_unnamed)
-            PreferenceItemFactory.addButton(item, activity.getText(R.string.add_item_add), null, false, false, null, 62)
+            PreferenceItemFactory.addButton(item, activity.getText(R.string.add_item_add), null, false, false, activity::add, 62)
             PreferenceItemFactory.addSecondaryButton(item, activity.getText(R.string.button_cancel), null, 2)
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.LauncherApps
 import android.content.pm.ResolveInfo
 import android.content.pm.ShortcutInfo
 import android.os.Process
@@ -23,10 +24,12 @@ import app.support.ListViewModel
 import app.support.LoadRequest
 import app.support.LocationStoreImpl
 import app.support.PackageUserKey
+import app.support.ShortcutKey
 import app.support.ShortcutQuery
 import app.support.ShortcutSource
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
+import dralalio.launcher.shortcut.ShortcutCreationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -100,10 +103,21 @@ class HomeListItems(private val activity: Activity) {
         }
     }
 
-    /** A long press lists the app's shortcuts: those LauncherApps gives (CoroutineBlock 25), then the stored ones (LauncherBackgroundTask 26), under the app's plain icon (body 17). */
+    /**
+     * A long press lists the app's shortcuts: those LauncherApps gives (CoroutineBlock 25), then the stored ones (LauncherBackgroundTask 26),
+     * under the app's plain icon (body 17); a tap on a stored one starts it.
+     */
     fun showShortcuts(info: ResolveInfo) {
         val given = koin.get<ShortcutSource>().load(ShortcutQuery(info.activityInfo.packageName, user)).map { (it as ShortcutInfo).shortLabel.toString() }
-        val stored = services.shortcutLoader.cached(CacheRequest(entry(info))).map { it.label }
-        AlertDialog.Builder(activity).setTitle(info.loadLabel(activity.packageManager)).setIcon(services.appInfoSource.icon(entry(info))).setItems((given + stored).toTypedArray(), null).show()
+        val stored = services.shortcutLoader.cached(CacheRequest(entry(info)))
+        AlertDialog.Builder(activity).setTitle(info.loadLabel(activity.packageManager)).setIcon(services.appInfoSource.icon(entry(info)))
+            .setItems((given + stored.map { it.label }).toTypedArray()) { _, which -> stored.getOrNull(which - given.size)?.let { start(it.key) } }.show()
+    }
+
+    /** Starts a stored shortcut that is still stored (LauncherBackgroundTask 27); one gone meanwhile is left. */
+    private fun start(key: ShortcutKey) {
+        val shortcut = try { services.shortcutLoader.shortcut(key).key } catch (e: ShortcutCreationException) { return }
+        val users = activity.getSystemService(UserManager::class.java)!!
+        activity.getSystemService(LauncherApps::class.java)!!.startShortcut(shortcut.packageName, shortcut.shortcutId, null, null, users.getUserForSerialNumber(shortcut.userSerial))
     }
 }
