@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** The Shortcut and Purchase queries, through the DAO of the database the app's container holds. */
+/** The Shortcut and Purchase queries that the app runs, through the DAO of the database the app's container holds. */
 @RunWith(RobolectricTestRunner::class)
 class ShortcutDaoTest {
     private val database = GlobalContext.get().get<Database>()
@@ -40,11 +40,11 @@ class ShortcutDaoTest {
     }
 
     @Test
-    fun loadsAllShortcutsWithEveryColumn() = runBlocking {
+    fun loadsType0InDisplayOrderWithEveryColumn() = runBlocking {
         fill()
-        val all = dao.allShortcuts().sortedBy { it.id }
-        assertEquals(listOf(1, 2, 3, 4), all.map { it.id })
-        val first = all[0]
+        val rows = dao.shortcutsInOrder()
+        assertEquals(listOf(4, 2, 1), rows.map { it.id })
+        val first = rows[2]
         assertArrayEquals(byteArrayOf(1, 2), first.icon)
         assertNull(first.iconNotBadged)
         assertNull(first.className)
@@ -54,42 +54,10 @@ class ShortcutDaoTest {
     }
 
     @Test
-    fun loadsType0InDisplayOrderAndTheirIds() = runBlocking {
-        fill()
-        assertEquals(listOf(4, 2, 1), dao.shortcutsInOrder().map { it.id })
-        assertEquals(setOf(1, 2, 4), dao.shortcutIds().toSet())
-    }
-
-    @Test
-    fun loadsFlaggedRowsAndSummaries() = runBlocking {
-        fill()
-        assertEquals(setOf(3, 4), dao.flaggedShortcuts().map { it.id }.toSet())
-        val summaries = dao.flaggedSummaries()
-        assertEquals(listOf(3, 4), summaries.map { it.id })
-        assertEquals("Label 3", summaries[0].label)
-        assertEquals(1, summaries[0].type)
-    }
-
-    @Test
-    fun loadsStampsOfType0() = runBlocking {
-        fill()
-        assertEquals(ShortcutStamp(4, 102, 10, "s2", "p"), dao.shortcutStamps().first { it.shortcutId == "s2" })
-        assertEquals(3, dao.shortcutStamps().size)
-    }
-
-    @Test
-    fun deletesAllShortcuts() = runBlocking {
-        fill()
-        dao.deleteAllShortcuts()
-        assertTrue(dao.allShortcuts().isEmpty())
-    }
-
-    @Test
     fun loadsAndDeletesPurchases() = runBlocking {
         purchase("a", null)
         purchase("b", "jwt")
         assertEquals(setOf(Purchase("a", "pro", 7, "order", null, 1), Purchase("b", "pro", 7, "order", "jwt", 1)), dao.purchases().toSet())
-        assertEquals(2, dao.purchasesBlocking().size)
         dao.deleteAllPurchases()
         assertTrue(dao.purchases().isEmpty())
     }

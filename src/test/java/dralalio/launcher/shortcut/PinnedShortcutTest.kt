@@ -92,7 +92,7 @@ class PinnedShortcutTest {
         pin(AlertDialog.BUTTON_POSITIVE, shortcut("compose", "Compose", 1))
         pin(AlertDialog.BUTTON_POSITIVE, shortcut("inbox", "Inbox", 0))
         assertEquals(2, accepted.size)
-        until { runBlocking { dao.allShortcuts() }.size == 2 }
+        until { runBlocking { dao.shortcutsInOrder() }.size == 2 }
         val list = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get().parts.list
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 1600)
@@ -105,7 +105,7 @@ class PinnedShortcutTest {
         assertEquals(listOf("com.example.mail/compose"), started)
         // A shortcut removed while its list is open is not started.
         row.performLongClick()
-        runBlocking { dao.deleteAllShortcuts() }
+        dao.database.openHelper.writableDatabase.execSQL("DELETE FROM Shortcut")
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         assertEquals(1, started.size)
     }
