@@ -48,9 +48,4 @@ public final class ClickAction implements Function1, kotlin.jvm.functions.Functi
     public Object invoke(Object view, Object item) {
         return invoke(((android.view.View) view).getContext());
     }
-
-    /** A row that shows the title, fades in, and runs this action on a tap (ActionLambda 16). */
-    public Object reveal(ItemBindingScope scope, android.view.View view, CharSequence title) {
-        return new ActionLambda(this, title).invoke(scope, view);
-    }
 }

@@ -15,12 +15,7 @@ public final class IconExporter {
         this.context = context;
     }
 
-    /** The exported file, or a failure (CoroutineBlock 24). */
-    public ExportResult exportIcon(IconEntry entry) {
-        return (ExportResult) new CoroutineBlock(this, entry, null, 24).invokeSuspend(kotlin.Unit.INSTANCE);
-    }
-
-    /** The PNG file, or a kotlin.Result.Failure when it can't be written. */
+    /** CoroutineBlock 24's export: the PNG file, or a kotlin.Result.Failure when it can't be written. */
     public static Serializable export(IconExporter exporter, IconEntry entry) {
         File dir = new File(exporter.context.getCacheDir(), "icons");
         File file = new File(dir, String.valueOf(entry.title).replaceAll("[^A-Za-z0-9._-]", "_") + ".png");

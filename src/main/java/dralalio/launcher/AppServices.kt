@@ -17,9 +17,6 @@ import app.support.ThemeRepository
 import app.support.UserManagerHolder
 import app.support.WeakRefTask
 import app.support.WidgetKey
-import app.support.AppIconLoader
-import dralalio.launcher.backup.widgets.WidgetBackup
-import dralalio.launcher.usage.survey.SurveyStorage
 import app.support.FactoryMarker
 import app.support.IconColorFilters
 import app.support.SQLiteReflection
@@ -36,13 +33,11 @@ class AppServices(context: Context) {
     private val preferences = context.getSharedPreferences("launcher", Context.MODE_PRIVATE)
     val appState = AppState(preferences)
     val icons = UserManagerHolder(ResourceAccess(context))
-    val survey = SurveyStorage(context)
     val locationSource = LocationSourceImpl(context)
     val locationSettings = LocationSettingsOwner(locationSource)
     val placeSearch = WeakRefTask(locationSource)
     val iconPacks = IconPackPresenter(context, preferences)
     val anyconShape = SelectionTarget(preferences)
-    val widgetBackup = WidgetBackup(AppIconLoader(context))
 
     /** The installed widget providers, for the widget list. */
     fun widgetProviders(context: Context): List<ProviderSource> =

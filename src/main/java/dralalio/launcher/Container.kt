@@ -122,7 +122,6 @@ object Container {
         single { ColorIconLoader(get<DrawableSource>()) }
         single { ContactsRepository(app, get()) }
         single { IconDrawableProvider() }
-        single { IconExporter(app) }
         single { ShortcutSource(app) }
         single { FontStorage(app) }
         single { BackupWriter(app, get(), TextFormat(Json), "launcher", get<FontStorage>()) }

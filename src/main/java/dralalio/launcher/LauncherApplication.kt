@@ -9,8 +9,6 @@ import app.support.QueryRepository
 import app.support.CommandStore
 import app.support.DrawableRepository
 import android.content.SharedPreferences
-import android.content.pm.PackageManager
-import android.os.Bundle
 import android.os.Vibrator
 import androidx.core.content.edit
 import androidx.emoji2.text.DefaultEmojiCompatConfig
@@ -38,7 +36,6 @@ import app.support.CacheScopeBase
 import app.support.CheckAppsChangedTask
 import app.support.Config
 import app.support.ConsentPurpose
-import app.support.ConsentSettings
 import app.support.ContextSource
 import app.support.CountState
 import app.support.CrashController
@@ -202,13 +199,6 @@ class LauncherApplication : Application() {
     lateinit var appRepository: AppRepository
     lateinit var productRepository: ProductRepository
     lateinit var purchaseManager: PurchaseManager
-    /** The analytics init parameters: collection is on unless the manifest turns it off. */
-    val analyticsConsent: DataCollectionConsent by lazy {
-        val metaData = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
-        val extras = Bundle()
-        extras.putBoolean("dataCollectionDefaultEnabled", metaData?.getBoolean("firebase_analytics_collection_enabled", true) ?: true)
-        DataCollectionConsent(this, ConsentSettings(true, System.currentTimeMillis(), packageName, extras), null)
-    }
     lateinit var newAppKeys: DataCollectionConsent
     val calculator = Calculator()
     val lastAppsChange = AtomicHolder(null)

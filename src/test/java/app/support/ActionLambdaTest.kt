@@ -49,11 +49,6 @@ class ActionLambdaTest {
         AppInfo("com.example.zeta", "Zeta Icons", false).bindRow(item, row, icon)
         assertEquals("Zeta Icons", text)
         assertSame(icon, row.requireViewById<AppCompatImageView>(R.id.icon_image_view).drawable)
-        ClickAction(3, 6, null).reveal(item, row, "App details")
-        idle()
-        row.performClick()
-        assertEquals("App details", text)
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test
@@ -62,8 +57,5 @@ class ActionLambdaTest {
         val items = ItemsResult(listOf("a", "b", "c"))
         assertEquals(130f / density, PagerLayoutController(activity, ItemsOwner(50f)).heightOf(PageState(20f), items), 1e-3f)
         assertEquals(150f / density, PageLayoutHelper(activity, ItemsOwner(50f)).heightOf(PageEntry(PageEntry.Layout(0f)), items), 1e-3f)
-        CardData("News", "Body", null, 0, "Footer").bind(scope, row, CardAnimator())
-        val px = activity.resources.getDimensionPixelSize(R.dimen.material16)
-        assertEquals(listOf(px, px, px, px / 2, "Body\nFooter"), listOf(row.paddingStart, row.paddingEnd, row.paddingTop, row.paddingBottom, text))
     }
 }

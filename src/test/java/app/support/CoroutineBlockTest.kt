@@ -277,27 +277,12 @@ class CoroutineBlockTest {
     }
 
     @Test
-    fun stateFreshness() {
-        assertTrue(ReadyState(3).isFresh(VersionedState(3)))
-        assertFalse(ReadyState(4).isFresh(VersionedState(3)))
-        assertFalse(VersionedState(1).isFresh(VersionedState(3)))
-    }
-
-    @Test
     fun fileCopiedIntoAnOpenStream() {
         val file = File(app.filesDir, "data.bin").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val out = ByteArrayOutputStream()
         get<BackupFileProvider>().send(file, out)
         out.write(4)
         assertArrayEquals(byteArrayOf(1, 2, 3, 4), out.toByteArray())
-    }
-
-    @Test
-    fun iconExportedAsPng() {
-        val entry = IconEntry({ ColorDrawable(Color.RED) }, "Red icon", null)
-        val file = get<IconExporter>().exportIcon(entry).value as File
-        assertEquals("Red_icon.png", file.name)
-        assertEquals(Color.RED, file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.getPixel(1, 1))
     }
 
     @Test

@@ -90,14 +90,9 @@ class ThemeLoaderTest {
     }
 
     @Test
-    fun iconsRenderedAndCached() = runBlocking {
+    fun iconsRenderAtTheAppIconSize() = runBlocking {
         val size = app.resources.getDimensionPixelSize(android.R.dimen.app_icon_size)
         assertEquals(size, services.icons.render(ColorDrawable(0xff0000ff.toInt())).width)
-        install("shown.app", "Shown")
-        val icon = services.survey.icon(IconKey("shown.app"))
-        assertNotNull(icon)
-        assertSame(icon, services.survey.icon(IconKey("shown.app")))
-        assertNull(services.survey.icon(IconKey("gone.app")))
     }
 
     @Test
@@ -109,12 +104,5 @@ class ThemeLoaderTest {
         val location = Location("gps").apply { latitude = 52.5; longitude = 13.4 }
         assertEquals(Coordinates(52.5f, 13.4f), services.placeSearch.placeAt(location)!!.coordinates)
         assertEquals("Berlin, Germany", AddressFormatter.format(services.placeSearch.find("Berlin")!!.address))
-    }
-
-    @Test
-    fun widgetBackupItemText() = runBlocking {
-        install("shown.app", "Shown")
-        assertEquals("Shown", services.widgetBackup.itemText(ItemsResult(listOf("shown.app/.ClockWidget", "gone.app/.W"))))
-        assertEquals("", services.widgetBackup.itemText(ItemsResult(emptyList())))
     }
 }

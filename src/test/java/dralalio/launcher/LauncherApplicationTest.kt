@@ -4,7 +4,6 @@ import android.database.sqlite.SQLiteException
 import app.support.ConnectionPools
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,15 +15,6 @@ import java.math.BigDecimal
 @RunWith(RobolectricTestRunner::class)
 class LauncherApplicationTest {
     private val app = RuntimeEnvironment.getApplication() as LauncherApplication
-
-    @Test
-    fun analyticsInitParametersComeFromTheManifest() {
-        val consent = app.analyticsConsent
-        assertSame(app, consent.storage)
-        assertTrue(consent.enabled)
-        assertEquals(app.packageName, consent.collectionJob)
-        assertEquals(false, consent.scope) // firebase_analytics_collection_enabled is false
-    }
 
     @Test
     fun averageFlattensNestedArrays() {
