@@ -1,7 +1,6 @@
 package app.support
 
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 
 /** Reloads the launchable apps from the package manager into the item source. */
@@ -12,9 +11,6 @@ class Refresher(private val context: Context, private val source: ItemSource) {
 
     companion object {
         /** The labels of the launchable apps, sorted. */
-        fun appLabels(pm: PackageManager): List<String> {
-            val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            return pm.queryIntentActivities(main, 0).map { it.loadLabel(pm).toString() }.sorted()
-        }
+        fun appLabels(pm: PackageManager): List<String> = pm.launchableActivities().map { it.loadLabel(pm).toString() }.sorted()
     }
 }

@@ -3,7 +3,6 @@ package dralalio.launcher.ui
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ComponentName
-import android.content.Intent
 import android.content.pm.LauncherApps
 import android.content.pm.ResolveInfo
 import android.content.pm.ShortcutInfo
@@ -27,6 +26,7 @@ import app.support.PackageUserKey
 import app.support.ShortcutKey
 import app.support.ShortcutQuery
 import app.support.ShortcutSource
+import app.support.launchableActivities
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.shortcut.ShortcutCreationException
@@ -63,7 +63,7 @@ class HomeListItems(private val activity: Activity) {
      * shown apps still launchable, in their order, then those not listed before.
      */
     fun refresh(shown: List<ResolveInfo>): List<ResolveInfo>? {
-        val now = activity.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0).map(::AppRow)
+        val now = activity.packageManager.launchableActivities().map(::AppRow)
         val names = now.map { it.name }.toSet()
         known.retainAll(names)
         model.state = ListState(shown.map(::AppRow).filter { it.name in names } + now.filter { known.add(it.name) })

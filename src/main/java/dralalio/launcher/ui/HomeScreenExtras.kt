@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.support.*
+import app.support.launchableActivities
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
 import dralalio.launcher.backup.widgets.WidgetRestorer
@@ -236,7 +237,7 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
 
     companion object {
         /** The dock's apps: the first DOCK_SIZE launchable activities of other apps. */
-        fun dockApps(context: Context) = context.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)
+        fun dockApps(context: Context) = context.packageManager.launchableActivities()
             .filter { it.activityInfo.packageName != context.packageName }.take(DOCK_SIZE)
 
         const val WIDGET_HOST_ID = 1024

@@ -14,6 +14,7 @@ import app.support.ContactsRepository
 import app.support.DrawableSource
 import app.support.ListRow
 import app.support.RowKind
+import app.support.launchableActivities
 import dralalio.launcher.LauncherApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -44,7 +45,7 @@ class SearchResults(private val activity: HomeActivity) {
     private fun apps(query: String): List<ListRow> {
         val pm = activity.packageManager
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        return pm.queryIntentActivities(main, 0).map { it.activityInfo to it.loadLabel(pm) }.filter { it.second.contains(query, true) }.map { (activityInfo, label) ->
+        return pm.launchableActivities().map { it.activityInfo to it.loadLabel(pm) }.filter { it.second.contains(query, true) }.map { (activityInfo, label) ->
             row(label, null, services.searchConfig.icon(AppEntry(activityInfo.packageName, activityInfo.name, 0, 0, 0))) {
                 activity.startActivity(Intent(main).setClassName(activityInfo.packageName, activityInfo.name))
             }
