@@ -12,6 +12,7 @@ import android.os.Environment
 import android.os.Looper
 import android.os.Process
 import dralalio.launcher.LauncherApplication
+import dralalio.launcher.idleUntil
 import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -92,19 +93,11 @@ class AppsCheckTest {
         assertEquals(listOf("game.waiting"), pending.map { it.entry.packageName })
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun homeScreenStoresTheDiffAndQueuesNewAppKeys() {
         install("new.app")
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        waitFor { app.appsChecks > 0 }
+        idleUntil(4000) { app.appsChecks > 0 }
         assertEquals(1, app.appsChecks)
         val stored = runBlocking { withContext(Dispatchers.IO) { app.launcherDb.database.appEntries().entries(AppEntryQuery().select(ALL)) } }
         assertEquals(listOf("new.app"), stored.map { it.packageName })
@@ -117,7 +110,7 @@ class AppsCheckTest {
     @Test
     fun aCheckCancelledWithTheAppsScopeStaysCancelled() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        waitFor { app.appsChecks > 0 }
+        idleUntil(4000) { app.appsChecks > 0 }
         // The next check starts and waits for the database, whose readers are all taken; then the app's scope goes.
         val readers = LauncherDb.pools.readerPool
         repeat(4) { assertTrue(readers.acquire(5_000)) }
@@ -128,7 +121,7 @@ class AppsCheckTest {
         } finally {
             repeat(4) { readers.release() }
         }
-        waitFor { app.appsChecks > 1 }
+        idleUntil(4000) { app.appsChecks > 1 }
         val logs = ShadowLog.getLogsForTag("Launcher").map { it.msg }
         assertTrue(logs.contains("Apps check cancelled"))
         assertFalse(logs.contains("Apps check failed"))

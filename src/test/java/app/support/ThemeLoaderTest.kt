@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.location.Address
 import android.location.Location
-import android.os.Looper
 import android.widget.TextView
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.PlacesShadow
+import dralalio.launcher.idleUntil
 import org.robolectric.annotation.Config
 import dralalio.launcher.themes.ThemesActivity
 import dralalio.launcher.theming.ThemeManager
@@ -36,14 +36,6 @@ class ThemeLoaderTest {
     private val services = app.services
     private val preferences = app.getSharedPreferences("launcher", Context.MODE_PRIVATE)
 
-    private fun until(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     /** Installs an app named label, with package name. */
     private fun install(name: String, label: String) {
         shadowOf(app.packageManager).installPackage(
@@ -64,7 +56,7 @@ class ThemeLoaderTest {
         preferences.edit().putStringSet(HiddenAppsJob.KEY, setOf("shown.app", "gone.app")).commit()
         val activity = themes(null)
         // The app no longer installed shows its initial's icon.
-        until { activity.shownApps.size == 2 && (0..1).all { (activity.list.getChildAt(it) as TextView).compoundDrawables[0] != null } }
+        idleUntil(2000) { activity.shownApps.size == 2 && (0..1).all { (activity.list.getChildAt(it) as TextView).compoundDrawables[0] != null } }
         assertEquals(2, activity.hiddenAppTasks.size)
         assertEquals(listOf("gone.app" to "gone.app", "shown.app" to "Shown"), activity.shownApps.map { it.packageName to it.displayName })
     }
@@ -78,11 +70,11 @@ class ThemeLoaderTest {
         File(dir, "old").writeText("stale")
         preferences.edit().putStringSet(ThemesActivity.KEY_THEME_FILES, setOf(realHash)).commit()
         val activity = themes("dark")
-        until { activity.theme != null }
+        idleUntil(2000) { activity.theme != null }
         assertEquals("Dark theme", activity.theme!!.entry.read())
         assertFalse(File(dir, "old").exists())
         val other = themes("light")
-        until { (other.list.getChildAt(0) as? TextView)?.text == "light" }
+        idleUntil(2000) { (other.list.getChildAt(0) as? TextView)?.text == "light" }
         assertNull(other.theme)
         // Its row shows the colour of the theme in use.
         val swatch = ((other.list.getChildAt(0) as TextView).compoundDrawables[0] as BitmapHolder).bitmap

@@ -20,6 +20,7 @@ import app.support.DatabaseAccess
 import app.support.IconRowHolder
 import app.support.WidgetStore
 import dralalio.launcher.LauncherApplication
+import dralalio.launcher.idleUntil
 import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -58,11 +59,6 @@ class PinnedShortcutTest {
     private val dao = GlobalContext.get().get<DatabaseAccess>()
     private val accepted = mutableListOf<Bundle?>()
 
-    private fun until(done: () -> Boolean) {
-        var tries = 0
-        while (!done() && tries++ < 500) ShadowLooper.idleMainLooper().also { Thread.sleep(10) }
-    }
-
     /** Another app offers an item to pin; a tap on the button closes the screen that asks. */
     private fun pin(button: Int, shortcut: ShortcutInfo?, widget: AppWidgetProviderInfo? = null) {
         val request = PinItemRequest(object : IPinItemRequest {
@@ -92,7 +88,7 @@ class PinnedShortcutTest {
         pin(AlertDialog.BUTTON_POSITIVE, shortcut("compose", "Compose", 1))
         pin(AlertDialog.BUTTON_POSITIVE, shortcut("inbox", "Inbox", 0))
         assertEquals(2, accepted.size)
-        until { runBlocking { dao.shortcutsInOrder() }.size == 2 }
+        idleUntil { runBlocking { dao.shortcutsInOrder() }.size == 2 }
         val list = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get().parts.list
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 1600)
@@ -115,7 +111,7 @@ class PinnedShortcutTest {
         val info = ActivityInfo().apply { packageName = app.packageName; nonLocalizedLabel = "Weather" }
         pin(AlertDialog.BUTTON_POSITIVE, null, AppWidgetProviderInfo().apply { provider = ComponentName(app, "Weather"); providerInfo = info })
         val store = GlobalContext.get().get<WidgetStore>()
-        until { runBlocking { store.all() }.isNotEmpty() }
+        idleUntil { runBlocking { store.all() }.isNotEmpty() }
         val kept = runBlocking { store.all() }.single()
         assertEquals("Weather" to accepted.single()!!.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID), kept.label to kept.widgetId)
     }

@@ -2,7 +2,6 @@ package dralalio.launcher.ui
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -13,6 +12,7 @@ import app.support.UserDataDecoder
 import androidx.core.content.FileProvider
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
+import dralalio.launcher.idleUntil
 import dralalio.launcher.stubs.NiagaraldServer
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -31,11 +31,6 @@ import org.robolectric.shadows.ShadowToast
 class BackupMakingTest {
     private val app = RuntimeEnvironment.getApplication() as LauncherApplication
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) }
-    }
-
     @Test
     fun startPingsAndDownloadsTheUserDataThenTwoBackupsAreListedSharedAndUploadIt() {
         app.preferences.edit().putString("niagarald_key", "AAECAwQFBgcICQoLDA0ODw==").commit()
@@ -51,7 +46,7 @@ class BackupMakingTest {
             repeat(2) { n ->
                 server.userData = null
                 screen.requireViewById<View>(R.id.make_backup).performClick()
-                until { screen.rows.size > n && server.userData != null }
+                idleUntil { screen.rows.size > n && server.userData != null }
             }
             assertEquals("""{"theme":"dark"}""", server.userData)
             val backups = File(app.filesDir, "backups").listFiles()!!.sortedByDescending { it.lastModified() }
@@ -67,7 +62,7 @@ class BackupMakingTest {
             assertArrayEquals(backups[0].readBytes(), app.contentResolver.openInputStream(uri)!!.use { it.readBytes() })
             server.close()
             screen.requireViewById<View>(R.id.make_backup).performClick()
-            until { ShadowToast.getLatestToast() != null }
+            idleUntil { ShadowToast.getLatestToast() != null }
             assertEquals(3, screen.rows.size)
         }
     }

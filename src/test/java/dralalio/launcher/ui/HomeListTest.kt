@@ -14,6 +14,7 @@ import android.view.View
 import app.support.AppEntry
 import app.support.IconRowHolder
 import dralalio.launcher.LauncherApplication
+import dralalio.launcher.idleUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -40,14 +41,6 @@ class HomeListTest {
         runBlocking { withContext(Dispatchers.IO) { app.launcherDb.database.appEntries().upsert(listOf(entry)) } }
     }
 
-    private fun until(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun rowsShowIconsColouredLabelsPendingAppsAndFollowTheTextSizeUntilTheScreenGoes() {
         install("game.waiting", 2)
@@ -57,7 +50,7 @@ class HomeListTest {
         fun rows() = list.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
             .let { 0 until it.childCount }.map { list.getChildAt(it).tag as IconRowHolder }
             .associateBy { it.label.text.toString().substringBefore(".Main") }
-        until { rows()["game.waiting"]?.root?.alpha == 0.5f && rows().values.all { it.label.currentTextColor == Color.WHITE } }
+        idleUntil { rows()["game.waiting"]?.root?.alpha == 0.5f && rows().values.all { it.label.currentTextColor == Color.WHITE } }
         // Not ready: dimmed. Dark icons give white labels on a black scrim, as in the dock.
         assertEquals(0.5f, rows().getValue("game.waiting").root.alpha)
         assertEquals(1f, rows().getValue("game.ready").root.alpha)
@@ -67,7 +60,7 @@ class HomeListTest {
         }
         val size = rows().getValue("game.ready").label.textSize
         app.preferences.edit().putFloat(LauncherApplication.TEXT_SCALE, 1.5f).commit()
-        until { rows().getValue("game.ready").label.textSize != size }
+        idleUntil { rows().getValue("game.ready").label.textSize != size }
         assertEquals(size * 1.5f, rows().getValue("game.ready").label.textSize, 0.01f)
         screen.pause().stop().destroy()
         app.preferences.edit().putFloat(LauncherApplication.TEXT_SCALE, 1f).commit()

@@ -17,6 +17,7 @@ import app.support.QueryRepository
 import app.support.WidgetStore
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
+import dralalio.launcher.idleUntil
 import dralalio.launcher.savesystem.Database
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -48,8 +49,7 @@ class HomeTipsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun until(condition: () -> Boolean) {
-        repeat(200) { idle(); if (condition()) return; Thread.sleep(10) }
-        fail("never came")
+        if (!idleUntil(2000, condition)) fail("never came")
     }
 
     private fun labels(activity: HomeActivity) = activity.tipCards.items.map { it.label }
