@@ -39,4 +39,17 @@ class DatabaseAccess(database: Database) : ShortcutDao(database) {
     suspend fun deleteAllPurchases(): Unit = run(8, write = true)
 
     suspend fun purchases(): List<Purchase> = run(7)
+
+    /** Keeps a purchase the store confirmed, so that the next start finds it. */
+    suspend fun addPurchase(purchase: Purchase) {
+        val values = ContentValues().apply {
+            put("purchase_token", purchase.purchaseToken)
+            put("sku", purchase.sku)
+            put("purchase_time", purchase.purchaseTime)
+            put("order_id", purchase.orderId)
+            put("jwt", purchase.jwt)
+            put("flags", purchase.flags)
+        }
+        withContext(Dispatchers.IO) { DbTransactions.run(database, false, true) { it.db.insert("Purchase", SQLiteDatabase.CONFLICT_REPLACE, values) } }
+    }
 }

@@ -295,7 +295,7 @@ class LauncherApplication : Application() {
         dao.upsert(result.upsertApps.map { AppEntry(it.componentName.packageName, it.componentName.className, it.userId, 0, now) })
         result.removeApps.forEach { dao.delete(it.componentName.packageName, it.componentName.className, it.userId) }
         launcherDb.iconCache().addAll(result.upsertApps)
-        forgetIconPacks((result.removeApps + result.upsertApps).map { it.componentName.packageName }.distinct())
+        forgetIconPacks((result.removeApps + result.disableApps + result.upsertApps).map { it.componentName.packageName }.distinct())
         taskContext.prefs.edit { putLong("dralalio.launcher.key.LAST_UPDATED_DB_TIME", now) }
         return Tasks.forResult(result)
     }

@@ -8,11 +8,15 @@ import android.os.Looper
 import android.os.ResultReceiver
 import android.util.Log
 import app.support.NotPurchased
+import app.support.Purchase
 import app.support.PurchaseState
 import app.support.Purchased
 import app.support.SettingsSnapshot
 import app.support.SettingsSnapshotHolder
 import com.android.billingclient.api.ProxyBillingActivityV2
+import dralalio.launcher.LauncherApplication
+import java.util.UUID
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -35,6 +39,10 @@ class PurchaseManager(private val proStatus: SettingsSnapshotHolder) {
                     if (resultCode == 0) {
                         proStatus.update(SettingsSnapshot(true))
                         refresh()
+                        // The Purchase table keeps it for the next start; the result carries no purchase details, so the row's token is its own.
+                        val app = activity.application as LauncherApplication
+                        val purchase = Purchase(UUID.randomUUID().toString(), ProductRepository.PRO_SKU, System.currentTimeMillis(), "", null, 0)
+                        app.scope.launch { app.launcherServices.database.shortcutDao().addPurchase(purchase) }
                     } else {
                         Log.i("Launcher", "purchase not made, code $resultCode")
                     }

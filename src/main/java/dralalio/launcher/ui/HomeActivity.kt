@@ -478,6 +478,9 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
         (application as LauncherApplication).styleRepository.job = null
         scope.cancel()
         shutter.release()
+        // The icon-pack screen goes with this one, so that the next home screen can open it.
+        val store = (application as LauncherApplication).screenStore
+        store.node?.let { it.cancelScope(); store.pop() }
         super.onDestroy()
     }
 

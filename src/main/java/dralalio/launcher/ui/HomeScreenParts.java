@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
@@ -20,7 +17,6 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
-import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -38,7 +34,6 @@ import app.support.DragCallback;
 import app.support.DrawableFactory;
 import app.support.EventArgs;
 import app.support.FinalState;
-import app.support.FlingTarget;
 import app.support.IconRowHolder;
 import app.support.IncomingMessage;
 import app.support.ItemDragHelper;
@@ -69,14 +64,12 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * The home screen's menu bar, search field, app list (in a rubber band) and Pro button, added
- * under the clock.
+ * The home screen's menu bar, app list (in a rubber band) and Pro button, added under the clock;
+ * pulling the list down brings the home screen's search field forward.
  */
 public final class HomeScreenParts {
     public final Toolbar toolbar;
     public final EditText search;
-    public final TextView results;
-    public final NestedScrollView searchPanel;
     /** The state of the Pro purchase: idle, in progress, or finished. */
     public final TypedHandler purchase = new TypedHandler(12);
     private final MessageRouter purchaseResults;
@@ -113,21 +106,7 @@ public final class HomeScreenParts {
         optionsMenu.addMenuPresenter(presenter);
         presenter.setCallback(new TypedHandler(4, menuDelegate));
 
-        // The search panel: matching app names under the field; a mouse wheel flings it.
-        searchPanel = new NestedScrollView(activity);
-        LinearLayout column = new LinearLayout(activity);
-        column.setOrientation(LinearLayout.VERTICAL);
-        search = new EditText(activity);
-        search.setHint(R.string.search_hint);
-        results = new TextView(activity);
-        column.addView(search);
-        column.addView(results);
-        searchPanel.addView(column);
-        searchPanel.setVisibility(View.GONE);
-        FlingTarget wheelFling = new TypedHandler(7, searchPanel);
-        searchPanel.setOnGenericMotionListener((v, e) -> e.getAction() == MotionEvent.ACTION_SCROLL
-                && wheelFling.fling(e.getAxisValue(MotionEvent.AXIS_VSCROLL) * wheelFling.getScrollFactor() * 20));
-        root.addView(searchPanel, 1);
+        search = root.findViewById(R.id.search_field);
 
         band = new RubberBandLayout(activity);
         list = new RecyclerView(activity);
@@ -140,7 +119,7 @@ public final class HomeScreenParts {
 
             @Override
             public void onClose() {
-                searchPanel.setVisibility(View.GONE);
+                // The search field stays on the home screen: nothing to close.
             }
         }));
         AppsAdapter apps = new AppsAdapter(activity);
@@ -163,20 +142,6 @@ public final class HomeScreenParts {
             }
         });
         dragHelper.attachToRecyclerView(list);
-        search.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                results.setText(apps.matching(s.toString()));
-            }
-        });
         root.addView(band, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         // The Pro button: with Pro it goes away; without, the refusal is logged and a purchase starts.
@@ -230,9 +195,8 @@ public final class HomeScreenParts {
         menuDelegate.panels[0].isOpen = true;
     }
 
-    /** Shows the search field with the keyboard, through the keyboard controller for this release. */
+    /** Brings the search field forward with the keyboard, through the keyboard controller for this release. */
     public void openSearch() {
-        searchPanel.setVisibility(View.VISIBLE);
         Object controller = new TaggedWrapper(search).value;
         if (controller instanceof Api30Helper) {
             ((Api30Helper) controller).show();
@@ -275,21 +239,6 @@ public final class HomeScreenParts {
                 apps.addAll(fresh);
                 notifyDataSetChanged();
             }
-        }
-
-        String matching(String text) {
-            StringBuilder found = new StringBuilder();
-            if (text.isEmpty()) {
-                return "";
-            }
-            String query = text.toLowerCase();
-            for (ResolveInfo app : apps) {
-                CharSequence label = app.loadLabel(activity.getPackageManager());
-                if (label.toString().toLowerCase().contains(query)) {
-                    found.append(label).append('\n');
-                }
-            }
-            return found.toString().trim();
         }
 
         @Override

@@ -15,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -22,9 +24,8 @@ import org.robolectric.Shadows.shadowOf
 class PurchaseProActivityTest {
     private val app = RuntimeEnvironment.getApplication() as LauncherApplication
 
-    @Test
-    fun screenFollowsThePurchaseState() {
-        // The settings panel's Pro row opens the screen.
+    /** Opens the Pro screen from the settings panel's Pro row and waits for the store's price, which it gives in bold. */
+    private fun openProScreen(): Pair<ActivityController<PurchaseProActivity>, String> {
         val panel = Robolectric.buildActivity(SettingsPanelActivity::class.java).setup().get()
         panel.requireViewById<View>(R.id.launcher_pro).performClick()
         val opened = shadowOf(panel).nextStartedActivity
@@ -40,7 +41,18 @@ class PurchaseProActivityTest {
         assertEquals(View.GONE, screen.placeholderView.visibility)
         val offer = screen.statusView.text as Spanned
         val bold = offer.getSpans(0, offer.length, StyleSpan::class.java).single()
-        assertEquals("€2.99", offer.substring(offer.getSpanStart(bold), offer.getSpanEnd(bold)))
+        return controller to offer.substring(offer.getSpanStart(bold), offer.getSpanEnd(bold))
+    }
+
+    @Test
+    @Config(qualifiers = "ja-rJP")
+    fun aPriceKeepsItsCurrencysCentsWhereTheDevicesCurrencyHasNone() = assertEquals("€2.99", openProScreen().second)
+
+    @Test
+    fun screenFollowsThePurchaseState() {
+        val (controller, price) = openProScreen()
+        val screen = controller.get()
+        assertEquals("€2.99", price)
         // The store's purchase flow sells nothing: Pro stays locked.
         screen.buyButton.performClick()
         Robolectric.buildActivity(ProxyBillingActivityV2::class.java, shadowOf(screen).nextStartedActivity).create()

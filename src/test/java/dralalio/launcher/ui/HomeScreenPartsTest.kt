@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.InputDevice
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -24,6 +23,9 @@ import app.support.ProgressState
 import app.support.SettingsSnapshot
 import app.support.StateEvent
 import dralalio.launcher.LauncherApplication
+import dralalio.launcher.idleUntil
+import dralalio.launcher.purchase.ProductRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -33,10 +35,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
+// A phone-sized screen, on which the home screen's search field has room.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class HomeScreenPartsTest {
     private val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     private val app = activity.application as LauncherApplication
@@ -125,6 +130,14 @@ class HomeScreenPartsTest {
         assertTrue((parts.purchase.latestEvent as FinalState).success)
         assertEquals(View.GONE, parts.fab.visibility)
         assertFalse(parts.toolbar.menu.findItem(1).isVisible)
+        // The purchase is kept: the next start (Pro off until its purchase load) turns Pro on while the store reports it.
+        val services = app.launcherServices
+        assertTrue(idleUntil { runBlocking { services.database.shortcutDao().purchases() }.any { it.sku == ProductRepository.PRO_SKU } })
+        app.proStatus.update(SettingsSnapshot(false))
+        services.billingClient.purchasedSkus += ProductRepository.PRO_SKU
+        services.purchases.start(app.scope)
+        assertTrue(idleUntil { services.purchases.job.isCompleted })
+        assertTrue(app.proStatus.snapshot().enabled)
     }
 
     @Test
@@ -142,7 +155,8 @@ class HomeScreenPartsTest {
         band.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10f, 100f, 0))
         band.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, 10f, 400f, 0))
         band.scroll.setSize(0)
-        assertEquals(View.VISIBLE, parts.searchPanel.visibility)
+        // The home screen's own search field comes forward.
+        assertTrue(activity.searchField.hasFocus())
         idle()
         SystemClock.sleep(300)
         idle()
@@ -157,7 +171,7 @@ class HomeScreenPartsTest {
         parts.band.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10f, 100f, 0))
         parts.band.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10f, 110f, 0))
         parts.band.scroll.setSize(0)
-        assertEquals(View.GONE, parts.searchPanel.visibility)
+        assertFalse(activity.searchField.hasFocus())
     }
 
     @Test
@@ -174,23 +188,6 @@ class HomeScreenPartsTest {
         assertEquals(0f, line.alpha)
         assertEquals(line.width.toFloat(), line.translationX)
         assertEquals(0, parts.list.adapter!!.itemCount)
-    }
-
-    private fun wheel(amount: Float): MotionEvent {
-        val pointer = MotionEvent.PointerProperties().apply { toolType = MotionEvent.TOOL_TYPE_MOUSE }
-        val coords = MotionEvent.PointerCoords().apply { setAxisValue(MotionEvent.AXIS_VSCROLL, amount) }
-        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_SCROLL, 1, arrayOf(pointer), arrayOf(coords), 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_MOUSE, 0)
-    }
-
-    @Test
-    fun searchListsMatchingAppsAndTheWheelFlingsThePanel() {
-        parts.openSearch()
-        parts.search.setText("launch")
-        assertEquals("Launcher", parts.results.text.toString())
-        parts.search.setText("zzz")
-        assertEquals("", parts.results.text.toString())
-        assertTrue(parts.searchPanel.dispatchGenericMotionEvent(wheel(-1f)))
-        assertFalse(parts.searchPanel.dispatchGenericMotionEvent(wheel(0f)))
     }
 
     @Test

@@ -26,6 +26,7 @@ import app.support.PathDrawable
 import app.support.ScaledDrawable
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
+import dralalio.launcher.idleUntil
 import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,11 +73,10 @@ class IconPackListTest {
         })
     }
 
-    private fun openIconPacks(selected: String?): Pair<HomeActivity, IconListAdapter> {
+    private fun openIconPacks(selected: String?, activity: HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()): Pair<HomeActivity, IconListAdapter> {
         installPack("com.example.zeta", "Zeta Icons")
         installPack("com.example.alpha", "alpha icons")
         (RuntimeEnvironment.getApplication() as LauncherApplication).iconPackConfig.selected = selected
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         activity.searchField.setText("/icons")
         activity.searchField.onEditorAction(EditorInfo.IME_ACTION_GO)
         val list = activity.requireViewById<RecyclerView>(R.id.icon_pack_list)
@@ -162,5 +162,17 @@ class IconPackListTest {
         assertTrue(app.scopeRegistry.nodes.isEmpty())
         assertTrue(app.scopeOwner.packageManager.isEmpty())
         assertNull(app.screenStore.node)
+        // Typed again, /icons opens the list again.
+        activity.searchField.onEditorAction(EditorInfo.IME_ACTION_GO)
+        assertTrue(idleUntil { activity.requireViewById<View>(R.id.icon_pack_list).visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun theIconPacksOpenAgainOnTheNextHomeScreen() {
+        val first = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        openIconPacks(null, first.get())
+        first.pause().stop().destroy()
+        val (activity, _) = openIconPacks(null)
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.icon_pack_list).visibility)
     }
 }
