@@ -33,23 +33,24 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
 
+/** Installs a package (updated at updated) and, if launchable, its activity "<pkg>.Main" as the launcher lists it. */
+fun installApp(pkg: String, updated: Long = 0L, launchable: Boolean = true, category: Int = ApplicationInfo.CATEGORY_UNDEFINED) {
+    val app = RuntimeEnvironment.getApplication()
+    val appInfo = ApplicationInfo().apply { packageName = pkg; this.category = category }
+    shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; lastUpdateTime = updated; applicationInfo = appInfo })
+    if (!launchable) return
+    val info = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = appInfo }
+    val internal = LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())
+    val activity = ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
+        ClassParameter.from(Context::class.java, app), ClassParameter.from(LauncherActivityInfoInternal::class.java, internal))
+    shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), activity)
+}
+
 @RunWith(RobolectricTestRunner::class)
 class AppsCheckTest {
     private val app = RuntimeEnvironment.getApplication() as LauncherApplication
     private val day = 86_400_000L
     private val user = app.launcherDb.userId(Process.myUserHandle())
-
-    /** Installs a package (updated at updated) and, if launchable, its activity "<pkg>.Main". */
-    private fun install(pkg: String, updated: Long = 0L, launchable: Boolean = true, category: Int = ApplicationInfo.CATEGORY_UNDEFINED) {
-        val appInfo = ApplicationInfo().apply { packageName = pkg; this.category = category }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; lastUpdateTime = updated; applicationInfo = appInfo })
-        if (!launchable) return
-        val info = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = appInfo }
-        val internal = LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())
-        val activity = ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
-            ClassParameter.from(Context::class.java, app), ClassParameter.from(LauncherActivityInfoInternal::class.java, internal))
-        shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), activity)
-    }
 
     private fun entry(pkg: String, flags: Int, age: Long) = AppEntry(pkg, "$pkg.Main", user, flags, System.currentTimeMillis() - age)
 
@@ -59,9 +60,9 @@ class AppsCheckTest {
 
     @Test
     fun diffSortsEntriesByFlagsAndAge() {
-        install("new.app")
-        install("same.app", updated = 1L)
-        install("gone.app", launchable = false)
+        installApp("new.app")
+        installApp("same.app", updated = 1L)
+        installApp("gone.app", launchable = false)
         store(entry("same.app", 0, 0), entry("hidden.old", 0x100, 4 * day), entry("hidden.recent", 0x100, day),
             entry("removed.old", 0x200, 15 * day), entry("removed.recent", 0x200, 10 * day), entry("gone.app", 0, 0),
             entry("on.sdcard", 2 or 0x200, 15 * day))
@@ -85,9 +86,9 @@ class AppsCheckTest {
 
     @Test
     fun pendingAppsAreTheUnreadyOnesOfTheCategory() {
-        install("game.waiting", category = ApplicationInfo.CATEGORY_GAME)
-        install("game.ready", category = ApplicationInfo.CATEGORY_GAME)
-        install("tool.waiting", category = ApplicationInfo.CATEGORY_PRODUCTIVITY)
+        installApp("game.waiting", category = ApplicationInfo.CATEGORY_GAME)
+        installApp("game.ready", category = ApplicationInfo.CATEGORY_GAME)
+        installApp("tool.waiting", category = ApplicationInfo.CATEGORY_PRODUCTIVITY)
         store(entry("game.waiting", 2, 0), entry("game.ready", 0, 0), entry("tool.waiting", 2, 0))
         val pending = runBlocking { app.pendingApps(ApplicationInfo.CATEGORY_GAME) }
         assertEquals(listOf("game.waiting"), pending.map { it.entry.packageName })
@@ -95,7 +96,7 @@ class AppsCheckTest {
 
     @Test
     fun homeScreenStoresTheDiffAndQueuesNewAppKeys() {
-        install("new.app")
+        installApp("new.app")
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         idleUntil(4000) { app.appsChecks > 0 }
         assertEquals(1, app.appsChecks)

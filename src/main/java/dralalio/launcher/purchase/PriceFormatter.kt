@@ -6,9 +6,11 @@ import java.util.Currency
 /** Writes a store price (in micros) in its currency, with the currency's own fraction digits. */
 class PriceFormatter {
     fun format(priceMicros: Long, currency: String): String =
-        NumberFormat.getCurrencyInstance().apply {
-            this.currency = Currency.getInstance(currency)
-            minimumFractionDigits = this.currency!!.defaultFractionDigits
-            maximumFractionDigits = this.currency!!.defaultFractionDigits
-        }.format(priceMicros / 1_000_000.0)
+        Currency.getInstance(currency).let { money ->
+            NumberFormat.getCurrencyInstance().apply {
+                this.currency = money
+                minimumFractionDigits = money.defaultFractionDigits
+                maximumFractionDigits = money.defaultFractionDigits
+            }.format(priceMicros / 1_000_000.0)
+        }
 }

@@ -422,11 +422,17 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
     /** Back closes the screen on top of the store, if there is one. */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
+        if (!closeScreen()) super.onBackPressed()
+    }
+
+    /** Closes the screen on top of the store; false when there is none. */
+    private fun closeScreen(): Boolean {
         val store = (application as LauncherApplication).screenStore
-        val node = store.node ?: return super.onBackPressed()
+        val node = store.node ?: return false
         node.cancelScope()
         store.pop()
         requireViewById<View>(R.id.icon_pack_list).visibility = View.GONE
+        return true
     }
 
     /** Shows the selected icon-pack app's row, then its first icons as image rows; a tap selects the icon in the picker and marks it. */
@@ -479,8 +485,7 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
         scope.cancel()
         shutter.release()
         // The icon-pack screen goes with this one, so that the next home screen can open it.
-        val store = (application as LauncherApplication).screenStore
-        store.node?.let { it.cancelScope(); store.pop() }
+        closeScreen()
         super.onDestroy()
     }
 

@@ -1,18 +1,12 @@
 package dralalio.launcher.ui
 
-import android.content.Context
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.IncrementalStatesInfo
 import android.content.pm.LauncherActivityInfo
-import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
-import android.content.pm.PackageInfo
-import android.os.Process
 import android.os.UserHandle
 import app.support.ItemKey
 import app.support.ItemRepository
 import app.support.ItemStore
+import app.support.installApp
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.idleUntil
 import kotlinx.coroutines.Dispatchers
@@ -30,8 +24,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLauncherApps
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [IconPackRemovalTest.InstalledActivities::class])
@@ -48,20 +40,9 @@ class IconPackRemovalTest {
 
     private val app = RuntimeEnvironment.getApplication() as LauncherApplication
 
-    /** Installs the pack app with its launchable activity. */
-    private fun installPack(pkg: String) {
-        val appInfo = ApplicationInfo().apply { packageName = pkg }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = appInfo })
-        val info = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = appInfo }
-        val internal = LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())
-        val activity = ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
-            ClassParameter.from(Context::class.java, app), ClassParameter.from(LauncherActivityInfoInternal::class.java, internal))
-        shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), activity)
-    }
-
     @Test
     fun anUninstalledIconPacksCustomIconRowsAndTheStoredIconsOfItsItemsGo() {
-        installPack("pack.gone")
+        installApp("pack.gone")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         assertTrue(idleUntil { app.appsChecks > 0 })
         val db = app.launcherDb.database.openHelper.writableDatabase
