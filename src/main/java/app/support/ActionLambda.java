@@ -231,11 +231,11 @@ public final class ActionLambda implements Function2 {
                     }
                 }
                 this$08.entries.replace(new LoadingItem(loading.id, loading.title, loading.subtitle, loading.icon, loading.extras, visible, timeNowAsSystemClock));
-                // The slide for the restore container is built only when expanding; its offset is
+                // The slide for the restore container runs only when expanding; its offset is
                 // 20 dp in pixels, for example 20 × 2.75 = 55 px on a density of 2.75.
                 if (!loading.isExpanded) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) binding.restoreContainer;
-                    ViewAnimations.createSlide(0.0F, this$08.context.getResources().getDisplayMetrics().density * 20, 10, constraintLayout, false).setDuration(300L);
+                    ViewAnimations.createSlide(0.0F, this$08.context.getResources().getDisplayMetrics().density * 20, 10, constraintLayout, false).setDuration(300L).start();
                 }
                 return Unit.INSTANCE;
             }

@@ -47,11 +47,14 @@ class DrawableIdLoader(
     suspend fun updateIfUnchanged(store: EntryStore, replacement: Entry, expected: Entry) {
         val database = store.database
         val key = expected.key
-        // The entry is read again here, so a write made since the caller read expected makes the
-        // comparison fail and nothing is written.
-        val current: Entry? = queryDatabase(database, true, false, EntryLookup(key))
-        if (current == expected) {
-            updateDatabase(database, false, true, EntryUpdate(store, replacement))
+        // The entry is read again in the write's transaction, so a write made since the caller
+        // read expected makes the comparison fail and nothing is written, and no write comes
+        // between the read and the update.
+        updateDatabase(database, false, true) { connection ->
+            val current: Entry? = EntryLookup(key)(connection)
+            if (current == expected) {
+                EntryUpdate(store, replacement)(connection)
+            }
         }
     }
 

@@ -121,34 +121,40 @@ class ScreenshotListener {
 
         if (image == null || image.planes.isEmpty()) {
             Logger.error("Failed to acquire image from ImageReader")
+            image?.close()
+            imageReader.close()
             return
         }
         val plane = image.planes[0]
         val buffer = plane.buffer
         val bitmap = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
 
-        withContext(Dispatchers.IO) {
-            // rows in the image buffer may be padded beyond the bitmap's width
-            val rowBytes = image.width * plane.pixelStride
-            // The packed buffer holds exactly width*height*pixelStride bytes, so
-            // copyPixelsFromBuffer sees tightly packed ARGB_8888 rows.
-            val packed = ByteBuffer.allocate(rowBytes * image.height)
-            val row = ByteArray(rowBytes)
-            for (y in 0 until image.height) {
-                // Jump to the start of row y using rowStride, not rowBytes. For example, a
-                // 100-pixel-wide RGBA image has rowBytes = 400, but rowStride may be 448, so the
-                // last 48 bytes of each row are skipped.
-                buffer.position(y * plane.rowStride)
-                buffer.get(row)
-                packed.put(row)
+        // A cancelled copy still closes the image and the reader.
+        try {
+            withContext(Dispatchers.IO) {
+                // rows in the image buffer may be padded beyond the bitmap's width
+                val rowBytes = image.width * plane.pixelStride
+                // The packed buffer holds exactly width*height*pixelStride bytes, so
+                // copyPixelsFromBuffer sees tightly packed ARGB_8888 rows.
+                val packed = ByteBuffer.allocate(rowBytes * image.height)
+                val row = ByteArray(rowBytes)
+                for (y in 0 until image.height) {
+                    // Jump to the start of row y using rowStride, not rowBytes. For example, a
+                    // 100-pixel-wide RGBA image has rowBytes = 400, but rowStride may be 448, so the
+                    // last 48 bytes of each row are skipped.
+                    buffer.position(y * plane.rowStride)
+                    buffer.get(row)
+                    packed.put(row)
+                }
+                // copyPixelsFromBuffer reads from the current position, so the position must be reset
+                // to zero after filling.
+                packed.rewind()
+                bitmap.copyPixelsFromBuffer(packed)
             }
-            // copyPixelsFromBuffer reads from the current position, so the position must be reset
-            // to zero after filling.
-            packed.rewind()
-            bitmap.copyPixelsFromBuffer(packed)
+        } finally {
+            image.close()
+            imageReader.close()
         }
-        image.close()
-        imageReader.close()
 
         val fileName = "Screenshot_${DateFormat.format("yyMMdd-HHmmss", Calendar.getInstance())}.png"
         val homeActivity = activity as HomeActivity

@@ -251,6 +251,10 @@ public final class TaggedWrapper
         // and to the right otherwise. The view is also made fully transparent.
         ViewCompatHelper.setTranslationX(view, (direction == 0 && isRtl) || (direction == 1 && !isRtl) ? -view.getWidth() : view.getWidth());
         view.setAlpha(0.0F);
+        // The owner hears of the dismiss, as after a swipe, and takes the view away.
+        if (swipeDismissBehavior.getListener() != null) {
+            swipeDismissBehavior.getListener().onDismiss(view);
+        }
         return true;
     }
 }

@@ -175,6 +175,10 @@ public final class TimedRingBuffer implements Queue {
             SwipeTracker swipeTracker = (SwipeTracker) this.elements;
             if (swipeTracker != null) {
                 boolean negative = remaining < 0;
+                // A tracker from an earlier scroll goes back to the pool.
+                if (swipeTracker.velocityTracker != null) {
+                    swipeTracker.velocityTracker.recycle();
+                }
                 swipeTracker.velocityTracker = VelocityTracker.obtain();
                 swipeTracker.removedApps = null;
                 swipeTracker.startY = null;

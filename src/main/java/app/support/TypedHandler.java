@@ -13,6 +13,7 @@ import android.view.Window;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -413,7 +414,12 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
             return;
         }
         String other = request.who;
-        registry.fragmentStore.findByWho(other);
+        // The fragment that asked gets the permissions and their grant codes.
+        Fragment fragment = (Fragment) registry.fragmentStore.findByWho(other);
+        if (fragment == null) {
+            return;
+        }
+        fragment.onRequestPermissionsResult(request.requestCode, strArr, iArr);
     }
 
     @Override

@@ -63,8 +63,16 @@ class RoleOwnersTest {
     fun permissionResultAnswersTheOldestRequest() {
         val registry = FragmentRegistry()
         registry.launchedRequests += listOf(LaunchedRequest("a", 1), LaunchedRequest("b", 2))
-        registry.onPermissionsResult(mapOf("android.permission.CAMERA" to true))
+        var answer: List<Any>? = null
+        registry.fragmentStore.add("a", object : androidx.fragment.app.Fragment() {
+            @Deprecated("the fragment's own form")
+            override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+                answer = listOf(requestCode, permissions.toList(), grantResults.toList())
+            }
+        })
+        registry.onPermissionsResult(mapOf("android.permission.CAMERA" to true, "android.permission.RECORD_AUDIO" to false))
         assertEquals(listOf("b"), registry.launchedRequests.map { it.who })
+        assertEquals(listOf(1, listOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO"), listOf(0, -1)), answer)
     }
 
     @Test

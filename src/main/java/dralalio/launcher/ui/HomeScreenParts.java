@@ -53,6 +53,7 @@ import app.support.TimedRingBuffer;
 import app.support.TypedHandler;
 import app.support.UserCache;
 
+import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.card.MaterialCardView;
 
 import dralalio.launcher.LauncherApplication;
@@ -224,6 +225,19 @@ public final class HomeScreenParts {
             rows = new HomeListRows((HomeActivity) activity, this::notifyDataSetChanged);
             refresh();
             rows.markPending(apps);
+            // A dismissed line leaves the list.
+            dismiss.setListener(new SwipeDismissBehavior.OnDismissListener() {
+                @Override
+                public void onDismiss(View view) {
+                    int at = list.getChildAdapterPosition(view);
+                    apps.remove(at);
+                    notifyItemRemoved(at);
+                }
+
+                @Override
+                public void onDragStateChanged(int state) {
+                }
+            });
             // On each return to the home screen, apps installed, removed or disabled meanwhile join or leave the list.
             ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
                 if (event == Lifecycle.Event.ON_RESUME) {
@@ -277,16 +291,7 @@ public final class HomeScreenParts {
             holder.itemView.setBackground((Drawable) background.getDrawable(holder.getItemViewType(),
                     null, position, random, new ItemParent(list)));
             visibility.setItemVisible(position, true);
-            TaggedWrapper slideAway = new TaggedWrapper(13, dismiss);
-            ViewCompat.replaceAccessibilityAction(holder.itemView, AccessibilityActionCompat.ACTION_DISMISS, null, (view, arguments) -> {
-                if (!slideAway.onSwipeStart(view)) {
-                    return false;
-                }
-                int at = holder.getBindingAdapterPosition();
-                apps.remove(at);
-                notifyItemRemoved(at);
-                return true;
-            });
+            ViewCompat.replaceAccessibilityAction(holder.itemView, AccessibilityActionCompat.ACTION_DISMISS, null, new TaggedWrapper(13, dismiss));
         }
 
         @Override

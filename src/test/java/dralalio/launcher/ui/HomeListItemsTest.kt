@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import android.content.pm.LauncherApps
 import android.content.pm.PackageManager
 import android.content.pm.ShortcutInfo
-import android.os.Looper
 import android.os.Process
 import android.os.UserHandle
 import android.os.UserManager
@@ -17,6 +16,7 @@ import app.support.ItemKey
 import app.support.ItemLocation
 import app.support.ItemRecord
 import dralalio.launcher.LauncherApplication
+import dralalio.launcher.idleUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -91,8 +91,8 @@ class HomeListItemsTest {
         val mail = list.getChildViewHolder(rows.getValue("Mail"))
         val maps = list.getChildViewHolder(rows.getValue("Maps"))
         home.parts.dragHelper.callback.onMove(list, mail, maps)
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         val apps = GlobalContext.get().get<AppsRepository>()
+        idleUntil { apps.itemAt(ItemLocation(0, maps.bindingAdapterPosition, false)) != null }
         assertEquals("com.example.mail/com.example.mail.Main", (apps.itemAt(ItemLocation(0, mail.bindingAdapterPosition, false)) as ItemRecord).name)
         assertEquals(mapsItem, (apps.itemAt(ItemLocation(0, maps.bindingAdapterPosition, false)) as ItemRecord).id)
     }

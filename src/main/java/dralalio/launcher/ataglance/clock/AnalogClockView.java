@@ -139,14 +139,15 @@ public final class AnalogClockView extends View {
                         // opacity.
                         tickColor = tickColor << 24 | color & 16777215;
                         break resolveTickColor;
+                    case 0:
                     case 512:
                         tickColor = color;
                         break resolveTickColor;
                 }
 
                 // The switch is reached only when one of the 0x1300 bits is set. Minutes-tick bits
-                // of 0 (hours ticks only) or 0x300 (both bits) both end up here and throw, so any
-                // style with 0x1000 set also needs exactly one of 0x100 or 0x200.
+                // of 0 (hours ticks only, where every tick takes the hours paint) take the main
+                // color; 0x300 (both bits) ends up here and throws.
                 throw new IllegalStateException("Unknown minutes ticks style");
             }
 

@@ -93,10 +93,14 @@ class AnalogClockViewTest {
     }
 
     @Test
-    fun rejectsAnUnknownMinuteTicksStyle() {
+    fun rejectsAnUnknownMinuteTicksStyleAndDrawsHoursTicksAlone() {
         val clock = homeClock()
-        assertThrows(IllegalStateException::class.java) { clock.setStyle_f5CQEqg(0x1000) }
         assertThrows(IllegalStateException::class.java) { clock.setStyle_f5CQEqg(0x1301) }
+        // Hours ticks alone: a tick at twelve, none a minute later.
+        clock.setStyle_f5CQEqg(0x1000)
+        val ticks = clock.render(400)
+        assertTrue(Color.alpha(ticks.getPixel(200, 3)) > 0x80)
+        assertEquals(0, ticks.getPixel(221, 3))
         clock.setStyle_f5CQEqg(0x201)
         assertTrue(clock.getStyle_3vMINV4() == 0x201)
     }
