@@ -92,7 +92,7 @@ class HomeListItemsTest {
         val maps = list.getChildViewHolder(rows.getValue("Maps"))
         home.parts.dragHelper.callback.onMove(list, mail, maps)
         val apps = GlobalContext.get().get<AppsRepository>()
-        idleUntil { apps.itemAt(ItemLocation(0, maps.bindingAdapterPosition, false)) != null }
+        idleUntil { apps.itemAt(ItemLocation(0, mail.bindingAdapterPosition, false)) != null }
         assertEquals("com.example.mail/com.example.mail.Main", (apps.itemAt(ItemLocation(0, mail.bindingAdapterPosition, false)) as ItemRecord).name)
         assertEquals(mapsItem, (apps.itemAt(ItemLocation(0, maps.bindingAdapterPosition, false)) as ItemRecord).id)
     }
