@@ -98,7 +98,7 @@ class AppsCheckTest {
     fun homeScreenStoresTheDiffAndQueuesNewAppKeys() {
         installApp("new.app")
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        idleUntil(4000) { app.appsChecks > 0 }
+        idleUntil { app.appsChecks > 0 }
         assertEquals(1, app.appsChecks)
         val stored = runBlocking { withContext(Dispatchers.IO) { app.launcherDb.database.appEntries().entries(AppEntryQuery().select(ALL)) } }
         assertEquals(listOf("new.app"), stored.map { it.packageName })
@@ -111,7 +111,7 @@ class AppsCheckTest {
     @Test
     fun aCheckCancelledWithTheAppsScopeStaysCancelled() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        idleUntil(4000) { app.appsChecks > 0 }
+        idleUntil { app.appsChecks > 0 }
         // The next check starts and waits for the database, whose readers are all taken; then the app's scope goes.
         val readers = LauncherDb.pools.readerPool
         repeat(4) { assertTrue(readers.acquire(5_000)) }
@@ -122,7 +122,7 @@ class AppsCheckTest {
         } finally {
             repeat(4) { readers.release() }
         }
-        idleUntil(4000) { app.appsChecks > 1 }
+        idleUntil { app.appsChecks > 1 }
         val logs = ShadowLog.getLogsForTag("Launcher").map { it.msg }
         assertTrue(logs.contains("Apps check cancelled"))
         assertFalse(logs.contains("Apps check failed"))

@@ -56,7 +56,7 @@ class ThemeLoaderTest {
         preferences.edit().putStringSet(HiddenAppsJob.KEY, setOf("shown.app", "gone.app")).commit()
         val activity = themes(null)
         // The app no longer installed shows its initial's icon.
-        idleUntil(2000) { activity.shownApps.size == 2 && (0..1).all { (activity.list.getChildAt(it) as TextView).compoundDrawables[0] != null } }
+        idleUntil { activity.shownApps.size == 2 && (0..1).all { (activity.list.getChildAt(it) as TextView).compoundDrawables[0] != null } }
         assertEquals(2, activity.hiddenAppTasks.size)
         assertEquals(listOf("gone.app" to "gone.app", "shown.app" to "Shown"), activity.shownApps.map { it.packageName to it.displayName })
     }
@@ -70,11 +70,11 @@ class ThemeLoaderTest {
         File(dir, "old").writeText("stale")
         preferences.edit().putStringSet(ThemesActivity.KEY_THEME_FILES, setOf(realHash)).commit()
         val activity = themes("dark")
-        idleUntil(2000) { activity.theme != null }
+        idleUntil { activity.theme != null }
         assertEquals("Dark theme", activity.theme!!.entry.read())
         assertFalse(File(dir, "old").exists())
         val other = themes("light")
-        idleUntil(2000) { (other.list.getChildAt(0) as? TextView)?.text == "light" }
+        idleUntil { (other.list.getChildAt(0) as? TextView)?.text == "light" }
         assertNull(other.theme)
         // Its row shows the colour of the theme in use.
         val swatch = ((other.list.getChildAt(0) as TextView).compoundDrawables[0] as BitmapHolder).bitmap

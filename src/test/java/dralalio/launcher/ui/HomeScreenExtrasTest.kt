@@ -99,7 +99,7 @@ class HomeScreenExtrasTest {
         assertEquals(Color.BLACK, (tile.labelBackground.background as ColorDrawable).color and 0xFFFFFF or (0xFF shl 24))
         // Cases 9 and 12: the launch is counted, then the app starts.
         tile.card.performClick()
-        idleUntil(2000) { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertTrue(org.koin.core.context.GlobalContext.get().get<LaunchTracker>().wasLaunched(item.itemId))
         assertEquals(mapOf(FlowKey(item.itemId) to 1), org.koin.core.context.GlobalContext.get().get<FlowHolder>().flow.value)
         assertEquals(1, EntryStore(preferences).launchCount("com.example.notes"))
@@ -114,7 +114,7 @@ class HomeScreenExtrasTest {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.pack" })
         app.iconPackConfig.selected = "com.example.pack"
         val extras = home().extras
-        idleUntil(2000) { extras.tiles.single().label.currentTextColor == Color.WHITE }
+        idleUntil { extras.tiles.single().label.currentTextColor == Color.WHITE }
         val icon = ((extras.tiles.single().card as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as android.widget.ImageView
         assertEquals(Color.RED, (icon.drawable as BitmapDrawable).bitmap.run { getPixel(width / 2, height / 2) })
         assertEquals(listOf("com_example_notes"), extras.packIcons.entries["com.example.pack"])
@@ -123,7 +123,7 @@ class HomeScreenExtrasTest {
         assertEquals(id.toLong(), item.id)
         // Next time the row names the pack already: the icon is read by its name, with no lookup.
         val again = home().extras
-        idleUntil(2000) { again.itemIds.isNotEmpty() }
+        idleUntil { again.itemIds.isNotEmpty() }
         assertEquals(id, again.itemIds[0])
         assertTrue(again.packIcons.entries.isEmpty())
         // A write that expects a row other than the stored one changes nothing.
@@ -145,7 +145,7 @@ class HomeScreenExtrasTest {
         // applies to the original sizes.
         for (scale in listOf(1.25f, 2f, 1f)) {
             preferences.edit().putFloat(LauncherApplication.TEXT_SCALE, scale).commit()
-            idleUntil(2000) { Math.abs(label.textSize - original * scale) < 0.01f && Math.abs(header.textSize - headerSize * scale) < 0.01f }
+            idleUntil { Math.abs(label.textSize - original * scale) < 0.01f && Math.abs(header.textSize - headerSize * scale) < 0.01f }
             assertEquals(original * scale, label.textSize, 0.01f)
             assertEquals(headerSize * scale, header.textSize, 0.01f)
         }
@@ -189,7 +189,7 @@ class HomeScreenExtrasTest {
         val tip = root.getChildAt(root.childCount - 1) as Button
         assertEquals(app.getString(R.string.tip_grant_access), tip.text)
         tip.performClick()
-        idleUntil(2000) { tip.parent == null }
+        idleUntil { tip.parent == null }
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).nextStartedActivity.action)
         assertEquals("home", preferences.getString(TipManager.KEY + "GRANT_ACCESS", null))
     }
@@ -202,9 +202,9 @@ class HomeScreenExtrasTest {
         val tip = root.getChildAt(root.childCount - 1) as Button
         assertEquals(app.getString(R.string.update_title), tip.text)
         tip.performClick()
-        idleUntil(2000) { ShadowAlertDialog.getLatestAlertDialog() != null }
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idleUntil(2000) { tip.parent == null }
+        idleUntil { tip.parent == null }
         assertEquals("market://details?id=dralalio.launcher", shadowOf(activity).nextStartedActivity.dataString)
         assertEquals(1413, preferences.getInt("prompted_update_version", 0))
         assertEquals("home", preferences.getString(TipManager.KEY + "NEW_UPDATE_AVAILABLE", null))
@@ -240,17 +240,17 @@ class HomeScreenExtrasTest {
         val activity = home()
         activity.requireViewById<Button>(R.id.add_widget).performClick()
         val list = findList(activity)
-        idleUntil(2000) { list.adapter.count == 1 }
+        idleUntil { list.adapter.count == 1 }
         shadowOf(list).performItemClick(0)
-        idleUntil(2000) { activity.requireViewById<ViewGroup>(R.id.widgets).childCount == 1 }
+        idleUntil { activity.requireViewById<ViewGroup>(R.id.widgets).childCount == 1 }
         assertEquals(1, activity.requireViewById<ViewGroup>(R.id.widgets).childCount)
         assertTrue(!activity.extras.widgetPicker!!.dialog!!.isShowing)
         // Kept in the Widget table under its lower-case label, it comes back on the next start.
         val store = GlobalContext.get().get<WidgetStore>()
-        idleUntil(2000) { runBlocking { store.all() }.isNotEmpty() }
+        idleUntil { runBlocking { store.all() }.isNotEmpty() }
         assertEquals(listOf("clock"), runBlocking { store.all() }.single().normalizedLabel.words)
         val again = home()
-        idleUntil(2000) { again.requireViewById<ViewGroup>(R.id.widgets).childCount == 1 }
+        idleUntil { again.requireViewById<ViewGroup>(R.id.widgets).childCount == 1 }
         assertEquals(1, again.requireViewById<ViewGroup>(R.id.widgets).childCount)
     }
 
@@ -259,9 +259,9 @@ class HomeScreenExtrasTest {
         widgetProvider()
         val activity = home()
         activity.requireViewById<Button>(R.id.add_widget).performClick()
-        idleUntil(2000) { findList(activity).adapter.count == 1 }
+        idleUntil { findList(activity).adapter.count == 1 }
         shadowOf(findList(activity)).performItemClick(0)
-        idleUntil(2000) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         // Case 8: the bind screen, for a result.
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, started.intent.action)
@@ -287,19 +287,19 @@ class HomeScreenExtrasTest {
         val manager = WallpaperManager.getInstance(app)
         manager.setBitmap(null, null, false, WallpaperManager.FLAG_SYSTEM)
         val activity = Robolectric.buildActivity(WallpaperCollectionActivity::class.java).setup().get()
-        idleUntil(2000) { activity.currentId.text.isNotEmpty() }
+        idleUntil { activity.currentId.text.isNotEmpty() }
         // Case 4: the current id within 100 ms.
         assertEquals(app.getString(R.string.current_wallpaper, manager.getWallpaperId(WallpaperManager.FLAG_SYSTEM)), activity.currentId.text)
         // Case 3: a row sets the home-screen wallpaper and shows as current.
         activity.list.getChildAt(1).performClick()
-        idleUntil(2000) { activity.list.getChildAt(1).isSelected }
+        idleUntil { activity.list.getChildAt(1).isSelected }
         assertEquals(WallpaperCollectionActivity.COLLECTION[1].color, wallpaper(WallpaperManager.FLAG_SYSTEM).image!!.getPixel(0, 0))
         assertTrue(activity.list.getChildAt(1).isSelected)
         // Case 2: apply sets the lock screen, cropped to the preview's shape, and closes.
         activity.requireViewById<Button>(R.id.apply_wallpaper).performClick()
         // ActionLambda 20: clicks are blocked while the preview grows into the overlay.
         assertTrue(activity.clickBlocker!!.isBlocked && activity.transitionImageView!!.visibility == android.view.View.VISIBLE)
-        idleUntil(2000) { activity.isFinishing && activity.applyState.value != null }
+        idleUntil { activity.isFinishing && activity.applyState.value != null }
         assertEquals("applied", activity.applyState.value)
         assertEquals(WallpaperCollectionActivity.COLLECTION[1].color, wallpaper(WallpaperManager.FLAG_LOCK).image!!.getPixel(0, 0))
         val crop = wallpaper(WallpaperManager.FLAG_LOCK).crop!!
@@ -317,7 +317,7 @@ class HomeScreenExtrasTest {
         val activity = Robolectric.buildActivity(WallpaperCollectionActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
         gate.countDown()
-        idleUntil(2000) { activity.currentId.text.isNotEmpty() }
+        idleUntil { activity.currentId.text.isNotEmpty() }
         assertEquals(app.getString(R.string.current_wallpaper, -1), activity.currentId.text)
     }
 
@@ -326,7 +326,7 @@ class HomeScreenExtrasTest {
     @Test
     fun locationTrackerStartsThenKeepsTheLocationWhenAllowed() {
         val tracker = app.locationTracker
-        idleUntil(2000) { tracker in app.trackerHost.listeners.registered }
+        idleUntil { tracker in app.trackerHost.listeners.registered }
         // Case 5: registered for listeners and events.
         assertTrue(tracker in app.trackerHost.listeners.registered)
         val lm = app.getSystemService(LocationManager::class.java)
@@ -339,7 +339,7 @@ class HomeScreenExtrasTest {
         assertNull(preferences.getString(LocationTracker.KEY, null))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         app.eventBus.post(AppEvent.ENTER_LOCATION)
-        idleUntil(2000) { preferences.contains(LocationTracker.KEY) }
+        idleUntil { preferences.contains(LocationTracker.KEY) }
         assertTrue(preferences.getString(LocationTracker.KEY, null)!!.startsWith("48.5,2.25,"))
     }
 
@@ -349,7 +349,7 @@ class HomeScreenExtrasTest {
         server.accountError = """{"code":17,"details":"linked"}"""
         preferences.edit().putString("niagarald_url", server.url("")).commit()
         val activity = home()
-        idleUntil(2000) { ShadowAlertDialog.getLatestAlertDialog() != null }
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         server.close()
         assertEquals(app.getString(R.string.merge_account_question) + "\nlinked", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()

@@ -49,7 +49,7 @@ class HomeTipsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun until(condition: () -> Boolean) {
-        if (!idleUntil(2000, condition)) fail("never came")
+        if (!idleUntil(done = condition)) fail("never came")
     }
 
     private fun labels(activity: HomeActivity) = activity.tipCards.items.map { it.label }
