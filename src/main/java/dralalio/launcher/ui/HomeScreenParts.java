@@ -291,6 +291,8 @@ public final class HomeScreenParts {
             holder.itemView.setBackground((Drawable) background.getDrawable(holder.getItemViewType(),
                     null, position, random, new ItemParent(list)));
             visibility.setItemVisible(position, true);
+            // A view that slid away with a dismissed line comes back into place.
+            holder.itemView.setTranslationX(0);
             ViewCompat.replaceAccessibilityAction(holder.itemView, AccessibilityActionCompat.ACTION_DISMISS, null, new TaggedWrapper(13, dismiss));
         }
 

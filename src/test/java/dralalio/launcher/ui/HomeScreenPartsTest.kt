@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class HomeScreenPartsTest {
-    private val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+    private val activity = controller.get()
     private val app = activity.application as LauncherApplication
     private val parts = activity.parts
 
@@ -188,6 +189,17 @@ class HomeScreenPartsTest {
         assertEquals(0f, line.alpha)
         assertEquals(line.width.toFloat(), line.translationX)
         assertEquals(0, parts.list.adapter!!.itemCount)
+        // A line that comes later sits in place, though it reuses the dismissed line's view.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val component = android.content.ComponentName("new.app", "new.app.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(component)
+        shadowOf(app.packageManager).addIntentFilterForActivity(component, android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        controller.pause().resume()
+        parts.list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        parts.list.layout(0, 0, 1080, 1920)
+        assertEquals(line, parts.list.getChildAt(0))
+        assertEquals(0f, line.translationX)
+        assertEquals(1f, line.alpha)
     }
 
     @Test
