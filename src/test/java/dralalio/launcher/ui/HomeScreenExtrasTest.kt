@@ -62,6 +62,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import dralalio.launcher.HostWallpaperService
 
@@ -286,8 +287,12 @@ class HomeScreenExtrasTest {
     fun wallpaperScreenShowsTheIdSetsARowAndAppliesThePreview() {
         val manager = WallpaperManager.getInstance(app)
         manager.setBitmap(null, null, false, WallpaperManager.FLAG_SYSTEM)
+        // No frames, which move the clock on, until the id is read: a loaded machine would pass the 100 ms.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(WallpaperCollectionActivity::class.java).setup().get()
         idleUntil { activity.currentId.text.isNotEmpty() }
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
         // Case 4: the current id within 100 ms.
         assertEquals(app.getString(R.string.current_wallpaper, manager.getWallpaperId(WallpaperManager.FLAG_SYSTEM)), activity.currentId.text)
         // Case 3: a row sets the home-screen wallpaper and shows as current.
