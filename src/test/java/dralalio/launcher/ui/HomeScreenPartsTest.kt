@@ -99,14 +99,16 @@ class HomeScreenPartsTest {
         assertFalse(menu.findItem(1).isVisible)
     }
 
+    /** Adds pkg's activity "<pkg>.Main" as one the launcher lists. */
+    private fun addLaunchable(pkg: String) {
+        val component = android.content.ComponentName(pkg, "$pkg.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(component)
+        shadowOf(app.packageManager).addIntentFilterForActivity(component, android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
     @Test
     fun draggingTheListUpShrinksTheFabToItsCollapsedSizeAndLaysOut() {
-        val pm = shadowOf(app.packageManager)
-        for (i in 0 until 30) {
-            val component = android.content.ComponentName("com.example.app$i", "com.example.app$i.Main")
-            pm.addActivityIfNotPresent(component)
-            pm.addIntentFilterForActivity(component, android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        }
+        for (i in 0 until 30) addLaunchable("com.example.app$i")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val root = home.window.decorView
         val layout = {
@@ -191,9 +193,7 @@ class HomeScreenPartsTest {
         assertEquals(0, parts.list.adapter!!.itemCount)
         // A line that comes later sits in place, though it reuses the dismissed line's view.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        val component = android.content.ComponentName("new.app", "new.app.Main")
-        shadowOf(app.packageManager).addActivityIfNotPresent(component)
-        shadowOf(app.packageManager).addIntentFilterForActivity(component, android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        addLaunchable("new.app")
         controller.pause().resume()
         parts.list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         parts.list.layout(0, 0, 1080, 1920)
