@@ -23,7 +23,7 @@ import android.widget.RemoteViews;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dralalio.launcher.R;
-import dralalio.launcher.ataglance.DefaultStyle$Serialized;
+import dralalio.launcher.ataglance.DefaultStyleSerialized;
 import dralalio.launcher.backup.BackupException;
 import dralalio.launcher.backup.BackupFileInfo;
 import dralalio.launcher.savesystem.Database;
@@ -386,7 +386,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                 case 10: {
                     ResultUtils.throwOnFailure(o);
                     return ((StyleRepository) this.receiver).json.encode((KSerializer) StyleConfig.Companion_2.serializer(),
-                            (DefaultStyle$Serialized) this.capture);
+                            (DefaultStyleSerialized) this.capture);
                 }
                 case 11: {
                     ResultUtils.throwOnFailure(o);
@@ -888,7 +888,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                         (String) this.capture, o, 9);
             case 10:
                 return new CoroutineBlock((StyleRepository) this.receiver,
-                        (DefaultStyle$Serialized) this.capture, o, 10);
+                        (DefaultStyleSerialized) this.capture, o, 10);
             case 11:
                 return new CoroutineBlock((StyleRepository) this.receiver,
                         (StyleConfig) this.capture, o, 11);

@@ -1,12 +1,12 @@
 package app.support
 
-import dralalio.launcher.ataglance.`AnalogClockStyle$Serialized`
-import dralalio.launcher.ataglance.`BigSmallClockStyle$Serialized`
-import dralalio.launcher.ataglance.`DayOfWeekStyle$Serialized`
-import dralalio.launcher.ataglance.`DefaultStyle$Serialized`
-import dralalio.launcher.ataglance.`MinimalistTextStyle$Serialized`
-import dralalio.launcher.ataglance.`OverlapClockStyle$Serialized`
-import dralalio.launcher.ataglance.`VerticalClockStyle$Serialized`
+import dralalio.launcher.ataglance.AnalogClockStyleSerialized
+import dralalio.launcher.ataglance.BigSmallClockStyleSerialized
+import dralalio.launcher.ataglance.DayOfWeekStyleSerialized
+import dralalio.launcher.ataglance.DefaultStyleSerialized
+import dralalio.launcher.ataglance.MinimalistTextStyleSerialized
+import dralalio.launcher.ataglance.OverlapClockStyleSerialized
+import dralalio.launcher.ataglance.VerticalClockStyleSerialized
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.modules.SerializersModule
@@ -24,13 +24,13 @@ interface SerializedStyle : StyleConfig {
         val module =
             SerializersModule {
                 polymorphic(SerializedStyle::class) {
-                    subclass(`AnalogClockStyle$Serialized`::class, `AnalogClockStyle$Serialized`.`$serializer`.INSTANCE as KSerializer<`AnalogClockStyle$Serialized`>)
-                    subclass(`BigSmallClockStyle$Serialized`::class, `BigSmallClockStyle$Serialized`.`$serializer`.INSTANCE as KSerializer<`BigSmallClockStyle$Serialized`>)
-                    subclass(`DayOfWeekStyle$Serialized`::class, `DayOfWeekStyle$Serialized`.`$serializer`.INSTANCE as KSerializer<`DayOfWeekStyle$Serialized`>)
-                    subclass(`DefaultStyle$Serialized`::class, `DefaultStyle$Serialized`.`$serializer`.INSTANCE as KSerializer<`DefaultStyle$Serialized`>)
-                    subclass(`MinimalistTextStyle$Serialized`::class, `MinimalistTextStyle$Serialized`.`$serializer`.INSTANCE as KSerializer<`MinimalistTextStyle$Serialized`>)
-                    subclass(`OverlapClockStyle$Serialized`::class, `OverlapClockStyle$Serialized`.`$serializer`.INSTANCE as KSerializer<`OverlapClockStyle$Serialized`>)
-                    subclass(`VerticalClockStyle$Serialized`::class, `VerticalClockStyle$Serialized`.`$serializer`.INSTANCE as KSerializer<`VerticalClockStyle$Serialized`>)
+                    subclass(AnalogClockStyleSerialized::class, AnalogClockStyleSerialized.`$serializer`.INSTANCE as KSerializer<AnalogClockStyleSerialized>)
+                    subclass(BigSmallClockStyleSerialized::class, BigSmallClockStyleSerialized.`$serializer`.INSTANCE as KSerializer<BigSmallClockStyleSerialized>)
+                    subclass(DayOfWeekStyleSerialized::class, DayOfWeekStyleSerialized.`$serializer`.INSTANCE as KSerializer<DayOfWeekStyleSerialized>)
+                    subclass(DefaultStyleSerialized::class, DefaultStyleSerialized.`$serializer`.INSTANCE as KSerializer<DefaultStyleSerialized>)
+                    subclass(MinimalistTextStyleSerialized::class, MinimalistTextStyleSerialized.`$serializer`.INSTANCE as KSerializer<MinimalistTextStyleSerialized>)
+                    subclass(OverlapClockStyleSerialized::class, OverlapClockStyleSerialized.`$serializer`.INSTANCE as KSerializer<OverlapClockStyleSerialized>)
+                    subclass(VerticalClockStyleSerialized::class, VerticalClockStyleSerialized.`$serializer`.INSTANCE as KSerializer<VerticalClockStyleSerialized>)
                 }
             }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import dralalio.launcher.R
-import dralalio.launcher.ataglance.`DefaultStyle$Serialized`
+import dralalio.launcher.ataglance.DefaultStyleSerialized
 import dralalio.launcher.text.RemoteFont
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -84,7 +84,7 @@ class StyleRepository(
         fontSource: FontSource,
     ): Result<ClockStyle> {
         // Styles other than DefaultStyle resolve to the default style.
-        if (serialized !is `DefaultStyle$Serialized`) return Result.success(defaultStyle())
+        if (serialized !is DefaultStyleSerialized) return Result.success(defaultStyle())
         return runCatching {
             // getOrThrow inside runCatching turns a failed font load into a failed Result instead
             // of silently using the default.
@@ -116,7 +116,7 @@ class StyleRepository(
                 in 1..5 -> {
                     // Returning here leaves the legacy keys untouched.
                     val preset = presets.firstOrNull { it.first == presetId } ?: return
-                    `DefaultStyle$Serialized`(preset.second, preset.third)
+                    DefaultStyleSerialized(preset.second, preset.third)
                 }
 
                 else -> {
@@ -132,8 +132,8 @@ class StyleRepository(
                     // A remote font that matches a preset keeps that preset's scale, e.g.
                     // "monoton" with 1.19f; any other font uses the Serialized default scale.
                     presets.firstOrNull { it.second == font }?.let {
-                        `DefaultStyle$Serialized`(font, it.third)
-                    } ?: `DefaultStyle$Serialized`(font)
+                        DefaultStyleSerialized(font, it.third)
+                    } ?: DefaultStyleSerialized(font)
                 }
             }
         try {
@@ -157,7 +157,7 @@ class StyleRepository(
         setHeader(context.getText(R.string.clock_style_dialog_title), null)
         for ((_, font, scale) in presets) {
             val current = (style as? DefaultClockStyle)?.let { it.font.name == font.name && it.extraClockScale == scale }
-            items += DialogItem(font, font.name, null, null, listOf({ scope.launch { applyStyle(`DefaultStyle$Serialized`(font, scale)) } }), current)
+            items += DialogItem(font, font.name, null, null, listOf({ scope.launch { applyStyle(DefaultStyleSerialized(font, scale)) } }), current)
         }
     }
 

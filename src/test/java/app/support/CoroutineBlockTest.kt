@@ -31,7 +31,7 @@ import android.util.Base64
 import dralalio.launcher.HostWallpaperService
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R
-import dralalio.launcher.ataglance.`DefaultStyle$Serialized`
+import dralalio.launcher.ataglance.DefaultStyleSerialized
 import dralalio.launcher.savesystem.Database
 import dralalio.launcher.text.FontStorage
 import dralalio.launcher.text.RemoteFont
@@ -78,7 +78,7 @@ class CoroutineBlockTest {
 
     @Test
     fun applyingAStyleSavesItsJson() {
-        val style = `DefaultStyle$Serialized`(RemoteFont("monoton", 4), 1.19f)
+        val style = DefaultStyleSerialized(RemoteFont("monoton", 4), 1.19f)
         assertTrue(runBlocking { app.styleRepository.applyStyle(style) })
         val saved = app.getSharedPreferences("launcher", Context.MODE_PRIVATE).getString("dralalio.launcher.key.AT_A_GLANCE_STYLE", null)!!
         assertEquals(style, StyleSink().convertPreference(saved))

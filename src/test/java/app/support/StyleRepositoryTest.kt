@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import dralalio.launcher.LauncherApplication
-import dralalio.launcher.ataglance.`AnalogClockStyle$Serialized`
-import dralalio.launcher.ataglance.`DefaultStyle$Serialized`
+import dralalio.launcher.ataglance.AnalogClockStyleSerialized
+import dralalio.launcher.ataglance.DefaultStyleSerialized
 import dralalio.launcher.text.RemoteFont
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -58,7 +58,7 @@ class StyleRepositoryTest {
         // The same start restores what the migration saved.
         assertEquals("monoton", started().defaultStyleNow().font.name)
         assertEquals(
-            `DefaultStyle$Serialized`(RemoteFont("monoton", 4), 1.19f),
+            DefaultStyleSerialized(RemoteFont("monoton", 4), 1.19f),
             StyleSink().convertPreference(preferences.getString(key, null)!!),
         )
         assertFalse(preferences.contains("dralalio.launcher.key.CLOCK_STYLE"))
@@ -69,7 +69,7 @@ class StyleRepositoryTest {
         preferences.edit { putString("dralalio.launcher.key.CLOCK_REMOTE_FONT_ID", "pirata-one") }
         started()
         assertEquals(
-            `DefaultStyle$Serialized`(RemoteFont("pirata-one", 4), 1.63f),
+            DefaultStyleSerialized(RemoteFont("pirata-one", 4), 1.63f),
             StyleSink().convertPreference(preferences.getString(key, null)!!),
         )
         assertFalse(preferences.contains("dralalio.launcher.key.CLOCK_REMOTE_FONT_ID"))
@@ -86,7 +86,7 @@ class StyleRepositoryTest {
     @Test
     fun otherStylesResolveToTheDefault() {
         val repository = started()
-        assertTrue(runBlocking { repository.applyStyle(`AnalogClockStyle$Serialized`(0x1101)) })
+        assertTrue(runBlocking { repository.applyStyle(AnalogClockStyleSerialized(0x1101)) })
         assertEquals(repository.defaultStyle(), repository.style)
         assertEquals("""{"type":"analog_clock","style":4353}""", preferences.getString(key, null))
     }
@@ -94,7 +94,7 @@ class StyleRepositoryTest {
     @Test
     fun aFontThatFailsToLoadIsReportedAndNothingChanges() {
         val repository = started()
-        assertFalse(runBlocking { repository.applyStyle(`DefaultStyle$Serialized`(RemoteFont("gone", 1))) })
+        assertFalse(runBlocking { repository.applyStyle(DefaultStyleSerialized(RemoteFont("gone", 1))) })
         assertEquals("Failed to load style", ShadowLog.getLogsForTag("Launcher").last().msg)
         assertNull(preferences.getString(key, null))
         assertEquals(repository.defaultStyle(), repository.style)

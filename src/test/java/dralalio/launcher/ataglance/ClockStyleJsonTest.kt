@@ -25,26 +25,26 @@ class ClockStyleJsonTest {
 
     @Test
     fun analogClockFlagsAreABareInt() {
-        roundTrip(`AnalogClockStyle$Serialized`(0x111101), """{"type":"analog_clock","style":1118465}""")
+        roundTrip(AnalogClockStyleSerialized(0x111101), """{"type":"analog_clock","style":1118465}""")
         assertNull(sink.convertPreference("""{"type":"analog_clock"}"""))
     }
 
     @Test
     fun bigSmallClockSkipsUnsetColoursAndCopiesWithAnotherFont() {
-        val style = `BigSmallClockStyle$Serialized`(albert, 60, 30, null, null, 4, -2)
+        val style = BigSmallClockStyleSerialized(albert, 60, 30, null, null, 4, -2)
         roundTrip(
             style,
             """{"type":"big_small_clock","font":$albertJson,"hours_text_size":60,"minutes_text_size":30,""" +
                 """"horizontal_gap":4,"minutes_text_vertical_offset":-2}""",
         )
         roundTrip(
-            `BigSmallClockStyle$Serialized`(albert, 60, 30, -1, null, 4, -2),
+            BigSmallClockStyleSerialized(albert, 60, 30, -1, null, 4, -2),
             """{"type":"big_small_clock","font":$albertJson,"hours_text_size":60,"minutes_text_size":30,""" +
                 """"hours_text_color_override":-1,"horizontal_gap":4,"minutes_text_vertical_offset":-2}""",
         )
         assertEquals(
-            `BigSmallClockStyle$Serialized`(monoton, 60, 30, null, null, 4, -2),
-            `BigSmallClockStyle$Serialized`.copy(style, monoton),
+            BigSmallClockStyleSerialized(monoton, 60, 30, null, null, 4, -2),
+            BigSmallClockStyleSerialized.copy(style, monoton),
         )
         // minutes_text_vertical_offset is required.
         assertNull(
@@ -57,7 +57,7 @@ class ClockStyleJsonTest {
     @Test
     fun dayOfWeekNeedsBothFonts() {
         roundTrip(
-            `DayOfWeekStyle$Serialized`(albert, monoton),
+            DayOfWeekStyleSerialized(albert, monoton),
             """{"type":"day_of_week","primary_font":$albertJson,"secondary_font":$monotonJson}""",
         )
         assertNull(sink.convertPreference("""{"type":"day_of_week","primary_font":$albertJson}"""))
@@ -65,16 +65,16 @@ class ClockStyleJsonTest {
 
     @Test
     fun defaultLeavesOutTheDefaultScale() {
-        roundTrip(`DefaultStyle$Serialized`(albert), """{"type":"default","font":$albertJson}""")
-        roundTrip(`DefaultStyle$Serialized`(albert, 1.5f), """{"type":"default","font":$albertJson,"extra_clock_scale":1.5}""")
-        roundTrip(`DefaultStyle$Serialized`(null), """{"type":"default","font":null}""")
+        roundTrip(DefaultStyleSerialized(albert), """{"type":"default","font":$albertJson}""")
+        roundTrip(DefaultStyleSerialized(albert, 1.5f), """{"type":"default","font":$albertJson,"extra_clock_scale":1.5}""")
+        roundTrip(DefaultStyleSerialized(null), """{"type":"default","font":null}""")
         assertNull(sink.convertPreference("""{"type":"default","extra_clock_scale":1.5}"""))
     }
 
     @Test
     fun minimalistTextNeedsBothFonts() {
         roundTrip(
-            `MinimalistTextStyle$Serialized`(monoton, albert),
+            MinimalistTextStyleSerialized(monoton, albert),
             """{"type":"minimalist_text","primary_font":$monotonJson,"secondary_font":$albertJson}""",
         )
         assertNull(sink.convertPreference("""{"type":"minimalist_text","secondary_font":$albertJson}"""))
@@ -82,13 +82,13 @@ class ClockStyleJsonTest {
 
     @Test
     fun overlapClockRejectsAnUnknownField() {
-        roundTrip(`OverlapClockStyle$Serialized`(monoton), """{"type":"overlap_clock","font":$monotonJson}""")
+        roundTrip(OverlapClockStyleSerialized(monoton), """{"type":"overlap_clock","font":$monotonJson}""")
         assertNull(sink.convertPreference("""{"type":"overlap_clock","font":$monotonJson,"size":3}"""))
     }
 
     @Test
     fun verticalClockKeepsItsGap() {
-        roundTrip(`VerticalClockStyle$Serialized`(albert), """{"type":"vertical_clock","font":$albertJson,"vertical_gap":-30}""")
+        roundTrip(VerticalClockStyleSerialized(albert), """{"type":"vertical_clock","font":$albertJson,"vertical_gap":-30}""")
         assertNull(sink.convertPreference("""{"type":"vertical_clock","font":$albertJson}"""))
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.serialization.encoding.Encoder;
  * Serializable form of a big/small clock style, stored as "big_small_clock". The color overrides
  * are nullable and optional; every other field is required on decode.
  */
-public final class BigSmallClockStyle$Serialized implements SerializedClockStyle {
+public final class BigSmallClockStyleSerialized implements SerializedClockStyle {
 
     public final RemoteFont font;
 
@@ -75,7 +75,7 @@ public final class BigSmallClockStyle$Serialized implements SerializedClockStyle
         }
 
         @Override
-        public final BigSmallClockStyle$Serialized deserialize(Decoder decoder) {
+        public final BigSmallClockStyleSerialized deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeDecoder composite = decoder.beginStructure(descriptor);
             Integer hoursColor = null;
@@ -134,10 +134,10 @@ public final class BigSmallClockStyle$Serialized implements SerializedClockStyle
             composite.endStructure(descriptor);
             // The mask constructor rejects input that lacks any required field. It does this
             // before any field is read, so a null font is not stored when the font is missing.
-            return new BigSmallClockStyle$Serialized(presentMask, font, hoursSize, minutesSize, hoursColor, minutesColor, gap, verticalOffset);
+            return new BigSmallClockStyleSerialized(presentMask, font, hoursSize, minutesSize, hoursColor, minutesColor, gap, verticalOffset);
         }
 
-        public final void serialize(Encoder encoder, BigSmallClockStyle$Serialized serialized) {
+        public final void serialize(Encoder encoder, BigSmallClockStyleSerialized serialized) {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             RemoteFont.$serializer fontSerializer = RemoteFont.$serializer.INSTANCE;
@@ -163,7 +163,7 @@ public final class BigSmallClockStyle$Serialized implements SerializedClockStyle
 
         @Override
         public void serialize(Encoder encoder, Object o) {
-            serialize(encoder, (BigSmallClockStyle$Serialized) o);
+            serialize(encoder, (BigSmallClockStyleSerialized) o);
         }
 
         @Override
@@ -189,14 +189,14 @@ public final class BigSmallClockStyle$Serialized implements SerializedClockStyle
      * Returns a new instance with only the font replaced; all sizes, offsets and overrides are
      * carried over.
      */
-    public static BigSmallClockStyle$Serialized copy(BigSmallClockStyle$Serialized serialized, RemoteFont remoteFont) {
+    public static BigSmallClockStyleSerialized copy(BigSmallClockStyleSerialized serialized, RemoteFont remoteFont) {
         int i = serialized.hoursTextSizeDp;
         int i2 = serialized.minutesTextSizeDp;
         Integer num = serialized.hoursTextColorOverride;
         Integer num2 = serialized.minutesTextColorOverride;
         int i3 = serialized.horizontalGapDp;
         int i4 = serialized.minutesTextVerticalOffsetDp;
-        return new BigSmallClockStyle$Serialized(remoteFont, i, i2, num, num2, i3, i4);
+        return new BigSmallClockStyleSerialized(remoteFont, i, i2, num, num2, i3, i4);
     }
 
     @Override
@@ -213,7 +213,7 @@ public final class BigSmallClockStyle$Serialized implements SerializedClockStyle
      * This constructor does not check for null, so font may be null here even though hashCode
      * calls font.hashCode().
      */
-    public BigSmallClockStyle$Serialized(RemoteFont remoteFont, int i, int i2, Integer num, Integer num2, int i3, int i4) {
+    public BigSmallClockStyleSerialized(RemoteFont remoteFont, int i, int i2, Integer num, Integer num2, int i3, int i4) {
         this.font = remoteFont;
         this.hoursTextSizeDp = i;
         this.minutesTextSizeDp = i2;
@@ -224,7 +224,7 @@ public final class BigSmallClockStyle$Serialized implements SerializedClockStyle
     }
 
     // Used by the serializer; bits 0-2, 5 and 6 of the mask mark required fields.
-    public BigSmallClockStyle$Serialized(int i, RemoteFont remoteFont, int i2, int i3, Integer num, Integer num2, int i4, int i5) {
+    public BigSmallClockStyleSerialized(int i, RemoteFont remoteFont, int i2, int i3, Integer num, Integer num2, int i4, int i5) {
         // For example, a mask of 7 lacks bits 5 and 6 (gap and vertical offset), so 7 & 103 = 7,
         // not 103, and the helper throws. The following "throw null" is never reached.
         if (103 != (i & 103)) {
@@ -268,8 +268,8 @@ public final class BigSmallClockStyle$Serialized implements SerializedClockStyle
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            if (obj instanceof BigSmallClockStyle$Serialized) {
-                BigSmallClockStyle$Serialized other = (BigSmallClockStyle$Serialized) obj;
+            if (obj instanceof BigSmallClockStyleSerialized) {
+                BigSmallClockStyleSerialized other = (BigSmallClockStyleSerialized) obj;
                 // ValueComparator is used for the font and the nullable overrides so that two
                 // nulls compare as equal; the int fields use ==.
                 if ((!ValueComparator.equal(this.font, other.font)) || this.hoursTextSizeDp != other.hoursTextSizeDp || this.minutesTextSizeDp != other.minutesTextSizeDp || (!ValueComparator.equal(this.hoursTextColorOverride, other.hoursTextColorOverride)) || (!ValueComparator.equal(this.minutesTextColorOverride, other.minutesTextColorOverride)) || this.horizontalGapDp != other.horizontalGapDp || this.minutesTextVerticalOffsetDp != other.minutesTextVerticalOffsetDp) {

@@ -18,15 +18,15 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 /**
- * Serializable form of the minimalist text style with two required fonts. Equality and hashing
- * cover both.
+ * Serializable form of the day-of-week style with two fonts. Equality and hashing cover both
+ * fonts.
  */
-public final class MinimalistTextStyle$Serialized implements KotlinSerializable {
+public final class DayOfWeekStyleSerialized implements KotlinSerializable {
     public static final Companion Companion = new Companion();
     public final RemoteFont primaryFont;
     public final RemoteFont secondaryFont;
 
-    public MinimalistTextStyle$Serialized(RemoteFont primaryFont, RemoteFont secondaryFont) {
+    public DayOfWeekStyleSerialized(RemoteFont primaryFont, RemoteFont secondaryFont) {
         this.primaryFont = primaryFont;
         this.secondaryFont = secondaryFont;
     }
@@ -36,10 +36,10 @@ public final class MinimalistTextStyle$Serialized implements KotlinSerializable 
         if (this == o) {
             return true;
         }
-        if (!(o instanceof MinimalistTextStyle$Serialized)) {
+        if (!(o instanceof DayOfWeekStyleSerialized)) {
             return false;
         }
-        MinimalistTextStyle$Serialized other = (MinimalistTextStyle$Serialized) o;
+        DayOfWeekStyleSerialized other = (DayOfWeekStyleSerialized) o;
         if (!ValueComparator.areEqual(this.primaryFont, other.primaryFont)) {
             return false;
         }
@@ -51,8 +51,8 @@ public final class MinimalistTextStyle$Serialized implements KotlinSerializable 
 
     @Override
     public final int hashCode() {
-        // Dereferences both fonts, so both must be non-null. Decoding never yields null, since
-        // neither element is read as nullable.
+        // Both fonts must be non-null here. Decoding never yields a null font, because neither
+        // element is read as nullable.
         return this.primaryFont.hashCode() * 31 + this.secondaryFont.hashCode();
     }
 
@@ -66,9 +66,10 @@ public final class MinimalistTextStyle$Serialized implements KotlinSerializable 
         private static final SerialDescriptor descriptor;
 
         static {
-            // "minimalist_text" and the element names key the stored data. The element order fixes
-            // indices 0 and 1 used in deserialize and serialize. Both elements are required.
-            ClassSerialDescriptorBuilder serialDesc = new ClassSerialDescriptorBuilder("minimalist_text", INSTANCE, 2);
+            // The serial names and the element order are the stored format. Indices 0 and 1 must
+            // match deserialize and serialize. Both elements are required (false), so data written
+            // under an old name no longer decodes.
+            ClassSerialDescriptorBuilder serialDesc = new ClassSerialDescriptorBuilder("day_of_week", INSTANCE, 2);
             serialDesc.addElement("primary_font", false);
             serialDesc.addElement("secondary_font", false);
             descriptor = serialDesc;
@@ -83,35 +84,35 @@ public final class MinimalistTextStyle$Serialized implements KotlinSerializable 
         }
 
         @Override
-        public final MinimalistTextStyle$Serialized deserialize(Decoder decoder) {
-            RemoteFont primaryFont = null;
-            RemoteFont secondaryFont = null;
-
+        public final DayOfWeekStyleSerialized deserialize(Decoder decoder) {
             int bitMask0 = 0;
+            RemoteFont secondaryFont = null;
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            RemoteFont primaryFont = null;
             boolean done = true;
             while (done) {
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
-                // -1 ends the structure. Unknown indices throw rather than being skipped.
+                // -1 means the decoder has no more elements. Any index other than 0 or 1 is
+                // rejected below rather than skipped.
                 if (index == -1) {
                     done = false;
                 } else if (index == 0) {
                     primaryFont = (RemoteFont) compositeDecoder.decodeSerializableElement(serialDescriptor, 0,
                             RemoteFont.$serializer.INSTANCE, primaryFont);
-                    // Records that primary_font was seen, for the required-field check in the
-                    // constructor.
                     bitMask0 |= 1;
                 } else if (index == 1) {
                     secondaryFont = (RemoteFont) compositeDecoder.decodeSerializableElement(serialDescriptor, 1,
                             RemoteFont.$serializer.INSTANCE, secondaryFont);
+                    // Each read sets its bit in bitMask0, so the constructor can tell which
+                    // required fields were present.
                     bitMask0 |= 2;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
             compositeDecoder.endStructure(serialDescriptor);
-            return new MinimalistTextStyle$Serialized(bitMask0, primaryFont, secondaryFont);
+            return new DayOfWeekStyleSerialized(bitMask0, primaryFont, secondaryFont);
         }
 
         @Override
@@ -124,12 +125,12 @@ public final class MinimalistTextStyle$Serialized implements KotlinSerializable 
             return descriptor;
         }
 
-        public final void serialize(Encoder encoder, MinimalistTextStyle$Serialized value) {
+        public final void serialize(Encoder encoder, DayOfWeekStyleSerialized value) {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             RemoteFont.$serializer fontSerializer = RemoteFont.$serializer.INSTANCE;
-            // Both fonts are written unconditionally and in index order, since there are no
-            // defaults to skip.
+            // Both fonts are always written, in descriptor order, since neither has a default to
+            // omit.
             compositeEncoder.encodeSerializableElement(serialDescriptor, 0, fontSerializer, value.primaryFont);
             compositeEncoder.encodeSerializableElement(serialDescriptor, 1, fontSerializer, value.secondaryFont);
             compositeEncoder.endStructure(serialDescriptor);
@@ -137,18 +138,17 @@ public final class MinimalistTextStyle$Serialized implements KotlinSerializable 
 
         @Override
         public void serialize(Encoder encoder, Object value) {
-            serialize(encoder, (MinimalistTextStyle$Serialized) value);
+            serialize(encoder, (DayOfWeekStyleSerialized) value);
         }
     }
 
     // Used by the serializer; seen1 flags which fields were read, both are required.
-    public MinimalistTextStyle$Serialized(int seen1, RemoteFont primaryFont, RemoteFont secondaryFont) {
-        // Bit 0 marks primary_font and bit 1 marks secondary_font, so both present gives 3. If
-        // only secondary_font was read, seen1 is 2, 2 & 3 != 3, and the helper reports the missing
-        // field.
+    public DayOfWeekStyleSerialized(int seen1, RemoteFont primaryFont, RemoteFont secondaryFont) {
+        // Bit 0 marks primary_font and bit 1 marks secondary_font, so reading both gives 3. If
+        // only primary_font was read, seen1 is 1, 1 & 3 != 3, and decoding fails.
         if (3 != (seen1 & 3)) {
             SerializationHelper.throwMissingField(seen1, 3, $serializer.INSTANCE.getDescriptor());
-            // Keeps the branch from reaching the assignments below should the helper return.
+            // Keeps the branch from reaching the field assignments below if the helper returns.
             throw null;
         }
         this.primaryFont = primaryFont;

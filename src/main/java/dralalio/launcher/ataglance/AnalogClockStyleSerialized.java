@@ -10,7 +10,7 @@ import app.support.SerializationHelpers;
 import app.support.StringHelpers;
 import app.support.ViewUtils;
 
-import dralalio.launcher.ataglance.clock.AnalogClockView$Style$$serializer;
+import dralalio.launcher.ataglance.clock.AnalogStyleSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -22,7 +22,7 @@ import kotlinx.serialization.encoding.Encoder;
  * Serializable form of an analog clock style, stored under the serial name "analog_clock" with one
  * required element, "style".
  */
-public final class AnalogClockStyle$Serialized implements SerializedClockStyle {
+public final class AnalogClockStyleSerialized implements SerializedClockStyle {
     public final int style;
 
     public static final class $serializer implements GeneratedSerializer {
@@ -45,11 +45,11 @@ public final class AnalogClockStyle$Serialized implements SerializedClockStyle {
         public final KSerializer[] childSerializers() {
             // The order of this array follows the descriptor's element indices, so index 0 is the
             // style serializer.
-            return new KSerializer[]{AnalogClockView$Style$$serializer.INSTANCE};
+            return new KSerializer[]{AnalogStyleSerializer.INSTANCE};
         }
 
         @Override
-        public final AnalogClockStyle$Serialized deserialize(Decoder decoder) {
+        public final AnalogClockStyleSerialized deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeDecoder composite = decoder.beginStructure(descriptor);
             AnalogStyle style = null;
@@ -67,7 +67,7 @@ public final class AnalogClockStyle$Serialized implements SerializedClockStyle {
                     // The current value is passed as the previous value, so a repeated "style"
                     // element is decoded again instead of failing.
                     style = (AnalogStyle) composite.decodeSerializableElement(descriptor, 0,
-                            AnalogClockView$Style$$serializer.INSTANCE, style);
+                            AnalogStyleSerializer.INSTANCE, style);
                     // Bit 0 marks "style" as present; the mask constructor checks it.
                     presentMask |= 1;
                     continue;
@@ -75,13 +75,13 @@ public final class AnalogClockStyle$Serialized implements SerializedClockStyle {
                 throw new UnknownFieldException(index);
             }
             composite.endStructure(descriptor);
-            return new AnalogClockStyle$Serialized(presentMask, style);
+            return new AnalogClockStyleSerialized(presentMask, style);
         }
 
-        public final void serialize(Encoder encoder, AnalogClockStyle$Serialized serialized) {
+        public final void serialize(Encoder encoder, AnalogClockStyleSerialized serialized) {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder composite = encoder.beginStructure(descriptor);
-            AnalogClockView$Style$$serializer styleSerializer = AnalogClockView$Style$$serializer.INSTANCE;
+            AnalogStyleSerializer styleSerializer = AnalogStyleSerializer.INSTANCE;
             int style = serialized.style;
             // The int field is wrapped in an AnalogStyle because the element serializer works on
             // that type, not on a plain int.
@@ -91,7 +91,7 @@ public final class AnalogClockStyle$Serialized implements SerializedClockStyle {
 
         @Override
         public void serialize(Encoder encoder, Object o) {
-            serialize(encoder, (AnalogClockStyle$Serialized) o);
+            serialize(encoder, (AnalogClockStyleSerialized) o);
         }
 
         @Override
@@ -113,7 +113,7 @@ public final class AnalogClockStyle$Serialized implements SerializedClockStyle {
 
     public static final Companion Companion = new Companion();
 
-    public AnalogClockStyle$Serialized(int style) {
+    public AnalogClockStyleSerialized(int style) {
         this.style = style;
     }
 
@@ -123,7 +123,7 @@ public final class AnalogClockStyle$Serialized implements SerializedClockStyle {
     }
 
     // Used by the serializer; the bit mask tells which fields were decoded.
-    public AnalogClockStyle$Serialized(int i, AnalogStyle styleValue) {
+    public AnalogClockStyleSerialized(int i, AnalogStyle styleValue) {
         // "style" is required, so bit 0 must be set; otherwise the missing-field helper throws,
         // and "throw null" is never reached.
         if (1 != (i & 1)) {
@@ -144,10 +144,10 @@ public final class AnalogClockStyle$Serialized implements SerializedClockStyle {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof AnalogClockStyle$Serialized)) {
+        if (!(obj instanceof AnalogClockStyleSerialized)) {
             return false;
         }
-        AnalogClockStyle$Serialized serialized = (AnalogClockStyle$Serialized) obj;
+        AnalogClockStyleSerialized serialized = (AnalogClockStyleSerialized) obj;
         return this.style == serialized.style;
     }
 }

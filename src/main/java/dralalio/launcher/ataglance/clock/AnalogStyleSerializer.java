@@ -12,8 +12,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-public final class AnalogClockView$Style$$serializer implements PluginSerializer {
-    public static final AnalogClockView$Style$$serializer INSTANCE;
+public final class AnalogStyleSerializer implements PluginSerializer {
+    public static final AnalogStyleSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
     @Override
@@ -60,7 +60,7 @@ public final class AnalogClockView$Style$$serializer implements PluginSerializer
     }
 
     static {
-        AnalogClockView$Style$$serializer instance = new AnalogClockView$Style$$serializer();
+        AnalogStyleSerializer instance = new AnalogStyleSerializer();
         INSTANCE = instance;
         // The serial name and the single "flags" element together define the stored format.
         // Renaming either breaks reading data that has already been saved.
@@ -69,6 +69,6 @@ public final class AnalogClockView$Style$$serializer implements PluginSerializer
         descriptor = builder;
     }
 
-    private AnalogClockView$Style$$serializer() {
+    private AnalogStyleSerializer() {
     }
 }

@@ -23,12 +23,12 @@ import kotlinx.serialization.encoding.Encoder;
  * Serializable form of the default style: a font that may be null, plus extraClockScale, which
  * defaults to 1.0.
  */
-public final class DefaultStyle$Serialized implements KotlinSerializable {
+public final class DefaultStyleSerialized implements KotlinSerializable {
     public static final Companion Companion = new Companion();
     public final RemoteFont font;
     public final float extraClockScale;
 
-    public DefaultStyle$Serialized(RemoteFont font) {
+    public DefaultStyleSerialized(RemoteFont font) {
         this(font, (float) 1.0d);
     }
 
@@ -37,10 +37,10 @@ public final class DefaultStyle$Serialized implements KotlinSerializable {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof DefaultStyle$Serialized)) {
+        if (!(o instanceof DefaultStyleSerialized)) {
             return false;
         }
-        DefaultStyle$Serialized other = (DefaultStyle$Serialized) o;
+        DefaultStyleSerialized other = (DefaultStyleSerialized) o;
         if (!ValueComparator.areEqual(this.font, other.font)) {
             return false;
         }
@@ -91,7 +91,7 @@ public final class DefaultStyle$Serialized implements KotlinSerializable {
         }
 
         @Override
-        public final DefaultStyle$Serialized deserialize(Decoder decoder) {
+        public final DefaultStyleSerialized deserialize(Decoder decoder) {
             // These are placeholders. The constructor replaces the scale with 1.0 when bit 1 is
             // unset, and a font that was never read fails the required check.
             float extraClockScale = 0.0f;
@@ -117,7 +117,7 @@ public final class DefaultStyle$Serialized implements KotlinSerializable {
                 }
             }
             compositeDecoder.endStructure(serialDescriptor);
-            return new DefaultStyle$Serialized(bitMask0, font, extraClockScale);
+            return new DefaultStyleSerialized(bitMask0, font, extraClockScale);
         }
 
         @Override
@@ -132,7 +132,7 @@ public final class DefaultStyle$Serialized implements KotlinSerializable {
             return descriptor;
         }
 
-        public final void serialize(Encoder encoder, DefaultStyle$Serialized value) {
+        public final void serialize(Encoder encoder, DefaultStyleSerialized value) {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             RemoteFont.$serializer fontSerializer = RemoteFont.$serializer.INSTANCE;
@@ -148,12 +148,12 @@ public final class DefaultStyle$Serialized implements KotlinSerializable {
 
         @Override
         public void serialize(Encoder encoder, Object value) {
-            serialize(encoder, (DefaultStyle$Serialized) value);
+            serialize(encoder, (DefaultStyleSerialized) value);
         }
     }
 
     // Used by the serializer; seen1 flags which fields were read, the font is required.
-    public DefaultStyle$Serialized(int seen1, RemoteFont font, float extraClockScale) {
+    public DefaultStyleSerialized(int seen1, RemoteFont font, float extraClockScale) {
         // Only bit 0 (font) is checked. For example, seen1 = 2, with just the scale read, gives 2
         // & 1 = 0, and decoding fails.
         if (1 != (seen1 & 1)) {
@@ -178,7 +178,7 @@ public final class DefaultStyle$Serialized implements KotlinSerializable {
         }
     }
 
-    public DefaultStyle$Serialized(RemoteFont font, float extraClockScale) {
+    public DefaultStyleSerialized(RemoteFont font, float extraClockScale) {
         this.font = font;
         this.extraClockScale = extraClockScale;
     }

@@ -3,6 +3,7 @@ package dralalio.launcher.ataglance;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import kotlin.jvm.internal.Intrinsics;
 import app.support.PluginExceptions;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -17,22 +18,27 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-public final class OverlapClockStyle$Serialized implements SerializedClockStyle {
+public final class VerticalClockStyleSerialized implements SerializedClockStyle {
     public static final Companion Companion = new Companion();
     public final RemoteFont font;
+    public final int verticalGapDp;
 
     // Used by the serializer; fails when a required field was not decoded.
-    public OverlapClockStyle$Serialized(int seen, RemoteFont font) {
-        // Bit 0 records that "font" was decoded; the mask 1 lists the one required field, so a
-        // payload without "font" fails here instead of leaving a null font.
-        if (1 != (seen & 1))
-            PluginExceptions.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+    public VerticalClockStyleSerialized(int seen, RemoteFont font, int verticalGapDp) {
+        // Mask 3 is bit 0 (font) plus bit 1 (vertical_gap); both are required, so a payload
+        // missing either one fails, for example seen = 1 gives 1 & 3 = 1, which is not 3.
+        if (3 != (seen & 3))
+            PluginExceptions.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
 
         this.font = font;
+        this.verticalGapDp = verticalGapDp;
     }
 
-    public OverlapClockStyle$Serialized(RemoteFont font) {
+    public VerticalClockStyleSerialized(RemoteFont font) {
         this.font = font;
+        // A style built in code gets a gap of -30 dp, but decoding never falls back to it because
+        // "vertical_gap" is required.
+        this.verticalGapDp = -30;
     }
 
     public static final class $serializer implements GeneratedSerializer {
@@ -40,10 +46,11 @@ public final class OverlapClockStyle$Serialized implements SerializedClockStyle 
         private static final SerialDescriptor descriptor;
 
         static {
-            // The serial name "overlap_clock" and element name "font" are the wire format;
-            // renaming either makes stored styles unreadable.
-            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("overlap_clock", INSTANCE, 1);
+            // Element order sets the indices: "font" is 0 and "vertical_gap" is 1; reordering them
+            // changes how existing data decodes.
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("vertical_clock", INSTANCE, 2);
             serialDescriptor.addElement("font", false);
+            serialDescriptor.addElement("vertical_gap", false);
             descriptor = serialDescriptor;
         }
 
@@ -51,33 +58,37 @@ public final class OverlapClockStyle$Serialized implements SerializedClockStyle 
         }
 
         @Override
-        public final OverlapClockStyle$Serialized deserialize(Decoder decoder) {
+        public final VerticalClockStyleSerialized deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeDecoder decoder2 = decoder.beginStructure(descriptor);
 
             RemoteFont font = null;
+            // This 0 is only a placeholder; the check on seen rejects the result before this value
+            // could be used unset.
+            int verticalGapDp = 0;
             boolean decoding = true;
             int seen = 0;
 
             while (decoding) {
                 int index = decoder2.decodeElementIndex(descriptor);
 
-                // -1 means the decoder has no more elements; any index other than 0 is rejected
-                // rather than skipped.
+                // Elements may arrive in any order; each one sets its own bit, and a repeated key
+                // overwrites the earlier value.
                 if (index == -1) {
                     decoding = false;
                 } else if (index == 0) {
-                    // The previous value is passed in, so a repeated "font" key is decoded again
-                    // and the later one is kept.
                     font = (RemoteFont) decoder2.decodeSerializableElement(descriptor, 0, RemoteFont.$serializer.INSTANCE, font);
                     seen |= 1;
+                } else if (index == 1) {
+                    verticalGapDp = decoder2.decodeIntElement(descriptor, 1);
+                    seen |= 2;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
 
             decoder2.endStructure(descriptor);
-            return new OverlapClockStyle$Serialized(seen, font);
+            return new VerticalClockStyleSerialized(seen, font, verticalGapDp);
         }
 
         @Override
@@ -87,20 +98,21 @@ public final class OverlapClockStyle$Serialized implements SerializedClockStyle 
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{RemoteFont.$serializer.INSTANCE};
+            return new KSerializer[]{RemoteFont.$serializer.INSTANCE, IntSerializer.INSTANCE};
         }
 
-        public final void serialize(Encoder encoder, OverlapClockStyle$Serialized value) {
+        public final void serialize(Encoder encoder, VerticalClockStyleSerialized value) {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
-            // Element index 0 must match the position of "font" in the descriptor.
             output.encodeSerializableElement(descriptor, 0, RemoteFont.$serializer.INSTANCE, value.font);
+            // Like encodeSerializableElement, this takes the descriptor first, then the index.
+            output.encodeIntElement(descriptor, 1, value.verticalGapDp);
             output.endStructure(descriptor);
         }
 
         @Override
         public void serialize(Encoder encoder, Object value) {
-            serialize(encoder, (OverlapClockStyle$Serialized) value);
+            serialize(encoder, (VerticalClockStyleSerialized) value);
         }
 
         @Override
@@ -118,12 +130,11 @@ public final class OverlapClockStyle$Serialized implements SerializedClockStyle 
     @Override
     public final boolean equals(Object object) {
         if (this != object) {
-            if (!(object instanceof OverlapClockStyle$Serialized)) return false;
+            if (!(object instanceof VerticalClockStyleSerialized)) return false;
 
-            OverlapClockStyle$Serialized other = (OverlapClockStyle$Serialized) object;
+            VerticalClockStyleSerialized other = (VerticalClockStyleSerialized) object;
 
-            if (!Intrinsics.areEqual((Object) this.font, (Object) other.font))
-                return false;
+            if (!Intrinsics.areEqual((Object) this.font, (Object) other.font) || (this.verticalGapDp != other.verticalGapDp)) return false;
         }
 
         return true;
@@ -131,13 +142,13 @@ public final class OverlapClockStyle$Serialized implements SerializedClockStyle 
 
     @Override
     public final int hashCode() {
-        // Assumes font is non-null, which holds for decoded instances because of the check in the
-        // constructor above.
-        return this.font.hashCode();
+        // Standard 31-multiplier combination, for example a font hash of 10 and a gap of -30 gives
+        // 310 - 30 = 280; it stays consistent with equals, which compares both fields.
+        return (this.font.hashCode() * 31) + this.verticalGapDp;
     }
 
     @Override
     public final String toString() {
-        return "Serialized(font=" + this.font + ")";
+        return "Serialized(font=" + this.font + ", verticalGapDp=" + this.verticalGapDp + ")";
     }
 }

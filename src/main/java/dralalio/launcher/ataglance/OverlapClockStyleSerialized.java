@@ -3,7 +3,6 @@ package dralalio.launcher.ataglance;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.IntSerializer;
 import kotlin.jvm.internal.Intrinsics;
 import app.support.PluginExceptions;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -18,27 +17,22 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-public final class VerticalClockStyle$Serialized implements SerializedClockStyle {
+public final class OverlapClockStyleSerialized implements SerializedClockStyle {
     public static final Companion Companion = new Companion();
     public final RemoteFont font;
-    public final int verticalGapDp;
 
     // Used by the serializer; fails when a required field was not decoded.
-    public VerticalClockStyle$Serialized(int seen, RemoteFont font, int verticalGapDp) {
-        // Mask 3 is bit 0 (font) plus bit 1 (vertical_gap); both are required, so a payload
-        // missing either one fails, for example seen = 1 gives 1 & 3 = 1, which is not 3.
-        if (3 != (seen & 3))
-            PluginExceptions.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
+    public OverlapClockStyleSerialized(int seen, RemoteFont font) {
+        // Bit 0 records that "font" was decoded; the mask 1 lists the one required field, so a
+        // payload without "font" fails here instead of leaving a null font.
+        if (1 != (seen & 1))
+            PluginExceptions.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
 
         this.font = font;
-        this.verticalGapDp = verticalGapDp;
     }
 
-    public VerticalClockStyle$Serialized(RemoteFont font) {
+    public OverlapClockStyleSerialized(RemoteFont font) {
         this.font = font;
-        // A style built in code gets a gap of -30 dp, but decoding never falls back to it because
-        // "vertical_gap" is required.
-        this.verticalGapDp = -30;
     }
 
     public static final class $serializer implements GeneratedSerializer {
@@ -46,11 +40,10 @@ public final class VerticalClockStyle$Serialized implements SerializedClockStyle
         private static final SerialDescriptor descriptor;
 
         static {
-            // Element order sets the indices: "font" is 0 and "vertical_gap" is 1; reordering them
-            // changes how existing data decodes.
-            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("vertical_clock", INSTANCE, 2);
+            // The serial name "overlap_clock" and element name "font" are the wire format;
+            // renaming either makes stored styles unreadable.
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("overlap_clock", INSTANCE, 1);
             serialDescriptor.addElement("font", false);
-            serialDescriptor.addElement("vertical_gap", false);
             descriptor = serialDescriptor;
         }
 
@@ -58,37 +51,33 @@ public final class VerticalClockStyle$Serialized implements SerializedClockStyle
         }
 
         @Override
-        public final VerticalClockStyle$Serialized deserialize(Decoder decoder) {
+        public final OverlapClockStyleSerialized deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeDecoder decoder2 = decoder.beginStructure(descriptor);
 
             RemoteFont font = null;
-            // This 0 is only a placeholder; the check on seen rejects the result before this value
-            // could be used unset.
-            int verticalGapDp = 0;
             boolean decoding = true;
             int seen = 0;
 
             while (decoding) {
                 int index = decoder2.decodeElementIndex(descriptor);
 
-                // Elements may arrive in any order; each one sets its own bit, and a repeated key
-                // overwrites the earlier value.
+                // -1 means the decoder has no more elements; any index other than 0 is rejected
+                // rather than skipped.
                 if (index == -1) {
                     decoding = false;
                 } else if (index == 0) {
+                    // The previous value is passed in, so a repeated "font" key is decoded again
+                    // and the later one is kept.
                     font = (RemoteFont) decoder2.decodeSerializableElement(descriptor, 0, RemoteFont.$serializer.INSTANCE, font);
                     seen |= 1;
-                } else if (index == 1) {
-                    verticalGapDp = decoder2.decodeIntElement(descriptor, 1);
-                    seen |= 2;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
 
             decoder2.endStructure(descriptor);
-            return new VerticalClockStyle$Serialized(seen, font, verticalGapDp);
+            return new OverlapClockStyleSerialized(seen, font);
         }
 
         @Override
@@ -98,21 +87,20 @@ public final class VerticalClockStyle$Serialized implements SerializedClockStyle
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{RemoteFont.$serializer.INSTANCE, IntSerializer.INSTANCE};
+            return new KSerializer[]{RemoteFont.$serializer.INSTANCE};
         }
 
-        public final void serialize(Encoder encoder, VerticalClockStyle$Serialized value) {
+        public final void serialize(Encoder encoder, OverlapClockStyleSerialized value) {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
+            // Element index 0 must match the position of "font" in the descriptor.
             output.encodeSerializableElement(descriptor, 0, RemoteFont.$serializer.INSTANCE, value.font);
-            // Like encodeSerializableElement, this takes the descriptor first, then the index.
-            output.encodeIntElement(descriptor, 1, value.verticalGapDp);
             output.endStructure(descriptor);
         }
 
         @Override
         public void serialize(Encoder encoder, Object value) {
-            serialize(encoder, (VerticalClockStyle$Serialized) value);
+            serialize(encoder, (OverlapClockStyleSerialized) value);
         }
 
         @Override
@@ -130,11 +118,12 @@ public final class VerticalClockStyle$Serialized implements SerializedClockStyle
     @Override
     public final boolean equals(Object object) {
         if (this != object) {
-            if (!(object instanceof VerticalClockStyle$Serialized)) return false;
+            if (!(object instanceof OverlapClockStyleSerialized)) return false;
 
-            VerticalClockStyle$Serialized other = (VerticalClockStyle$Serialized) object;
+            OverlapClockStyleSerialized other = (OverlapClockStyleSerialized) object;
 
-            if (!Intrinsics.areEqual((Object) this.font, (Object) other.font) || (this.verticalGapDp != other.verticalGapDp)) return false;
+            if (!Intrinsics.areEqual((Object) this.font, (Object) other.font))
+                return false;
         }
 
         return true;
@@ -142,13 +131,13 @@ public final class VerticalClockStyle$Serialized implements SerializedClockStyle
 
     @Override
     public final int hashCode() {
-        // Standard 31-multiplier combination, for example a font hash of 10 and a gap of -30 gives
-        // 310 - 30 = 280; it stays consistent with equals, which compares both fields.
-        return (this.font.hashCode() * 31) + this.verticalGapDp;
+        // Assumes font is non-null, which holds for decoded instances because of the check in the
+        // constructor above.
+        return this.font.hashCode();
     }
 
     @Override
     public final String toString() {
-        return "Serialized(font=" + this.font + ", verticalGapDp=" + this.verticalGapDp + ")";
+        return "Serialized(font=" + this.font + ")";
     }
 }
