@@ -11,6 +11,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import org.koin.core.parameter.ParametersHolder;
+import kotlin.Unit;
 
 /**
  * Routes a two-argument call to one of many small actions, chosen once by switchId at
@@ -46,21 +47,21 @@ public final class ActionDispatcher implements Function2 {
                 ((StatusHolderImpl) (StatusHolder) ((ServiceLocator) AppHolder.getComponent().component.rootLocator)
                         .resolve(TypeKeys.keyOf(StatusHolder.class), null, null))
                         .show();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 ActionHost actionHost = (ActionHost) first;
                 View view = (View) second;
                 ((SettingsPanel) ((ServiceLocator) AppHolder.getComponent().component.rootLocator)
                         .resolve(TypeKeys.keyOf(SettingsPanel.class), null, null)).setEnabled(false);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 ActionHost actionHost = (ActionHost) first;
                 View view = (View) second;
                 ((ClockWidget) ((ServiceLocator) AppHolder.getComponent().component.rootLocator)
                         .resolve(TypeKeys.keyOf(ClockWidget.class), null, null)).refresh();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3 -> {
                 ActionHost actionHost = (ActionHost) first;
@@ -76,7 +77,7 @@ public final class ActionDispatcher implements Function2 {
                 // state rather than this dispatcher.
                 TaskLauncher.launch(state.scope, null, 0,
                         new HiddenAppsJob(state, false, null, 2), 3);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4 -> {
                 ActionHost actionHost = (ActionHost) first;
@@ -85,7 +86,7 @@ public final class ActionDispatcher implements Function2 {
                         .resolve(TypeKeys.keyOf(ScreenCoordinator.class), null, null))
                         .selectScreen((SettingsPanel) ((ServiceLocator) AppHolder.getComponent().component.rootLocator)
                                 .resolve(TypeKeys.keyOf(SettingsPanel.class), null, null));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5 -> {
                 ActionHost actionHost = (ActionHost) first;
@@ -95,21 +96,21 @@ public final class ActionDispatcher implements Function2 {
                 // A new ItemCallback is attached each time this action runs. Repeated clicks
                 // register repeated observers on the same apps source.
                 Observables.observe(itemSource.apps, new ItemCallback(itemSource, 0));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6 -> {
                 ActionHost actionHost = (ActionHost) first;
                 View view = (View) second;
                 ((Refresher) ((ServiceLocator) AppHolder.getComponent().component.rootLocator)
                         .resolve(TypeKeys.keyOf(Refresher.class), null, null)).invoke();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7 -> {
                 ActionHost actionHost = (ActionHost) first;
                 View view = (View) second;
                 ((Closer) ((ServiceLocator) AppHolder.getComponent().component.rootLocator)
                         .resolve(TypeKeys.keyOf(Closer.class), null, null)).close();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8 -> {
                 // First must really be an ItemHolderScreen. Any other ItemHolderOwner fails at the
@@ -121,12 +122,12 @@ public final class ActionDispatcher implements Function2 {
                 // disabled state.
                 packageHolder.isEnabled = false;
                 packageHolder.reload();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9 -> {
                 View view = (View) first;
                 ((ClickForwarder) second).handler.invoke(view);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10 -> {
                 View view = (View) first;
@@ -147,12 +148,12 @@ public final class ActionDispatcher implements Function2 {
                 // Opens a fixed help article using the settings page's context.
                 HelpLinks.open(page.context,
                         "https://help.app.example/article/173-integrated-calculator");
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13 -> {
                 View view = (View) first;
                 ((Reloader) second).invoke();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14 -> {
                 View view = (View) first;
@@ -175,7 +176,7 @@ public final class ActionDispatcher implements Function2 {
                 // context.
                 HelpLinks.open(owner.context,
                         "https://help.app.example/article/144-server-not-reachable");
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17 -> {
                 SettingsPage page = (SettingsPageFragment) first;
@@ -183,7 +184,7 @@ public final class ActionDispatcher implements Function2 {
                 // A duration of 0 equals Toast.LENGTH_SHORT.
                 Toast.makeText(page.context, R.string.pref_show_clock_summary_disabled_by_widget, 0)
                         .show();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18 -> {
                 CoroutineContext.Element key = (CoroutineContext.Element) second;
@@ -545,17 +546,17 @@ public final class ActionDispatcher implements Function2 {
                         ((HolderAlt) second).callback;
                 if (callback != null) {
                     // Unlike case 15, the callback's return value is dropped and the result is
-                    // always UnitResult.
+                    // always Unit.
                     callback.invoke(view);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             // The default catches every switchId above 28 and any negative one, not just a single
             // id. All of them reload the click holder's scope.
             default -> {
                 View view = (View) first;
                 ((ClickHolder) second).scope.reload();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

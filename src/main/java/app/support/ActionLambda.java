@@ -28,6 +28,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One Function2 implementation whose behaviour is chosen by index; first and second are the two
@@ -194,7 +195,7 @@ public final class ActionLambda implements Function2 {
                 ErrorLogger mark = (ErrorLogger) this.second;
                 LifecycleBinding $this$binding = (ScreenBinding) firstArg;
                 View noName_03 = (View) secondArg;
-                CoroutineUtils.launch(ValueComparator.getLifecycleScope($this$binding.owner), null, 0, new ScreenCoroutine(update, mark, null, 20), 3);
+                CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope($this$binding.owner), null, 0, new ScreenCoroutine(update, mark, null, 20), 3);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -350,7 +351,7 @@ public final class ActionLambda implements Function2 {
                     // Applying the wallpaper starts right away in the activity lifecycle scope, in
                     // parallel with the animation; completionAction receives the job so it can
                     // react once the animation ends.
-                    DeferredResult applyJob = CoroutineUtils.async(ValueComparator.getLifecycleScope(this_apply), null, new WallpaperSuspendLambda(this_apply, wallpaperInfo, null, 2), 3);
+                    DeferredResult applyJob = CoroutineUtils.async(LifecycleOwnerKt.getLifecycleScope(this_apply), null, new WallpaperSuspendLambda(this_apply, wallpaperInfo, null, 2), 3);
                     ImageView imageView2 = this_apply.transitionImageView;
                     ImageView pressedIcon = !(imageView2 != null) ? null : imageView2;
                     CompletionAction completionAction = new CompletionAction(14, this_apply, applyJob);

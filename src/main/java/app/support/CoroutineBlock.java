@@ -64,6 +64,11 @@ import kotlinx.serialization.KSerializer;
 import org.koin.core.scope.Scope;
 
 import dralalio.launcher.AppServices;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import java.nio.charset.StandardCharsets;
+import kotlin.ResultKt;
 
 // Shared suspend lambda; resumeIndex selects which body runs.
 public final class CoroutineBlock extends SuspendLambda implements SuspendFunction2 {
@@ -238,7 +243,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
             switch (this.resumeIndex) {
                 case 0: {
                     // Rethrows if the resumed value is a failure, before any work starts.
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final AddItemActivity activity = (AddItemActivity) this.receiver;
                     final UserRepository userRepository = (UserRepository) ((LazyHolder) activity.userRepository).getValue();
                     final PinnedShortcut shortcut = (PinnedShortcut) this.capture;
@@ -256,7 +261,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                 // image, then its icon.
                 case 1: {
                     final AppWidgetProviderInfo appWidgetInfo = (AppWidgetProviderInfo) this.capture;
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final AddItemActivity activity = (AddItemActivity) this.receiver;
                     final LauncherApps.PinItemRequest pinItemRequest = activity.pinItemRequest;
                     final RemoteViews preview = AddItemActivity.createWidgetPreview(activity,
@@ -311,7 +316,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     return new Pair(preview2, label);
                 }
                 case 2: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final AppsRepository repository = (AppsRepository) this.receiver;
                     // Without a work profile there is nothing to look up, so the answer is false.
                     final UserHandle workProfileUser = ((UserRepositoryImpl) repository.users).getWorkProfileUser();
@@ -325,23 +330,23 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     return !((ItemStore) repository.itemStore).findItems(key, true).isEmpty();
                 }
                 case 3: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final LocationStore locationStore = ((AppsRepository) this.receiver).locationStore;
                     return ((LocationStoreImpl) locationStore).lookup((ItemLocation) this.capture);
                 }
                 case 4: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     FlowBuilder.update(((FlowHolder) this.receiver).flow,
                             (FlowKey) this.capture, new FlowLambda(21));
                     return Unit.INSTANCE;
                 }
                 case 5: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     return DrawableUtils.renderIcon(((ResourceAccess) ((DrawableRepository) this.receiver).resources).getIconCache(),
                             (Drawable) this.capture, null, false, 6);
                 }
                 case 6: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     IconPackConfig iconPackConfig = null;
                     final IconPackSetting current = ((IconPackSource) ((DrawableRepository) this.receiver).iconPackSource).getCurrent();
                     if (current instanceof IconPackConfig) {
@@ -355,7 +360,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     return (IconPackConfig) this.capture;
                 }
                 case 7: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final QueryDao dao = ((QueryRepository) this.receiver).dao;
                     // True only when the query returns exactly 1. Any other count, including 0 or
                     // 2, gives false.
@@ -363,14 +368,14 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                             new QueryLambda((String) this.capture, 1))).intValue() == 1;
                 }
                 case 8: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final CustomIconDao dao = ((Database) ((DatabaseHolder) this.receiver).database).customIconDao();
                     DbUtils.perform(((CustomIconDaoImpl) dao).database, false, true,
                             new QueryLambda((String) this.capture, 5));
                     return Unit.INSTANCE;
                 }
                 case 9: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     Object style = null;
                     // A string that fails to decode is reported and yields null rather than
                     // throwing. Callers must handle a null style.
@@ -384,17 +389,17 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     return style;
                 }
                 case 10: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     return ((StyleRepository) this.receiver).json.encode((KSerializer) StyleConfig.Companion_2.serializer(),
                             (DefaultStyleSerialized) this.capture);
                 }
                 case 11: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     return ((StyleRepository) this.receiver).json.encode((KSerializer) StyleConfig.Companion_2.serializer(),
                             (StyleConfig) this.capture);
                 }
                 case 12: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     // Returns null when the current items match the captured list entry by entry.
                     // Otherwise it returns a Pair of the items and a freshly built view list.
                     final Object items = ((ListViewModel) this.receiver).state.snapshot().items;
@@ -409,7 +414,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                             // The index goes negative only after int overflow, which the helper
                             // reports before any list access.
                             if (index < 0) {
-                                IndexUtils.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             if (!((ListEntry) next).isSameAs((ListEntry) previous.get(index))) {
@@ -430,7 +435,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     return new Pair(items, view);
                 }
                 case 13: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final Context context = (Context) this.receiver;
                     // Result cases: no file gives a ResultBox holding null; an unreadable file, a
                     // security error, a read error or a decode error each give a Failure;
@@ -473,7 +478,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                 case 14: {
                     // The receiver is read before the failure check; the cast alone does no work.
                     final Activity myActivity = (BaseActivity) this.receiver;
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     IBinder windowToken = null;
                     // peekDecorView does not create the decor. An activity without a decor or
                     // without an attached window gets no tap command.
@@ -494,7 +499,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     // Only a HomeActivity with a tile grid controller can start a drag; any other
                     // activity makes this a no-op.
                     final BaseActivity baseActivity = (BaseActivity) this.receiver;
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final HomeActivity homeActivity;
                     if (baseActivity instanceof HomeActivity) {
                         homeActivity = (HomeActivity) baseActivity;
@@ -530,19 +535,19 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     return Unit.INSTANCE;
                 }
                 case 16: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final ContactsRepository repository = (ContactsRepository) this.receiver;
                     final String c = (String) this.capture;
                     // Personal-profile contacts come first. Work-profile results are appended only
                     // when a work profile exists.
                     final List contacts = ContactsRepository.queryContacts(repository, c, false);
                     if (((UserRepositoryImpl) repository.users).hasWorkProfile()) {
-                        return ListUtils.plus(contacts, ContactsRepository.queryContacts(repository, c, true));
+                        return CollectionsKt.plus(contacts, ContactsRepository.queryContacts(repository, c, true));
                     }
                     return contacts;
                 }
                 case 17: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final ContactIconRequest request = (ContactIconRequest) this.receiver;
                     final int colorIndex = request.colorIndex;
                     final IconStyleFactory styleFactory = request.styleFactory;
@@ -594,7 +599,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                 }
                 case 18: {
                     final IconStyle style = (IconStyle) this.capture;
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final AppIconRequest request = (AppIconRequest) this.receiver;
                     final DrawableSource drawableSource = request.drawableSource;
                     final String secondaryLabel = request.secondaryLabel;
@@ -616,13 +621,13 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     return new Pair(labelIcon, secondaryIcon);
                 }
                 case 19: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final IconCache iconCache = ((ResourceAccess) ((ColorIconLoader) this.receiver).resources).getIconCache();
                     final ColorDrawableSource color = new ColorDrawableSource(((IconStyle) this.capture).color);
                     return ((IconCacheImpl) iconCache).load(color, null, false);
                 }
                 case 20: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final CustomIconRepository repository = (CustomIconRepository) this.receiver;
                     final CustomIconDao dao = repository.dao;
                     final Collection sources = (Collection) this.capture;
@@ -638,7 +643,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     return ((ItemStore) repository.itemStore).resolveItems(items, false);
                 }
                 case 21: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final VersionedState state = (VersionedState) this.receiver;
                     // True only when the state is a ReadyState whose version is not newer than the
                     // captured one. Example: versions 3 against 3 give true, 4 against 3 give
@@ -647,7 +652,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                             || state.version > ((VersionedState) this.capture).version ? false : true;
                 }
                 case 22: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     ((IconDrawableProvider) this.receiver).getClass();
                     // The drawable source is resolved from the root scope of the service container
                     return DrawableUtils.renderIcon(((ResourceAccess) (DrawableSource) ((Scope) AppServices.getContainer().registry.rootScope)
@@ -656,7 +661,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                 }
                 case 23: {
                     final OutputStream os = (OutputStream) this.receiver;
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     // The stream passed in is written to but not closed here; only the file input
                     // is closed.
                     final FileInputStream input = new FileInputStream((File) this.capture);
@@ -666,26 +671,26 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                         try {
                             throw t;
                         } finally {
-                            CloseUtils.closeFinally(input, t);
+                            CloseableKt.closeFinally(input, t);
                         }
                     }
                     input.close();
                     return Unit.INSTANCE;
                 }
                 case 24: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final Serializable exported = IconExporter.export((IconExporter) this.receiver,
                             (IconEntry) this.capture);
                     return new ExportResult(exported);
                 }
                 case 25: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     return ShortcutLoader.load((ShortcutSource) this.receiver,
                             (ShortcutQuery) this.capture, false, null, 4);
                 }
                 case 26: {
                     final CoroutineScope scope = (CoroutineScope) this.receiver;
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final RippleCompanion companion = RippleView.Companion;
                     final View view = (View) this.capture;
                     final float rippleSize = ResourceUtils.getDimension(view.getContext(),
@@ -703,7 +708,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                 // before the preferences file is copied, so the copy includes it. The folder is
                 // zipped, and only then is the zip encrypted into the caller's stream.
                 case 27: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final BackupKeyParams keyParams = new BackupKeyParams(2, false);
                     final BackupWriter writer = (BackupWriter) this.receiver;
                     final Database database = writer.database;
@@ -711,7 +716,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     final File file2 = new File(file, "backup_info.json");
                     final BackupFileInfo info = new BackupFileInfo(System.currentTimeMillis());
                     final String string = writer.json.encode((KSerializer) BackupFileInfo.Companion.serializer(), info);
-                    final Charset charset = TextCharsets.DEFAULT_CHARSET;
+                    final Charset charset = StandardCharsets.UTF_8;
                     final FileOutputStream infoStream = new FileOutputStream(file2);
                     try {
                         FileUtils.writeText(infoStream, string, charset);
@@ -719,7 +724,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                         try {
                             throw t;
                         } finally {
-                            CloseUtils.closeFinally(infoStream, t);
+                            CloseableKt.closeFinally(infoStream, t);
                         }
                     }
                     infoStream.close();
@@ -761,7 +766,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                             try {
                                 throw t2;
                             } finally {
-                                CloseUtils.closeFinally(zipOutputStream, t2);
+                                CloseableKt.closeFinally(zipOutputStream, t2);
                             }
                         }
                         zipOutputStream.close();
@@ -795,7 +800,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                                 try {
                                     throw t3;
                                 } finally {
-                                    CloseUtils.closeFinally(cipherOutputStream, t3);
+                                    CloseableKt.closeFinally(cipherOutputStream, t3);
                                 }
                             }
                             // Closing the cipher stream writes the final padded block and also
@@ -805,7 +810,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                             try {
                                 throw t4;
                             } finally {
-                                CloseUtils.closeFinally(fileInputStream, t4);
+                                CloseableKt.closeFinally(fileInputStream, t4);
                             }
                         }
                         fileInputStream.close();
@@ -818,14 +823,14 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                 }
                 case 28: {
                     final OutputStream os = (OutputStream) this.receiver;
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     ((Bitmap) this.capture).compress(Bitmap.CompressFormat.PNG, 100, os);
                     return Unit.INSTANCE;
                 }
                 // Looks up the package that declares this permission. Any failure, including an
                 // undeclared permission, counts as absent.
                 default: {
-                    ResultUtils.throwOnFailure(o);
+                    ResultKt.throwOnFailure(o);
                     final Context context = (BaseActivity) this.capture;
                     // Checks which package declares microG's extended access permission
                     Object permissionInfo;
@@ -839,7 +844,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                             ? null : permissionInfo);
                     // True only when the declaring package is exactly this package name. A missing
                     // permission gives null, which compares as false.
-                    return ValueComparator.areEqual(info != null ? info.packageName : null,
+                    return Intrinsics.areEqual(info != null ? info.packageName : null,
                             "com.google.android.gms");
                 }
             }

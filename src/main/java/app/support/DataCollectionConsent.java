@@ -9,6 +9,7 @@ import java.util.Set;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class DataCollectionConsent {
     public long timestamp;
@@ -25,9 +26,9 @@ public final class DataCollectionConsent {
      */
     public DataCollectionConsent(Context context, ConsentSettings settings, Long private_erasable_regions_offset) {
         this.enabled = true;
-        NoPeersAvailableException.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         Context applicationContext = context.getApplicationContext();
-        NoPeersAvailableException.checkNotNull(applicationContext);
+        Preconditions.checkNotNull(applicationContext);
         this.storage = applicationContext;
         this.pendingKeys = private_erasable_regions_offset;
         if(settings != null) {

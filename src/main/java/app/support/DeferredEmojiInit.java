@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.emoji2.text.EmojiCompatInitializer;
+import kotlin.Unit;
 
 public final class DeferredEmojiInit implements LifecycleListener {
     /**
@@ -51,7 +52,7 @@ public final class DeferredEmojiInit implements LifecycleListener {
             case 0:
                 break;
             default: {
-                ((SuspendedCall) this.target).resume(ResumeMarker.INSTANCE);
+                ((SuspendedCall) this.target).resume(Unit.INSTANCE);
             }
         }
     }

@@ -29,6 +29,7 @@ import kotlin.Unit;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Callback that picks its behaviour by kind, so one class serves many lambdas. The kind decides
@@ -66,7 +67,7 @@ public final class DispatchLambda implements Callback {
                 if (activity != null && !activity.isFinishing()) {
                     // The coroutine is tied to the activity's lifecycle scope, so it is cancelled
                     // when the activity is destroyed.
-                    Coroutines.launch(ValueComparator.lifecycleScope(activity), null, 0, new SuspendLambdaBlock((SuspendFunction2) blockFn, activity, null), 3);
+                    Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new SuspendLambdaBlock((SuspendFunction2) blockFn, activity, null), 3);
                 }
                 return voidResult;
             }
@@ -456,7 +457,7 @@ public final class DispatchLambda implements Callback {
                 builder.titled = true;
                 Context ctx = builder.context;
                 builder.setTitle(ctx.getText(R.string.anycons_explanation_dialog_title), null);
-                PreferenceItemFactory.addVideo(builder, VideoSource.parse("https://videos.app.example/anycons_preview.mpd"), arg.videoTitle);
+                PreferenceItemFactory.addVideo(builder, Uri.parse("https://videos.app.example/anycons_preview.mpd"), arg.videoTitle);
                 PreferenceItemFactory.addText(builder, ctx.getText(R.string.anycons_description_short), false, 14);
                 PreferenceItemFactory.addItem(builder, new Object(), ctx.getText(R.string.anycons_description_dialog_item_uniform_style_title), ctx.getText(R.string.anycons_description_dialog_item_uniform_style_description), builder.iconFor(R.drawable.ic_ip_act_brush), null, false, 880);
                 PreferenceItemFactory.addItem(builder, new Object(), ctx.getText(R.string.anycons_description_dialog_item_hassle_free_title), ctx.getText(R.string.anycons_description_dialog_item_hassle_free_description), builder.iconFor(R.drawable.ic_ip_act_flash), null, false, 880);

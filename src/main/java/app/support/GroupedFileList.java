@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class with two behaviours chosen by mode: 0 lists slash commands for a host, 1 groups
@@ -73,7 +74,7 @@ public final class GroupedFileList extends SearchProvider {
         String path = StringHelpers.concat("/", name);
         SearchController controller = (SearchController) this.owner;
         // Setting the same query again is skipped to avoid a redundant search refresh.
-        if (ValueComparator.areEqual(controller.query, path)) {
+        if (Intrinsics.areEqual(controller.query, path)) {
             return;
         }
         controller.setQuery(path, true);

@@ -59,6 +59,12 @@ import ninja.sesame.lib.bridge.v1.SesameShortcut;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ResultKt;
+import androidx.lifecycle.Lifecycle;
+import kotlin.io.CloseableKt;
+import java.nio.charset.StandardCharsets;
 
 /**
  * One suspend lambda class serving many unrelated bodies; label picks the body in invoke,
@@ -314,13 +320,13 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
             Object value = null;
             int identifier = 0;
             Object secondArg = this.secondArg;
-            // Every body calls FailureChecks.throwOnFailure first, so a failed result passed in is
+            // Every body calls ResultKt.throwOnFailure first, so a failed result passed in is
             // rethrown before any work starts. None of the bodies suspends, so each runs to its
             // end in a single call.
             switch (label) {
                 case 0:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         String body = (String) HttpCalls.execute(((SuggestionSource) firstArg).httpClient,
                                 (Request) secondArg, new ResponseReader(1));
                         Object suggestions;
@@ -334,7 +340,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                             // document order.
                             while (newPullParser.next() != 1) {
                                 if (newPullParser.getEventType() == 2
-                                        && ValueComparator.areEqual(newPullParser.getName(), "suggestion")) {
+                                        && Intrinsics.areEqual(newPullParser.getName(), "suggestion")) {
                                     String str = newPullParser.getAttributeValue(null, "data");
                                     // A suggestion tag without data is treated as a format change;
                                     // the whole list is dropped and an empty result is returned
@@ -355,24 +361,24 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 1:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         SearchConfig config = (SearchConfig) firstArg;
                         return DrawableUtils.load(config.iconProvider, (AppEntry) secondArg,
                                 ((UserProfiles) config.userProfiles).currentUser, false, 4);
                     }
                 case 2:
-                    FailureChecks.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     return ((PackageHolder) firstArg).packageManager.getApplicationIcon((String) secondArg);
                 case 3:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         PackageHolder holder = (PackageHolder) firstArg;
                         return DrawableUtils.load(holder.iconProvider, (AppEntry) secondArg,
                                 ((UserProfiles) holder.userProfiles).currentUser, false, 4);
                     }
                 case 4:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         IconHost host = (IconHost) firstArg;
                         String key = (String) secondArg;
                         IconHostCompanion companion = IconHost.Companion;
@@ -380,7 +386,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 5:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         ResourcesHolder holder = (ResourcesHolder) firstArg;
                         String name = (String) secondArg;
                         // getIdentifier is skipped for an empty name and for a name starting with
@@ -408,7 +414,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                 case 6:
                     {
                         CoroutineScope scope = (CoroutineScope) firstArg;
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         ScopeHolder holder = (ScopeHolder) secondArg;
                         // The launched job is stored on the holder so that its owner can cancel or
                         // join it later.
@@ -417,7 +423,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 7:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         HttpUrl url = (HttpUrl) secondArg;
                         HttpRequestBuilder builder = new HttpRequestBuilder();
                         builder.url = url;
@@ -428,7 +434,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 8:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         CoroutineContext context = ((CoroutineScope) firstArg).getCoroutineContext();
                         BlockingSource source = (BlockingSource) secondArg;
                         // Waits for the deferred value while the parent job may interrupt this thread.
@@ -477,14 +483,14 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 9:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         CoroutineScope scope = (CoroutineScope) firstArg;
                         ListenerHolder holder = (ListenerHolder) secondArg;
                         LifecycleTracker lifecycle = holder.lifecycle;
                         // The listener attaches only once the lifecycle has reached at least
                         // INITIALIZED. Otherwise the scope's job, if there is one, is cancelled so
                         // that the body ends without attaching.
-                        if (lifecycle.state.compareTo(LifecycleState.INITIALIZED) >= 0) {
+                        if (lifecycle.state.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                             lifecycle.onAttach(holder);
                         } else {
                             Job job = (Job) scope.getCoroutineContext().get(Job.Key);
@@ -496,13 +502,13 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 10:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         CoroutineScope scope = (CoroutineScope) firstArg;
                         throw null;
                     }
                 case 11:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         Context context = ((ContextHolder) firstArg).context;
                         ResolveInfo resolve = PackageLookup.resolve(context.getPackageManager(), (Intent) secondArg, false);
                         // When no activity resolves the intent, the plain okay label is used. A
@@ -515,17 +521,17 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                                 resolve.loadLabel(context.getPackageManager()));
                     }
                 case 12:
-                    FailureChecks.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     HttpCalls.execute(((NiagaraldClient) firstArg).httpClient, (Request) secondArg,
                             new ResponseCallback(21));
                     return unit;
                 case 13:
-                    FailureChecks.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     NiagaraldClient.applyUserData((NiagaraldClient) firstArg, (NiagaraldUserData) secondArg);
                     return unit;
                 case 14:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         NiagaraldUserDataCompanion companion = NiagaraldUserData.Companion;
                         String text = (String) firstArg;
                         UserDataFormat format = (UserDataFormat) secondArg;
@@ -533,11 +539,11 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 15:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         try {
                             File file = (File) firstArg;
                             String text = ((NiagaraldUserData) secondArg).payload.text;
-                            Charset charset = TextCharsets.DEFAULT;
+                            Charset charset = StandardCharsets.UTF_8;
                             // If the write fails, the stream is closed with the error attached and
                             // then rethrown. On success it is closed normally, so a failed close
                             // also counts as a write failure.
@@ -545,7 +551,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                             try {
                                 StreamText.write(fileOutputStream, text, charset);
                             } catch (Throwable e) {
-                                Closeables.closeFinally(fileOutputStream, e);
+                                CloseableKt.closeFinally(fileOutputStream, e);
                                 throw e;
                             }
                             fileOutputStream.close();
@@ -559,7 +565,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 16:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         NotificationInfo info = (NotificationInfo) firstArg;
                         NotificationListener notificationListener = (NotificationListener) secondArg;
                         UserProfileSource profiles = (UserProfileSource) ((LazyValue) notificationListener.lazyUserProfiles).getValue();
@@ -647,13 +653,13 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                         return unit;
                     }
                 case 17:
-                    FailureChecks.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     return DrawableUtils.load(((IconProviderHolder) ((AppInfoSource) firstArg).iconProviderHolder)
                             .getIconProvider(), (AppEntry) secondArg, null, false, 6);
                 case 18:
                     {
                         AppInfoSource source = (AppInfoSource) firstArg;
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         PackageItemInfo permissionGroupInfo;
                         try {
                             // The flag 128 is PackageManager.GET_META_DATA. An unknown group
@@ -668,7 +674,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 19:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         ItemListModel model = (ItemListModel) firstArg;
                         List list = (List) secondArg;
                         model.items = model.buildItems(list);
@@ -692,18 +698,18 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 20:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         ItemStore store = ((StoreHolder) firstArg).store;
                         CacheRequest request = (CacheRequest) secondArg;
                         return ((ItemRepository) store).load(request);
                     }
                 case 21:
-                    FailureChecks.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     return ShortcutLoads.load(((StoreHolder) firstArg).shortcutLoader, (LoadRequest) secondArg, 6);
                 case 22:
                     {
                         ActivityBase activity = (ScopedActivity) firstArg;
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         BillingState state = (BillingState) ((BillingHolder) secondArg).billingState;
                         HashSet hashSet = new HashSet<>();
                         // The only category id requested is 2, copied into an ArrayList because
@@ -749,7 +755,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 23:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         CoroutineContext context = ((CoroutineScope) firstArg).getCoroutineContext();
                         ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
                         ContinuationInterceptor dispatcher = (ContinuationInterceptor) context.get(key);
@@ -760,7 +766,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                         BlockingBody body = new BlockingBody(loop, (SuspendFunction2) block, null);
                         // Combining with an empty context and the caller's dispatcher; the default
                         // dispatcher is added only if no interceptor is present.
-                        CoroutineContext combined = ContextCombiner.combine(EmptyTaskContext.INSTANCE, dispatcher, true);
+                        CoroutineContext combined = ContextCombiner.combine(EmptyCoroutineContext.INSTANCE, dispatcher, true);
                         CoroutineDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
                         CoroutineContext taskContext = combined != defaultDispatcher
                                 && combined.get(key) == null
@@ -787,7 +793,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 24:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         ResultCallback callback = ((ServerRequest) firstArg).resultCallback;
                         ServerConnectionException e = (ServerConnectionException) secondArg;
                         ((ResultCallbackImpl) callback).onResult(null, e);
@@ -795,7 +801,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 25:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         SesameShortcutItem item = (SesameShortcutItem) firstArg;
                         SesameShortcut shortcut = item.shortcut;
                         String type = shortcut.type;
@@ -864,13 +870,13 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                         return ((IconProviderImpl) provider).processIcon(drawable, handle, adaptive);
                     }
                 case 26:
-                    FailureChecks.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     return ShortcutLoads.load((ShortcutLoader) firstArg, (LoadRequest) (CacheRequest) secondArg, 4);
                 case 27:
                     {
                         ShortcutLoader loader = (ShortcutLoader) firstArg;
                         ShortcutKey key = (ShortcutKey) secondArg;
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         ShortcutRecord fx;
                         try {
                             ShortcutDao dao = loader.shortcutDao;
@@ -892,14 +898,14 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 28:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         ItemStore store = ((ItemHolder) firstArg).repository;
                         ItemKey key = (ItemKey) secondArg;
                         return ((ItemRepository) store).save(key, null);
                     }
                 default:
                     {
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         ItemIdLookup lookup = (ItemIdLookup) firstArg;
                         String name = (String) secondArg;
                         try {

@@ -5,6 +5,8 @@ import android.app.ActivityOptions;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * One class serves four unrelated tasks, chosen by mode; the fields pendingCheck, view and host
@@ -61,23 +63,23 @@ public final class ScaleUpTransitionTask extends SuspendBlock implements Prefere
                 ScaleUpTransitionTask scaleUpTransitionTask = new ScaleUpTransitionTask((ServiceHub) pendingCheck,
                         (ActionTarget) view, (Continuation) continuation, 0);
                 scaleUpTransitionTask.host = launchScope;
-                scaleUpTransitionTask.runTransition(NoValue.INSTANCE);
-                return NoValue.INSTANCE;
+                scaleUpTransitionTask.runTransition(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 1:
                 // Only mode 1 returns the result of runTransition; the other modes run it and
-                // return NoValue.INSTANCE.
-                return new ScaleUpTransitionTask((ItemState) host, (TaskEntry) view, (ServiceHub) pendingCheck, (Continuation) continuation).runTransition(NoValue.INSTANCE);
+                // return Unit.INSTANCE.
+                return new ScaleUpTransitionTask((ItemState) host, (TaskEntry) view, (ServiceHub) pendingCheck, (Continuation) continuation).runTransition(Unit.INSTANCE);
             case 2:
                 // The scope read here is never used; mode 2 keeps its host from the constructor.
                 ViewScope viewScope = (ViewScope) entry;
                 ScaleUpTransitionTask scaleUpTransitionTask1 = new ScaleUpTransitionTask((View) view, (LoadRequest) host, (Continuation) continuation, (EntryHolder) pendingCheck);
-                scaleUpTransitionTask1.runTransition(NoValue.INSTANCE);
-                return NoValue.INSTANCE;
+                scaleUpTransitionTask1.runTransition(Unit.INSTANCE);
+                return Unit.INSTANCE;
             default:
                 ScaleUpTransitionTask scaleUpTransitionTask2 = new ScaleUpTransitionTask((InfoDialogs) pendingCheck, (String) view, (Continuation) continuation, 3);
                 scaleUpTransitionTask2.host = (ViewScope) entry;
-                scaleUpTransitionTask2.runTransition(NoValue.INSTANCE);
-                return NoValue.INSTANCE;
+                scaleUpTransitionTask2.runTransition(Unit.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 
@@ -87,17 +89,17 @@ public final class ScaleUpTransitionTask extends SuspendBlock implements Prefere
             case 0:
                 ActionScope scope = (LaunchScope) host;
                 // A failed prior step is rethrown before any side effect runs.
-                FailureChecks.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 AnalyticsLogger.launchTask(scope.scope, null, 0, new ScopedAction((ServiceHub) pendingCheck, (ActionTarget) view, scope, null, 8), 3);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                FailureChecks.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 ((ItemState) host).handled = true;
                 TaskEntry taskEntry = (TaskEntry) view;
                 ActionRunner.start(((ServiceHub) pendingCheck).owner, taskEntry.item, false, null, 4);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
-                FailureChecks.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 LoadRequest loadRequest = (LoadRequest) host;
                 AppEntry appEntry = ((EntryHolder) pendingCheck).entry;
                 View view2 = (View) view;
@@ -121,12 +123,12 @@ public final class ScaleUpTransitionTask extends SuspendBlock implements Prefere
                 // With no anchor view, both rect and bundle stay null and open runs without a
                 // source animation.
                 loadRequest.open(appEntry, rect, bundle);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ActionScope viewScope = (ViewScope) host;
-                FailureChecks.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 ((InfoDialogs) pendingCheck).show(viewScope.mode, "App usage debug information", (String) view, null);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

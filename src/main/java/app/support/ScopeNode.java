@@ -10,6 +10,7 @@ import java.util.Objects;
 
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ScopeNode extends BaseNode implements ScopeListener {
     public final NodeState state;
@@ -98,7 +99,7 @@ public abstract class ScopeNode extends BaseNode implements ScopeListener {
      */
     public final boolean isReparented() {
         ScopeNode node = this.getStore().node;
-        return ValueComparator.equal(node == null ? null : node, this);
+        return Intrinsics.areEqual(node == null ? null : node, this);
     }
 
     /**
@@ -173,7 +174,7 @@ public abstract class ScopeNode extends BaseNode implements ScopeListener {
             if (!info.launched) {
                 // The live value is written only when it differs, so an equal value is never set
                 // again.
-                if (!ValueComparator.equal(v.getValue(), info.value)) {
+                if (!Intrinsics.areEqual(v.getValue(), info.value)) {
                     v.setValue(info.value);
                 }
                 info.launched = true;
@@ -183,7 +184,7 @@ public abstract class ScopeNode extends BaseNode implements ScopeListener {
             // clearing launched.
             info.owner = this;
             info.launched = false;
-            if (!ValueComparator.equal(v.getValue(), this.value)) {
+            if (!Intrinsics.areEqual(v.getValue(), this.value)) {
                 v.setValue(this.value);
             }
         }

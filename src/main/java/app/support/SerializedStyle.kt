@@ -35,8 +35,3 @@ interface SerializedStyle : StyleConfig {
             }
     }
 }
-
-/** Other names of SerializedStyle. */
-interface KotlinSerializable : SerializedStyle
-
-interface SerializedClockStyle : SerializedStyle

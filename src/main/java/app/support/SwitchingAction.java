@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import kotlinx.serialization.SerializationException;
+import kotlin.Unit;
 
 /**
  * Single callback that runs one of many unrelated actions, chosen by switchId. Each case casts the
@@ -51,33 +52,33 @@ public final class SwitchingAction implements Callback {
                     SwitchingCallback primaryFormat = new SwitchingCallback(23);
                     Callback[] callbackArr = new Callback[]{alternativeFormat};
                     SharedHelpers.addAlternatives(slot, callbackArr, primaryFormat);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 1:
                     SharedHelpers.appendChar((FormatBuilder) subject, '-');
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 2:
                     SharedHelpers.appendChar((FormatBuilder) subject, ' ');
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 3:
                     FormatBuilder codec = (FormatBuilder) subject;
                     codec.getClass();
                     NumberDirective valuesInstruction = new NumberDirective(2);
                     SingleStructure structure2 = new SingleStructure(valuesInstruction);
                     codec.add(structure2);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 4:
                     HapticComposer cube = (HapticComposer) subject;
                     HapticPrimitive.Companion.getClass();
                     // Two primitives, types 5 then 6, each at 0.1 scale with no delay.
                     cube.addPrimitive(0.1f, 5, 0);
                     cube.addPrimitive(0.1f, 6, 0);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 5:
                     View view = (View) subject;
                     WallpaperCollectionCompanion companion = WallpaperCollectionActivity.Companion;
                     // The View supplies the Context for opening the help link.
                     SharedHelpers.openUrl(view.getContext(), "https://docs.homescreen.example/article/59-klwp-integration");
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 6:
                     WeatherPreferenceItem weatherPreferenceItem = (WeatherPreferenceItem) subject;
                     Context context = weatherPreferenceItem.context;
@@ -86,7 +87,7 @@ public final class SwitchingAction implements Callback {
                     // The dismiss action is cleared after the button is set.
                     PreferenceItemFactory.setPositiveButton(weatherPreferenceItem, DialogTexts.messageThenButton(context, R.string.weather_location_notice, weatherPreferenceItem, 6, R.string.button_okay), null, false, false, null, 62);
                     weatherPreferenceItem.setDismissAction(null);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 7:
                     WeatherPreferenceItem weatherPreferenceItem2 = (WeatherPreferenceItem) subject;
                     Context context2 = weatherPreferenceItem2.context;
@@ -95,7 +96,7 @@ public final class SwitchingAction implements Callback {
                     // other positive buttons here pass null.
                     PreferenceItemFactory.setPositiveButton(weatherPreferenceItem2, context2.getText(R.string.button_change_settings), null, false, false, new ButtonAction(3, 3, null), 30);
                     weatherPreferenceItem2.setDismissAction(null);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 8:
                     JsonNode element = (JsonNode) subject;
                     NodeDescriptor nodeDescriptor = JsonNodes.DESCRIPTOR;
@@ -146,7 +147,7 @@ public final class SwitchingAction implements Callback {
                     PreferenceItemFactory.setMessage(usageItem, context3.getText(R.string.wellbeing_initiative_v2_app_usage_tracking_description), 6);
                     PreferenceItemFactory.setPositiveButton(usageItem, context3.getText(R.string.button_grant_permission), null, false, false, null, 62);
                     PreferenceItemFactory.setNegativeButton(usageItem, context3.getText(R.string.button_no_thanks), null, 6);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 12:
                     InfoSheet sheet = (InfoSheet) subject;
                     Context context4 = sheet.context;
@@ -167,14 +168,14 @@ public final class SwitchingAction implements Callback {
                     PreferenceItemFactory.addParagraph(sheet, context4.getText(R.string.wellbeing_initiative_v2_migration_continue_participation_prompt), false, 14);
                     PreferenceItemFactory.setConfirmButton(sheet, context4.getText(R.string.button_sure), null, 6);
                     sheet.setDeclineButton(context4.getText(R.string.button_no_thanks), null);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 13:
                     WeatherPreferenceItem weatherPreferenceItem3 = (WeatherPreferenceItem) subject;
                     Context context5 = weatherPreferenceItem3.context;
                     weatherPreferenceItem3.setTitle(context5.getText(R.string.thank_you));
                     PreferenceItemFactory.setIcon(weatherPreferenceItem3, R.drawable.ic_ip_act_heart, 2);
                     PreferenceItemFactory.setPositiveButton(weatherPreferenceItem3, DialogTexts.messageThenButton(context5, R.string.wellbeing_initiative_thank_you, weatherPreferenceItem3, 6, R.string.button_okay), null, false, false, null, 62);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 14:
                     WeatherPreferenceItem weatherPreferenceItem4 = (WeatherPreferenceItem) subject;
                     Context context6 = weatherPreferenceItem4.context;
@@ -182,7 +183,7 @@ public final class SwitchingAction implements Callback {
                     PreferenceItemFactory.setIcon(weatherPreferenceItem4, R.drawable.ic_ip_act_sapling, 2);
                     PreferenceItemFactory.setPositiveButton(weatherPreferenceItem4, DialogTexts.messageThenButton(context6, R.string.wellbeing_initiative_v2_migration_old_version_discontinued_notice, weatherPreferenceItem4, 6, R.string.button_confirm), null, false, false, null, 62);
                     weatherPreferenceItem4.setDismissAction(null);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 15:
                     HapticComposer cube2 = (HapticComposer) subject;
                     // Nine primitives of type 8 at 0.15 scale, each with a delay of 100.
@@ -190,7 +191,7 @@ public final class SwitchingAction implements Callback {
                         HapticPrimitive.Companion.getClass();
                         cube2.addPrimitive(0.15f, 8, 100);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 16:
                     Database2 database = (Database2) subject;
                     // Rows are read in ascending id order, so the returned list is ordered by id.
@@ -250,7 +251,7 @@ public final class SwitchingAction implements Callback {
                     QueryCursor queryCursor = db.prepare("DELETE FROM Widget ");
                     try {
                         queryCursor.step();
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         // The finally block closes the cursor after the return value is chosen.
                         queryCursor.close();
@@ -258,7 +259,7 @@ public final class SwitchingAction implements Callback {
                 case 18:
                     ProgressState progressState = (ProgressState) subject;
                     progressState.finished = true;
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 19:
                     WidgetEntity entity = (WidgetEntity) subject;
                     AnalyticsLogger.Companion.getClass();
@@ -313,7 +314,7 @@ public final class SwitchingAction implements Callback {
                 case 20:
                     TaskWorker dispatcherWorker = (TaskWorker) subject;
                     dispatcherWorker.execute();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 21:
                     Context context7 = (Context) subject;
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();

@@ -36,6 +36,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationException;
+import kotlin.jvm.internal.Intrinsics;
+import java.nio.charset.StandardCharsets;
 
 public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvider, FabSize, DiagnosticsCallback, ResultCallback, FrameListener, SizeListener, MessageListener, FailureListener, ResponseParser, DrawableFactory, EventHandler, RendererCallback  {
 
@@ -60,7 +62,7 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
                 EmptyModule emptyModule = EmptyModule.INSTANCE;
                 ModuleElement[] elements = {CompositeFactory.BASE_ELEMENT, JSON_PARSER};
                 UserCache userCache = new UserCache(elements);
-                Charset charset = TextCharsets.DEFAULT_CHARSET;
+                Charset charset = StandardCharsets.UTF_8;
                 target = userCache;
                 return;
             case 5:
@@ -294,7 +296,7 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
             current = stateCell.getValue();
             StateEvent currentEvent = (StateEvent) current;
             next = currentEvent;
-            if (next instanceof ReplaceableState ? false : !ValueComparator.areEqual(next, IdleState.INSTANCE)) {
+            if (next instanceof ReplaceableState ? false : !Intrinsics.areEqual(next, IdleState.INSTANCE)) {
                 if (!(next instanceof ProgressState)) {
                     if (!(next instanceof FinalState)) {
                         // Any state that is not replaceable, idle, progress or final reaches this

@@ -3,13 +3,7 @@ package app.support;
 import android.content.Context;
 import android.util.TypedValue;
 
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-
 public class ViewUtils {
-    public static final KSerializer[] EMPTY_SERIALIZER_ARRAY = PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
-    public static final KSerializer[] EMPTY_SERIALIZERS = EMPTY_SERIALIZER_ARRAY;
-
     /**
      * The colour that a theme attribute of the context points at, following references. Bit 2 of
      * defaults leaves out typedValue, and a new one is used.

@@ -1,6 +1,7 @@
 package app.support;
 
 import android.graphics.Rect;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder pairing screen bounds with a display density; equality and hashing use both fields.
@@ -26,7 +27,7 @@ public final class WindowMetrics {
             return false;
         }
         WindowMetrics windowMetrics = (WindowMetrics) other;
-        if (!ValueComparator.areEqual(this.bounds, windowMetrics.bounds)) {
+        if (!Intrinsics.areEqual(this.bounds, windowMetrics.bounds)) {
             return false;
         }
         return this.density == windowMetrics.density;

@@ -1,14 +1,11 @@
 package dralalio.launcher.ataglance;
 
 import app.support.AnalogStyle;
-import app.support.ClassSerialDescriptorBuilder;
-import app.support.SerializedClockStyle;
+import app.support.SerializedStyle;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import app.support.SerializationHelpers;
 import app.support.StringHelpers;
-import app.support.ViewUtils;
 
 import dralalio.launcher.ataglance.clock.AnalogStyleSerializer;
 
@@ -17,12 +14,15 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializable form of an analog clock style, stored under the serial name "analog_clock" with one
  * required element, "style".
  */
-public final class AnalogClockStyleSerialized implements SerializedClockStyle {
+public final class AnalogClockStyleSerialized implements SerializedStyle {
     public final int style;
 
     public static final class $serializer implements GeneratedSerializer {
@@ -34,7 +34,7 @@ public final class AnalogClockStyleSerialized implements SerializedClockStyle {
             INSTANCE = instance;
             // The last argument is the element count; it has to match the single addElement call
             // below, or indices and the missing-field mask fall out of step.
-            ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder("analog_clock", instance, 1);
+            PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("analog_clock", instance, 1);
             builder.addElement("style", false);
             descriptor = builder;
         }
@@ -101,7 +101,7 @@ public final class AnalogClockStyleSerialized implements SerializedClockStyle {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return ViewUtils.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -127,7 +127,7 @@ public final class AnalogClockStyleSerialized implements SerializedClockStyle {
         // "style" is required, so bit 0 must be set; otherwise the missing-field helper throws,
         // and "throw null" is never reached.
         if (1 != (i & 1)) {
-            SerializationHelpers.throwMissingField(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.style = styleValue.value;

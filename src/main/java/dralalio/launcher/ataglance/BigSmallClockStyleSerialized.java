@@ -1,16 +1,12 @@
 package dralalio.launcher.ataglance;
 
-import app.support.ClassSerialDescriptorBuilder;
-import app.support.SerializedClockStyle;
+import app.support.SerializedStyle;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
-import app.support.SerializationHelpers;
 import app.support.SerializerUtils;
 import app.support.StringHelpers;
-import app.support.ValueComparator;
-import app.support.ViewUtils;
 
 import dralalio.launcher.text.RemoteFont;
 
@@ -19,12 +15,16 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable form of a big/small clock style, stored as "big_small_clock". The color overrides
  * are nullable and optional; every other field is required on decode.
  */
-public final class BigSmallClockStyleSerialized implements SerializedClockStyle {
+public final class BigSmallClockStyleSerialized implements SerializedStyle {
 
     public final RemoteFont font;
 
@@ -49,7 +49,7 @@ public final class BigSmallClockStyleSerialized implements SerializedClockStyle 
             INSTANCE = instance;
             // Seven elements. Their order here fixes the indices used by childSerializers,
             // deserialize, serialize and the bit positions of the mask.
-            ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder("big_small_clock", instance, 7);
+            PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("big_small_clock", instance, 7);
             builder.addElement("font", false);
             builder.addElement("hours_text_size", false);
             builder.addElement("minutes_text_size", false);
@@ -173,7 +173,7 @@ public final class BigSmallClockStyleSerialized implements SerializedClockStyle 
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return ViewUtils.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -228,7 +228,7 @@ public final class BigSmallClockStyleSerialized implements SerializedClockStyle 
         // For example, a mask of 7 lacks bits 5 and 6 (gap and vertical offset), so 7 & 103 = 7,
         // not 103, and the helper throws. The following "throw null" is never reached.
         if (103 != (i & 103)) {
-            SerializationHelpers.throwMissingField(i, 103, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 103, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.font = remoteFont;
@@ -272,7 +272,7 @@ public final class BigSmallClockStyleSerialized implements SerializedClockStyle 
                 BigSmallClockStyleSerialized other = (BigSmallClockStyleSerialized) obj;
                 // ValueComparator is used for the font and the nullable overrides so that two
                 // nulls compare as equal; the int fields use ==.
-                if ((!ValueComparator.equal(this.font, other.font)) || this.hoursTextSizeDp != other.hoursTextSizeDp || this.minutesTextSizeDp != other.minutesTextSizeDp || (!ValueComparator.equal(this.hoursTextColorOverride, other.hoursTextColorOverride)) || (!ValueComparator.equal(this.minutesTextColorOverride, other.minutesTextColorOverride)) || this.horizontalGapDp != other.horizontalGapDp || this.minutesTextVerticalOffsetDp != other.minutesTextVerticalOffsetDp) {
+                if ((!Intrinsics.areEqual(this.font, other.font)) || this.hoursTextSizeDp != other.hoursTextSizeDp || this.minutesTextSizeDp != other.minutesTextSizeDp || (!Intrinsics.areEqual(this.hoursTextColorOverride, other.hoursTextColorOverride)) || (!Intrinsics.areEqual(this.minutesTextColorOverride, other.minutesTextColorOverride)) || this.horizontalGapDp != other.horizontalGapDp || this.minutesTextVerticalOffsetDp != other.minutesTextVerticalOffsetDp) {
                     return false;
                 }
             } else {

@@ -1,13 +1,8 @@
 package dralalio.launcher.ataglance;
 
-import app.support.ClassSerialDescriptorBuilder;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import app.support.KotlinSerializable;
-import app.support.SerializationHelper;
-import app.support.ValueComparator;
-import app.support.ViewUtils;
 
 import dralalio.launcher.text.RemoteFont;
 
@@ -16,12 +11,17 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import app.support.SerializedStyle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable form of the day-of-week style with two fonts. Equality and hashing cover both
  * fonts.
  */
-public final class DayOfWeekStyleSerialized implements KotlinSerializable {
+public final class DayOfWeekStyleSerialized implements SerializedStyle {
     public static final Companion Companion = new Companion();
     public final RemoteFont primaryFont;
     public final RemoteFont secondaryFont;
@@ -40,10 +40,10 @@ public final class DayOfWeekStyleSerialized implements KotlinSerializable {
             return false;
         }
         DayOfWeekStyleSerialized other = (DayOfWeekStyleSerialized) o;
-        if (!ValueComparator.areEqual(this.primaryFont, other.primaryFont)) {
+        if (!Intrinsics.areEqual(this.primaryFont, other.primaryFont)) {
             return false;
         }
-        if (!ValueComparator.areEqual(this.secondaryFont, other.secondaryFont)) {
+        if (!Intrinsics.areEqual(this.secondaryFont, other.secondaryFont)) {
             return false;
         }
         return true;
@@ -69,7 +69,7 @@ public final class DayOfWeekStyleSerialized implements KotlinSerializable {
             // The serial names and the element order are the stored format. Indices 0 and 1 must
             // match deserialize and serialize. Both elements are required (false), so data written
             // under an old name no longer decodes.
-            ClassSerialDescriptorBuilder serialDesc = new ClassSerialDescriptorBuilder("day_of_week", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("day_of_week", INSTANCE, 2);
             serialDesc.addElement("primary_font", false);
             serialDesc.addElement("secondary_font", false);
             descriptor = serialDesc;
@@ -80,7 +80,7 @@ public final class DayOfWeekStyleSerialized implements KotlinSerializable {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return ViewUtils.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -147,7 +147,7 @@ public final class DayOfWeekStyleSerialized implements KotlinSerializable {
         // Bit 0 marks primary_font and bit 1 marks secondary_font, so reading both gives 3. If
         // only primary_font was read, seen1 is 1, 1 & 3 != 3, and decoding fails.
         if (3 != (seen1 & 3)) {
-            SerializationHelper.throwMissingField(seen1, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 3, $serializer.INSTANCE.getDescriptor());
             // Keeps the branch from reaching the field assignments below if the helper returns.
             throw null;
         }

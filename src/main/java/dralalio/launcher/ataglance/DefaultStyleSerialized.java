@@ -1,15 +1,10 @@
 package dralalio.launcher.ataglance;
 
-import app.support.ClassSerialDescriptorBuilder;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.internal.FloatSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import app.support.KotlinSerializable;
-import app.support.SerializationHelper;
 import app.support.SerializersHelper;
-import app.support.ValueComparator;
-import app.support.ViewUtils;
 
 import dralalio.launcher.text.RemoteFont;
 
@@ -18,12 +13,17 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import app.support.SerializedStyle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable form of the default style: a font that may be null, plus extraClockScale, which
  * defaults to 1.0.
  */
-public final class DefaultStyleSerialized implements KotlinSerializable {
+public final class DefaultStyleSerialized implements SerializedStyle {
     public static final Companion Companion = new Companion();
     public final RemoteFont font;
     public final float extraClockScale;
@@ -41,7 +41,7 @@ public final class DefaultStyleSerialized implements KotlinSerializable {
             return false;
         }
         DefaultStyleSerialized other = (DefaultStyleSerialized) o;
-        if (!ValueComparator.areEqual(this.font, other.font)) {
+        if (!Intrinsics.areEqual(this.font, other.font)) {
             return false;
         }
         // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0. This matches
@@ -74,7 +74,7 @@ public final class DefaultStyleSerialized implements KotlinSerializable {
         private static final SerialDescriptor descriptor;
 
         static {
-            ClassSerialDescriptorBuilder serialDesc = new ClassSerialDescriptorBuilder("default", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("default", INSTANCE, 2);
             serialDesc.addElement("font", false);
             // font is required even though its value may be null. extra_clock_scale is optional
             // (true) and may be absent from stored data.
@@ -87,7 +87,7 @@ public final class DefaultStyleSerialized implements KotlinSerializable {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return ViewUtils.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -157,7 +157,7 @@ public final class DefaultStyleSerialized implements KotlinSerializable {
         // Only bit 0 (font) is checked. For example, seen1 = 2, with just the scale read, gives 2
         // & 1 = 0, and decoding fails.
         if (1 != (seen1 & 1)) {
-            SerializationHelper.throwMissingField(seen1, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 1, $serializer.INSTANCE.getDescriptor());
             // Keeps the branch from falling through to the assignments if the helper returns.
             throw null;
         }

@@ -1,13 +1,8 @@
 package dralalio.launcher.ataglance;
 
-import app.support.ClassSerialDescriptorBuilder;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import app.support.KotlinSerializable;
-import app.support.SerializationHelper;
-import app.support.ValueComparator;
-import app.support.ViewUtils;
 
 import dralalio.launcher.text.RemoteFont;
 
@@ -16,12 +11,17 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import app.support.SerializedStyle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable form of the minimalist text style with two required fonts. Equality and hashing
  * cover both.
  */
-public final class MinimalistTextStyleSerialized implements KotlinSerializable {
+public final class MinimalistTextStyleSerialized implements SerializedStyle {
     public static final Companion Companion = new Companion();
     public final RemoteFont primaryFont;
     public final RemoteFont secondaryFont;
@@ -40,10 +40,10 @@ public final class MinimalistTextStyleSerialized implements KotlinSerializable {
             return false;
         }
         MinimalistTextStyleSerialized other = (MinimalistTextStyleSerialized) o;
-        if (!ValueComparator.areEqual(this.primaryFont, other.primaryFont)) {
+        if (!Intrinsics.areEqual(this.primaryFont, other.primaryFont)) {
             return false;
         }
-        if (!ValueComparator.areEqual(this.secondaryFont, other.secondaryFont)) {
+        if (!Intrinsics.areEqual(this.secondaryFont, other.secondaryFont)) {
             return false;
         }
         return true;
@@ -68,7 +68,7 @@ public final class MinimalistTextStyleSerialized implements KotlinSerializable {
         static {
             // "minimalist_text" and the element names key the stored data. The element order fixes
             // indices 0 and 1 used in deserialize and serialize. Both elements are required.
-            ClassSerialDescriptorBuilder serialDesc = new ClassSerialDescriptorBuilder("minimalist_text", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("minimalist_text", INSTANCE, 2);
             serialDesc.addElement("primary_font", false);
             serialDesc.addElement("secondary_font", false);
             descriptor = serialDesc;
@@ -79,7 +79,7 @@ public final class MinimalistTextStyleSerialized implements KotlinSerializable {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return ViewUtils.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -147,7 +147,7 @@ public final class MinimalistTextStyleSerialized implements KotlinSerializable {
         // only secondary_font was read, seen1 is 2, 2 & 3 != 3, and the helper reports the missing
         // field.
         if (3 != (seen1 & 3)) {
-            SerializationHelper.throwMissingField(seen1, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 3, $serializer.INSTANCE.getDescriptor());
             // Keeps the branch from reaching the assignments below should the helper return.
             throw null;
         }

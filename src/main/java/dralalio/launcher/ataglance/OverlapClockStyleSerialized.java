@@ -4,10 +4,8 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlin.jvm.internal.Intrinsics;
-import app.support.PluginExceptions;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import app.support.PluginHelperInterfaces;
-import app.support.SerializedClockStyle;
+import app.support.SerializedStyle;
 
 import dralalio.launcher.text.RemoteFont;
 
@@ -16,8 +14,10 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-public final class OverlapClockStyleSerialized implements SerializedClockStyle {
+public final class OverlapClockStyleSerialized implements SerializedStyle {
     public static final Companion Companion = new Companion();
     public final RemoteFont font;
 
@@ -26,7 +26,7 @@ public final class OverlapClockStyleSerialized implements SerializedClockStyle {
         // Bit 0 records that "font" was decoded; the mask 1 lists the one required field, so a
         // payload without "font" fails here instead of leaving a null font.
         if (1 != (seen & 1))
-            PluginExceptions.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
 
         this.font = font;
     }
@@ -105,7 +105,7 @@ public final class OverlapClockStyleSerialized implements SerializedClockStyle {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelperInterfaces.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -5,10 +5,8 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlin.jvm.internal.Intrinsics;
-import app.support.PluginExceptions;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import app.support.PluginHelperInterfaces;
-import app.support.SerializedClockStyle;
+import app.support.SerializedStyle;
 
 import dralalio.launcher.text.RemoteFont;
 
@@ -17,8 +15,10 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-public final class VerticalClockStyleSerialized implements SerializedClockStyle {
+public final class VerticalClockStyleSerialized implements SerializedStyle {
     public static final Companion Companion = new Companion();
     public final RemoteFont font;
     public final int verticalGapDp;
@@ -28,7 +28,7 @@ public final class VerticalClockStyleSerialized implements SerializedClockStyle 
         // Mask 3 is bit 0 (font) plus bit 1 (vertical_gap); both are required, so a payload
         // missing either one fails, for example seen = 1 gives 1 & 3 = 1, which is not 3.
         if (3 != (seen & 3))
-            PluginExceptions.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
 
         this.font = font;
         this.verticalGapDp = verticalGapDp;
@@ -117,7 +117,7 @@ public final class VerticalClockStyleSerialized implements SerializedClockStyle 
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelperInterfaces.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

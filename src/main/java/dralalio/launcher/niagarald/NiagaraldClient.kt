@@ -11,7 +11,7 @@ import app.support.LauncherBackgroundTask
 import app.support.NiagaraldUserData
 import app.support.ResponseReader
 import app.support.ResultCallback
-import app.support.ResultUtils
+import app.support.ResultKt
 import app.support.ServerRequest
 import app.support.UserDataDecoder
 import app.support.UserDataFormat
@@ -83,7 +83,7 @@ class NiagaraldClient(@JvmField val httpClient: OkHttpClient, private val settin
     /** Reads back the user data saved by the last download (CoroutineBlock 13), if any, and applies it. */
     fun loadSaved(format: UserDataFormat): NiagaraldUserData? {
         val text = UserDataImporter.importData(context, ImportSource(keyData)).value ?: return null
-        ResultUtils.throwOnFailure(text)
+        ResultKt.throwOnFailure(text)
         val data = parse(text as String, format)
         BackgroundTasks.run<Any?>(LauncherBackgroundTask(this, data, null, 13))
         return data

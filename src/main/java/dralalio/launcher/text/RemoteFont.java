@@ -1,8 +1,5 @@
 package dralalio.launcher.text;
 
-import app.support.ClassSerialDescriptorBuilder;
-import app.support.SerializationHelpers;
-import app.support.ViewUtils;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -14,6 +11,9 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * A font the app loads by name from its font files (assets/fonts/NAME.ttf), saved as
@@ -54,7 +54,7 @@ public final class RemoteFont {
         static {
             $serializer instance = new $serializer();
             INSTANCE = instance;
-            ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder("dralalio.launcher.text.RemoteFont", instance, 2);
+            PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("dralalio.launcher.text.RemoteFont", instance, 2);
             builder.addElement("name", false);
             builder.addElement("category", false);
             descriptor = builder;
@@ -89,7 +89,7 @@ public final class RemoteFont {
             }
             composite.endStructure(descriptor);
             if (presentMask != 3) {
-                SerializationHelpers.throwMissingField(presentMask, 3, descriptor);
+                PluginExceptionsKt.throwMissingFieldException(presentMask, 3, descriptor);
             }
             return new RemoteFont(name, category);
         }
@@ -110,7 +110,7 @@ public final class RemoteFont {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return ViewUtils.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -15,12 +15,12 @@ import app.support.LazyHolder;
 import app.support.PaintInitializer;
 import support.Ranges;
 import support.SteppedRange;
-import app.support.StyleableAttrs;
 import app.support.ViewUtils;
 
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoField;
+import dralalio.launcher.R;
 
 public final class AnalogClockView extends View {
     public static final AnalogClockViewCompanion Companion = new AnalogClockViewCompanion();
@@ -425,7 +425,7 @@ public final class AnalogClockView extends View {
         this.textBounds = new Rect();
         // The default 0x1101 means face on, faded minute ticks and hour ticks.
         this.styleFlags = 4353;
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.AnalogClockViewStyleable, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AnalogClockView, 0, 0);
 
         try {
             this.faceColorList = a.getColorStateList(1);

@@ -2,17 +2,17 @@ package dralalio.launcher.ataglance.clock;
 
 import app.support.AnalogStyle;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import support.IntValueSerializer;
-import support.PluginSerializer;
 import kotlinx.serialization.internal.InlineClassDescriptor;
-import app.support.ViewUtils;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-public final class AnalogStyleSerializer implements PluginSerializer {
+public final class AnalogStyleSerializer implements GeneratedSerializer {
     public static final AnalogStyleSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
@@ -23,12 +23,12 @@ public final class AnalogStyleSerializer implements PluginSerializer {
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-        return ViewUtils.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{IntValueSerializer.INSTANCE};
+        return new KSerializer[]{IntSerializer.INSTANCE};
     }
 
     @Override

@@ -1,8 +1,0 @@
-package app.support
-
-import android.net.Uri
-
-object VideoSource {
-    @JvmStatic
-    fun parse(url: String): Uri = Uri.parse(url)
-}
