@@ -313,13 +313,11 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            int label = this.label;
             UnitValue unit = UnitValue.INSTANCE;
             boolean written = true;
             String channelName = null;
             Object value = null;
             int identifier = 0;
-            Object secondArg = this.secondArg;
             // Every body calls ResultKt.throwOnFailure first, so a failed result passed in is
             // rethrown before any work starts. None of the bodies suspends, so each runs to its
             // end in a single call.
@@ -331,24 +329,23 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                                 (Request) secondArg, new ResponseReader(1));
                         Object suggestions;
                         try {
-                            XmlPullParser newPullParser = XmlPullParserFactory.newInstance().newPullParser();
-                            newPullParser.setInput(new StringReader(body));
+                            XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+                            parser.setInput(new StringReader(body));
                             ArrayList arrayList = new ArrayList<>();
                             suggestions = arrayList;
-                            // In XmlPullParser, event 1 is END_DOCUMENT and event 2 is START_TAG.
                             // Only the data attribute of suggestion start tags is collected, in
                             // document order.
-                            while (newPullParser.next() != 1) {
-                                if (newPullParser.getEventType() == 2
-                                        && Intrinsics.areEqual(newPullParser.getName(), "suggestion")) {
-                                    String str = newPullParser.getAttributeValue(null, "data");
+                            while (parser.next() != XmlPullParser.END_DOCUMENT) {
+                                if (parser.getEventType() == XmlPullParser.START_TAG
+                                        && Intrinsics.areEqual(parser.getName(), "suggestion")) {
+                                    String data = parser.getAttributeValue(null, "data");
                                     // A suggestion tag without data is treated as a format change;
                                     // the whole list is dropped and an empty result is returned
                                     // rather than a partial one.
-                                    if (str == null) {
+                                    if (data == null) {
                                         throw new XmlPullParserException("Custom exception: unexpected format");
                                     }
-                                    arrayList.add(str);
+                                    arrayList.add(data);
                                 }
                             }
                         } catch (XmlPullParserException e) {
@@ -589,10 +586,10 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                             if (notification.getGroup() != null) {
                                 flags |= 2;
                             }
-                            // Flag 0x1000 is Notification.FLAG_BUBBLE, and it is checked only when
+                            // The bubble flag is checked only when
                             // the API level supports bubbles. Example: an ongoing, grouped, silent
                             // notification gives 1|2|0x10 = 0x13.
-                            if (ApiLevels.supportsBubbles && (notification.flags & 0x1000) == 4096) {
+                            if (ApiLevels.supportsBubbles && (notification.flags & Notification.FLAG_BUBBLE) == Notification.FLAG_BUBBLE) {
                                 flags |= 4;
                             }
                             if (channel.blocked) {
@@ -662,9 +659,9 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                         ResultKt.throwOnFailure(result);
                         PackageItemInfo permissionGroupInfo;
                         try {
-                            // The flag 128 is PackageManager.GET_META_DATA. An unknown group
+                            // An unknown group
                             // yields a result with no icon and the label "???".
-                            permissionGroupInfo = source.packageManager.getPermissionGroupInfo((String) secondArg, 128);
+                            permissionGroupInfo = source.packageManager.getPermissionGroupInfo((String) secondArg, PackageManager.GET_META_DATA);
                         } catch (PackageManager.NameNotFoundException e) {
                             return new PermissionGroupResult(null, "???");
                         }
@@ -820,37 +817,37 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                             BitmapIcon baseIcon = null;
                             if (packageName != null) {
                                 String componentName = shortcut.componentName;
-                                ComponentName unflattenFromString;
+                                ComponentName component;
                                 String className;
                                 // A component string that can't be parsed is treated as having no
                                 // class, so only the package-level lookup is done.
                                 if (componentName != null
-                                        && (unflattenFromString = ComponentName.unflattenFromString(componentName)) != null) {
-                                    className = unflattenFromString.getClassName();
+                                        && (component = ComponentName.unflattenFromString(componentName)) != null) {
+                                    className = component.getClassName();
                                 } else {
                                     className = null;
                                 }
                                 IconCache iconCache = item.iconCacheProvider.getIconCache();
                                 long serial = ((UserProfiles) item.userProfiles).currentSerial;
-                                byte[] bArr = (byte[]) DbTransactions.run(iconCache.database, true, false,
+                                byte[] iconBytes = (byte[]) DbTransactions.run(iconCache.database, true, false,
                                         new DbQuery(1, serial, packageName, className));
                                 // If there's no cached icon for the exact component, the lookup is
                                 // retried for the package alone, but only when a class name was
                                 // tried first.
-                                if (bArr == null) {
+                                if (iconBytes == null) {
                                     if (className != null) {
-                                        bArr = (byte[]) DbTransactions.run(iconCache.database, true, false,
+                                        iconBytes = (byte[]) DbTransactions.run(iconCache.database, true, false,
                                                 new DbQuery(1, serial, packageName, null));
                                     } else {
-                                        bArr = null;
+                                        iconBytes = null;
                                     }
                                 }
                                 // An empty or undecodable cached entry falls through to resolving
                                 // the icon from its URI, label and package.
-                                if (bArr != null && bArr.length != 0) {
+                                if (iconBytes != null && iconBytes.length != 0) {
                                     Bitmap bitmap = null;
                                     try {
-                                        bitmap = BitmapFactory.decodeByteArray(bArr, 0, bArr.length, null);
+                                        bitmap = BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length, null);
                                     } catch (IllegalArgumentException unused) {
                                     }
                                     if (bitmap != null) {
@@ -871,19 +868,19 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     }
                 case 26:
                     ResultKt.throwOnFailure(result);
-                    return ShortcutLoads.load((ShortcutLoader) firstArg, (LoadRequest) (CacheRequest) secondArg, 4);
+                    return ShortcutLoads.load((ShortcutLoader) firstArg, (CacheRequest) secondArg, 4);
                 case 27:
                     {
                         ShortcutLoader loader = (ShortcutLoader) firstArg;
                         ShortcutKey key = (ShortcutKey) secondArg;
                         ResultKt.throwOnFailure(result);
-                        ShortcutRecord fx;
+                        ShortcutRecord record;
                         try {
                             ShortcutDao dao = loader.shortcutDao;
                             String packageName = key.getPackageName();
                             String shortcutId = key.getShortcutId();
                             long userSerial = key.getUserSerial();
-                            fx = (ShortcutRecord) DbTransactions.run(dao.database, true, false,
+                            record = (ShortcutRecord) DbTransactions.run(dao.database, true, false,
                                     new DbQuery(packageName, shortcutId, userSerial, dao, 6));
                         } catch (SQLException e) {
                             // Database errors and missing rows are raised as separate
@@ -891,10 +888,10 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                             // apart.
                             throw new ShortcutCreationException(null, e, 1);
                         }
-                        if (fx == null) {
+                        if (record == null) {
                             throw new ShortcutCreationException("Shortcut not found", null, 2);
                         }
-                        return loader.shortcutFactory.create(fx);
+                        return loader.shortcutFactory.create(record);
                     }
                 case 28:
                     {
