@@ -3,6 +3,7 @@ package app.support
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.os.Build
+import android.util.TypedValue
 import android.view.View
 import dralalio.launcher.R
 import dralalio.launcher.niagarald.LauncherModel
@@ -209,11 +210,10 @@ class HomeActivityCoroutine(
                     }
                     // A scale of exactly 1.0 restores the recorded original size.
                     if (textScale == 1.0f) {
-                        view.setTextSize(0, originalSize)
+                        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalSize)
                         continue
                     }
-                    // Unit 0 is pixels, which matches the pixel value that textSize returns.
-                    view.setTextSize(0, originalSize * textScale)
+                    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalSize * textScale)
                 }
                 val header = targets.header
                 header.textView.setTypeface(labelTypeface)
@@ -257,7 +257,6 @@ class HomeActivityCoroutine(
                 // tip. The failure outcome keeps the tip.
                 if (decision == UpdateDecision.DISMISS_UPDATE || decision == UpdateDecision.ACCEPT_UPDATE) {
                     val promptedVersion = checker.promptedVersion
-                    val promptedVersionProperty = UpdateChecker.delegatedProperties[0]
                     promptedVersion.store(1413)
                     val tips = checker.tipManager
                     val origin = (second as TipCard).origin
@@ -528,7 +527,7 @@ class HomeActivityCoroutine(
                     val legacyMarker = LegacyRenderer.marker
                     // The legacy step runs only when the config asks for it and the device is
                     // below API 31. Otherwise label 1 simply falls through.
-                    if (config.legacyRendering && Build.VERSION.SDK_INT < 31) {
+                    if (config.legacyRendering && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                         // The legacy renderer runs on the job's own executor.
                         val outcome = CoroutineSupport.switchContext(DispatcherFactory.forExecutor(environment.executor as WorkExecutor),
                             LegacyRenderCoroutine(request, config, target, context, null, 27), this)
@@ -537,8 +536,7 @@ class HomeActivityCoroutine(
                         }
                     }
                     if (done === suspended) {
-                        val outcome = suspended
-                        return outcome
+                        return suspended
                     }
                 }
                 val rendererMarker = Renderer.marker
@@ -547,12 +545,11 @@ class HomeActivityCoroutine(
                 // Label 2 is set before render so that a resume returns its value instead of
                 // rendering again.
                 suspendState = 2
-                var outcome = Renderer.render(payload, request, this)
+                val outcome = Renderer.render(payload, request, this)
                 if (outcome !== suspended) {
                     return outcome
                 }
-                outcome = suspended
-                return outcome
+                return suspended
             }
         }
     }
