@@ -44,7 +44,7 @@ public final class ActionDispatcher implements Function2 {
             case 0 -> {
                 ActionHost actionHost = (ActionHost) first;
                 View view = (View) second;
-                ((StatusHolderImpl) (StatusHolder) ((ServiceLocator) AppHolder.getComponent().component.rootLocator)
+                ((StatusHolderImpl) ((ServiceLocator) AppHolder.getComponent().component.rootLocator)
                         .resolve(TypeKeys.keyOf(StatusHolder.class), null, null))
                         .show();
                 return Unit.INSTANCE;
@@ -72,7 +72,7 @@ public final class ActionDispatcher implements Function2 {
                         .resolve(TypeKeys.keyOf(SettingsPanel.class), null, null)).hiddenApps;
                 // Fails with a NullPointerException when the hidden apps are not set up yet.
                 HiddenAppsState state =
-                        (hiddenApps == null ? null : hiddenApps).state;
+                        hiddenApps.state;
                 // The job runs in the hidden apps state's own scope, so its lifetime follows that
                 // state rather than this dispatcher.
                 TaskLauncher.launch(state.scope, null, 0,
@@ -91,7 +91,7 @@ public final class ActionDispatcher implements Function2 {
             case 5 -> {
                 ActionHost actionHost = (ActionHost) first;
                 View view = (View) second;
-                ItemSource itemSource = (ItemSource) (ItemProvider) ((ServiceLocator) AppHolder.getComponent().component.rootLocator)
+                ItemSource itemSource = (ItemSource) ((ServiceLocator) AppHolder.getComponent().component.rootLocator)
                         .resolve(TypeKeys.keyOf(ItemProvider.class), null, null);
                 // A new ItemCallback is attached each time this action runs. Repeated clicks
                 // register repeated observers on the same apps source.
@@ -181,8 +181,7 @@ public final class ActionDispatcher implements Function2 {
             case 17 -> {
                 SettingsPage page = (SettingsPageFragment) first;
                 View view = (View) second;
-                // A duration of 0 equals Toast.LENGTH_SHORT.
-                Toast.makeText(page.context, R.string.pref_show_clock_summary_disabled_by_widget, 0)
+                Toast.makeText(page.context, R.string.pref_show_clock_summary_disabled_by_widget, Toast.LENGTH_SHORT)
                         .show();
                 return Unit.INSTANCE;
             }
