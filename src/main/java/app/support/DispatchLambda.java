@@ -2,6 +2,7 @@ package app.support;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Vibrator;
@@ -21,6 +22,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -182,9 +184,8 @@ public final class DispatchLambda implements Callback {
                 Set tags = (Set) value;
 
                 Params params = (Params) arg.params;
-                Params holder;
-                holder = new Params(tags, params.name, params.context, params.icon, params.title, params.flags, params.enabled, params.visible, params.label, params.action);
-                arg.params = holder;
+                Params updated = new Params(tags, params.name, params.context, params.icon, params.title, params.flags, params.enabled, params.visible, params.label, params.action);
+                arg.params = updated;
                 return voidResult;
             }
             case 10: {
@@ -297,7 +298,7 @@ public final class DispatchLambda implements Callback {
                 // The settings are looked up in the task's scope and rebuilt on each call. Changes
                 // are only kept through the bind call that follows.
                 DisplaySettings params = ((DisplaySettingsBuilder) requestBuilder.reader.lookup(scope)).build();
-                PresenceSettings presenceSettingsX = task.source.get();
+                PresenceSettings presenceSettings = task.source.get();
                 // Sharing is the inverse of lookup, and the flag bit follows sharing.
                 boolean enableShare = !task.enableLookup;
                 // bit 0x1000 is set while lookup is disabled and cleared otherwise
@@ -305,7 +306,7 @@ public final class DispatchLambda implements Callback {
                 params.flags = newFlags;
                 // The presence setting is copied on each bind, so the built settings reflect the
                 // source at call time, not at task creation.
-                params.paddingLeft = presenceSettingsX.enabled;
+                params.showPresence = presenceSettings.enabled;
                 requestBuilder.bind(params);
                 return voidResult;
             }
@@ -368,32 +369,30 @@ public final class DispatchLambda implements Callback {
                 // The backup file must live under one of them, or IllegalArgumentException reaches
                 // the caller and the sheet is not finished.
                 Uri uri = FileProvider.getUriForFile(ctx, "dralalio.launcher.fileprovider", backup);
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("application/octet-stream");
-                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 // Intent.FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content
                 // URI without holding file access itself.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 PreferenceItemFactory.addActionItem(builder, new Object(), ctx.getText(R.string.share_backup), ctx.getText(R.string.share_backup_description), builder.iconFor(R.drawable.ic_ip_act_share), new ActionLambda(5, intent, builder), 448);
                 // PackageManager.MATCH_DEFAULT_ONLY limits the result to activities that accept
                 // implicit intents, which is how the share chooser resolves them.
-                Iterable queryIntentActivities = ctx.getPackageManager().queryIntentActivities(intent, 65536);
+                List<ResolveInfo> activities = ctx.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 ArrayList list = new ArrayList();
                 // keep only the known cloud storage apps, each targeted directly
-                for (ResolveInfo resolveInfo : (Iterable<ResolveInfo>) queryIntentActivities) {
-                    // Despite its name, supportsSharing is true for packages outside the list, and
-                    // those are skipped. Only listed packages produce an intent.
-                    boolean supportsSharing = !StorageProviders.of(new String[]{"com.google.android.apps.docs", "com.microsoft.skydrive", "me.proton.android.drive", "mega.privacy.android.app", "com.nextcloud.client"}).contains(resolveInfo.activityInfo.packageName);
+                for (ResolveInfo resolveInfo : activities) {
+                    // Only listed packages produce an intent.
+                    boolean isUnlisted = !StorageProviders.of(new String[]{"com.google.android.apps.docs", "com.microsoft.skydrive", "me.proton.android.drive", "mega.privacy.android.app", "com.nextcloud.client"}).contains(resolveInfo.activityInfo.packageName);
                     Intent supportedIntent = null;
 
-                    if (!supportsSharing) {
+                    if (!isUnlisted) {
                         // Each listed app gets its own copy pinned to its package. The shared
                         // intent above must stay untargeted for the general share action.
-                        Intent intent1 = new Intent(intent);
+                        Intent targeted = new Intent(intent);
 
-                        Intent intent2 = intent1;
-                        intent2.setPackage(resolveInfo.activityInfo.packageName);
-                        supportedIntent = intent2;
+                        targeted.setPackage(resolveInfo.activityInfo.packageName);
+                        supportedIntent = targeted;
                     }
                     if (supportedIntent != null) {
                         list.add(supportedIntent);
@@ -428,14 +427,14 @@ public final class DispatchLambda implements Callback {
                 return voidResult;
             }
             case 26: {
-                TutorialState dismiss = (TutorialState) payload;
+                TutorialState tutorial = (TutorialState) payload;
 
                 Marker marker = (Marker) value;
 
                 // Clears the in-memory flag and the stored preference together, so the tutorial is
                 // turned off both now and after restart.
-                dismiss.dismissed = false;
-                AnalyticsLogger.setBoolean(dismiss.store, "dralalio.launcher.key.SHOW_MOST_USED_TUTORIAL", false);
+                tutorial.dismissed = false;
+                AnalyticsLogger.setBoolean(tutorial.store, "dralalio.launcher.key.SHOW_MOST_USED_TUTORIAL", false);
                 return Boolean.TRUE;
             }
             case 27: {

@@ -1,4 +1,4 @@
 package app.support
 
-/** Display settings of one place: flag bits, and (under paddingLeft) whether presence shows. */
-class DisplaySettings(@JvmField var flags: Int, @JvmField var paddingLeft: Boolean)
+/** Display settings of one place: flag bits, and whether presence shows. */
+class DisplaySettings(@JvmField var flags: Int, @JvmField var showPresence: Boolean)

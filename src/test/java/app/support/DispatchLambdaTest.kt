@@ -97,10 +97,10 @@ class DispatchLambdaTest {
         val request = RequestBuilder(saved)
         request.map(RequestMapper(BindTask(CacheScopeBase("home"), { PresenceSettings(true) }, false)))
         assertEquals(0x1001, request.settings!!.flags)
-        assertTrue(request.settings!!.paddingLeft)
+        assertTrue(request.settings!!.showPresence)
         // The app's own: lookup on, so the sharing bit is cleared.
         assertEquals(0, app.displaySettings.settings!!.flags and 0x1000)
-        assertTrue(app.displaySettings.settings!!.paddingLeft)
+        assertTrue(app.displaySettings.settings!!.showPresence)
     }
 
     @Test
