@@ -202,10 +202,10 @@ class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val num2 = outcome as Int?
+                val id = outcome as Int?
                 val wallpaperId: Int
-                if (num2 != null) {
-                    wallpaperId = num2
+                if (id != null) {
+                    wallpaperId = id
                 } else {
                     ErrorReporter.report(IllegalStateException("Querying the wallpaper ID took too long to complete"))
                     wallpaperId = -1
@@ -359,7 +359,7 @@ class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             10 -> {
                 val picker = receiver as WidgetPicker
-                val componentWidgetInfo: WidgetPicker
+                val savedPicker: WidgetPicker
                 val outcome: Any?
                 when (this.label) {
                     0 -> {
@@ -375,22 +375,22 @@ class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                         // After a resume the picker comes back from spilledState, which was saved
                         // before suspending.
-                        componentWidgetInfo = picker
+                        savedPicker = picker
                     }
                     1 -> {
-                        componentWidgetInfo = spilledState as WidgetPicker
+                        savedPicker = spilledState as WidgetPicker
                         ResultKt.throwOnFailure(obj)
                         outcome = obj
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                componentWidgetInfo.widgets = outcome as List<Nothing>
+                savedPicker.widgets = outcome as List<Nothing>
                 // Listeners are told only after the new list has been assigned.
                 picker.notifyWidgetsChanged()
                 return Unit
             }
             11 -> {
-                val allocationInfo = spilledState as WidgetPicker
+                val picker = spilledState as WidgetPicker
                 when (label) {
                     // At label 1 the resume result is checked inside the try below, so
                     // widget-creation failures that came in on resume reach the same catch blocks.
@@ -400,9 +400,9 @@ class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 try {
                     if (label == 0) {
-                        val widgetCreator = allocationInfo.widgetCreator
+                        val widgetCreator = picker.widgetCreator
                         val provider = (receiver as WidgetOption).provider
-                        val widgetHost = allocationInfo.widgetHost
+                        val widgetHost = picker.widgetHost
                         this.label = 1
                         if (widgetCreator.createWidget(provider, widgetHost, Bundle(), true, null, this) === coroutineSuspended) {
                             return coroutineSuspended
@@ -412,10 +412,10 @@ class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     // The picker is dismissed only after a widget has been created; on a failure
                     // it stays open.
-                    allocationInfo.requireNavigator().dismiss(allocationInfo.pickerId)
+                    picker.requireNavigator().dismiss(picker.pickerId)
                 } catch (user: UserCanceledWidgetCreationException) {
                 } catch (widgetCreationException: WidgetCreationException) {
-                    (allocationInfo.errorHandler as WidgetErrorHandler).onError(null, widgetCreationException)
+                    (picker.errorHandler as WidgetErrorHandler).onError(null, widgetCreationException)
                 }
                 return Unit
             }
