@@ -33,7 +33,7 @@ public final class SwitchingAction implements Callback {
     }
 
     // Rethrows any throwable without declaring it.
-    private static <T extends Throwable> RuntimeException sinkBelow(Throwable error) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable error) throws T {
         throw (T) error;
     }
 
@@ -60,18 +60,18 @@ public final class SwitchingAction implements Callback {
                     SharedHelpers.appendChar((FormatBuilder) subject, ' ');
                     return Unit.INSTANCE;
                 case 3:
-                    FormatBuilder codec = (FormatBuilder) subject;
-                    codec.getClass();
+                    FormatBuilder builder = (FormatBuilder) subject;
+                    builder.getClass();
                     NumberDirective valuesInstruction = new NumberDirective(2);
                     SingleStructure structure2 = new SingleStructure(valuesInstruction);
-                    codec.add(structure2);
+                    builder.add(structure2);
                     return Unit.INSTANCE;
                 case 4:
-                    HapticComposer cube = (HapticComposer) subject;
+                    HapticComposer riseAndFall = (HapticComposer) subject;
                     HapticPrimitive.Companion.getClass();
                     // Two primitives, types 5 then 6, each at 0.1 scale with no delay.
-                    cube.addPrimitive(0.1f, 5, 0);
-                    cube.addPrimitive(0.1f, 6, 0);
+                    riseAndFall.addPrimitive(0.1f, 5, 0);
+                    riseAndFall.addPrimitive(0.1f, 6, 0);
                     return Unit.INSTANCE;
                 case 5:
                     View view = (View) subject;
@@ -185,11 +185,11 @@ public final class SwitchingAction implements Callback {
                     weatherPreferenceItem4.setDismissAction(null);
                     return Unit.INSTANCE;
                 case 15:
-                    HapticComposer cube2 = (HapticComposer) subject;
+                    HapticComposer ticks = (HapticComposer) subject;
                     // Nine primitives of type 8 at 0.15 scale, each with a delay of 100.
                     for (int i = 0; i < 9; i++) {
                         HapticPrimitive.Companion.getClass();
-                        cube2.addPrimitive(0.15f, 8, 100);
+                        ticks.addPrimitive(0.15f, 8, 100);
                     }
                     return Unit.INSTANCE;
                 case 16:
@@ -334,9 +334,9 @@ public final class SwitchingAction implements Callback {
                     return Boolean.TRUE;
             }
         } catch (Throwable thrown) {
-            // The catch exists only to rethrow. sinkBelow casts the throwable to an unchecked type
+            // The catch exists only to rethrow. sneakyThrow casts the throwable to an unchecked type
             // parameter, so checked exceptions pass through unchanged and unwrapped.
-            throw sinkBelow(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 }
