@@ -47,9 +47,9 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
     override fun scaleValue(reader: JsonTokenReader, scale: Float): Any =
         JsonValues.parseScaled(reader, scale)
 
-    override fun runOnExecutor(getContext: ComponentLookup): Any =
+    override fun runOnExecutor(lookup: ComponentLookup): Any =
         ExecutorWrappers.wrap(
-            getContext.get(
+            lookup.get(
                 QualifiedKey(
                     Background::class.java, Executor::class.java
                 )
@@ -147,12 +147,12 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
     override fun createWorker(host: WorkerHost, fontLoader: FontLoader): Any =
         Unit
 
-    override fun createHelper(bl: HelperConfiguration): OpenHelper = DatabaseOpenHelper(
-        bl.context as Context,
-        bl.name as String?,
-        bl.callback as HelperCallback,
-        bl.useNoBackupDirectory,
-        bl.allowDataLossOnRecovery
+    override fun createHelper(config: HelperConfiguration): OpenHelper = DatabaseOpenHelper(
+        config.context as Context,
+        config.name as String?,
+        config.callback as HelperCallback,
+        config.useNoBackupDirectory,
+        config.allowDataLossOnRecovery
     )
 
     override fun onStart() = Unit
@@ -163,10 +163,10 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
 
     suspend fun showAutostartDialog(
         context: Context,
-        styleSink: DialogHost,
+        host: DialogHost,
         titleRes: Int,
         messageRes: Int,
-        producer: DialogResultHandler
+        resultHandler: DialogResultHandler
     ) {
         val vendorsWithUrl = arrayOf(
             "huawei", "samsung", "oneplus", "xiaomi", "meizu", "asus", "wiko", "lenovo", "oppo",
@@ -193,7 +193,7 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
             text.append(context.getString(R.string.dialog_notifications_broken_text_autostart_v2))
             text.append(' ')
             val drawable = context.getDrawable(R.drawable.ic_unthemed_launch)
-            val scaledDrawable =
+            val iconSpan =
                 ScaledImageSpan(drawable, 1.2f, true)
             val start = text.length
             val endText = context.getText(R.string.button_learn_more)
@@ -204,15 +204,15 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
             // button text.
             val end = start + 1
             val linkStart = start + 2
-            val endUrl = (endText.length) + linkStart
+            val linkEnd = (endText.length) + linkStart
             text.setSpan(
                 ActionSpan(ContextAction(7, context, url)),
                 linkStart,
-                endUrl,
+                linkEnd,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             text.setSpan(
-                scaledDrawable,
+                iconSpan,
                 start,
                 end,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -222,8 +222,8 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
         }
 
         DialogPresenter.show(
-            styleSink,
-            AutostartDialogContent(titleRes, text, status, context, styleSink, url, producer)
+            host,
+            AutostartDialogContent(titleRes, text, status, context, host, url, resultHandler)
         )
     }
 
@@ -299,7 +299,7 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
         }.toString()
 
         @JvmStatic
-        fun scheduleTimeout(node: TimeoutNode, l: Long, z: Boolean) {
+        fun scheduleTimeout(node: TimeoutNode, timeoutNanos: Long, hasDeadline: Boolean) {
             val lock: ReentrantLock = TimeoutNode.lock
             // The head is a sentinel that is never timed out. The watchdog thread is started only
             // when it is first created. It is a daemon so that it does not keep the process alive.
@@ -312,13 +312,13 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
             }
 
             val now = System.nanoTime()
-            if (l != 0L && z) {
+            if (timeoutNanos != 0L && hasDeadline) {
                 // With both a timeout and a deadline, the node fires at whichever comes first.
                 // Both are converted to an absolute time on the same nanoTime base.
-                node.timeoutAt = Math.min(l, node.deadlineNanoTime() - now) + now
-            } else if (l != 0L) {
-                node.timeoutAt = l + now
-            } else if (z) {
+                node.timeoutAt = Math.min(timeoutNanos, node.deadlineNanoTime() - now) + now
+            } else if (timeoutNanos != 0L) {
+                node.timeoutAt = timeoutNanos + now
+            } else if (hasDeadline) {
                 node.timeoutAt = node.deadlineNanoTime()
             } else {
                 // A node with neither a timeout nor a deadline must never be queued.
@@ -383,10 +383,9 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
                     return null
                 }
             }
-            val intent1 = intent.apply {
+            return intent.apply {
                 this.component = component
             }
-            return intent1
         }
 
         @JvmStatic
