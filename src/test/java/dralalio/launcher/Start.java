@@ -60,7 +60,7 @@ public class Start {
         }
         if (view instanceof dralalio.launcher.ataglance.clock.AnalogClockView) {
             dralalio.launcher.ataglance.clock.AnalogClockView clock = (dralalio.launcher.ataglance.clock.AnalogClockView) view;
-            line += " time " + clock.getTime() + ", style flags 0x" + Integer.toHexString(clock.getStyle_3vMINV4());
+            line += " time " + clock.getTime() + ", style flags 0x" + Integer.toHexString(clock.getStyle());
         }
         System.out.println(line);
         if (view instanceof ViewGroup) {

@@ -220,7 +220,7 @@ class HomeActivity : ScopedActivity(), PermissionHost, ItemCallbacks, CommandHos
         }
         setup = HomeSetup(this, requireViewById(R.id.home)).also { it.start() }
         // Face, faded minute ticks, hour ticks, numbers and the date.
-        clock.setStyle_f5CQEqg(0x111101)
+        clock.setStyle(0x111101)
         // A long press on the clock opens the settings panel.
         val openPanel = Holder(Callback { startActivity(Intent(this, SettingsPanelActivity::class.java)); true })
         clock.setOnLongClickListener { ActionDispatcher(15).invoke(it, openPanel) as Boolean }

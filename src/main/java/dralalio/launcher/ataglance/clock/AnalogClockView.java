@@ -16,6 +16,7 @@ import app.support.PaintInitializer;
 import support.Ranges;
 import support.SteppedRange;
 import app.support.ViewUtils;
+import dralalio.launcher.R;
 
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -237,11 +238,11 @@ public final class AnalogClockView extends View {
         this.updateDimensions();
     }
 
-    public int getStyle_3vMINV4() {
+    public int getStyle() {
         return this.styleFlags;
     }
 
-    public void setStyle_f5CQEqg(int style) {
+    public void setStyle(int style) {
         // Setting the same flags again is a no-op. Any new value re-applies every paint and
         // redraws.
         if (style != this.styleFlags) {
@@ -428,14 +429,14 @@ public final class AnalogClockView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AnalogClockView, 0, 0);
 
         try {
-            this.faceColorList = a.getColorStateList(1);
-            this.textColorList = a.getColorStateList(3);
-            this.secondaryColorList = a.getColorStateList(2);
-            this.handStrokeWidth = a.getDimension(5, 2.5F * context.getResources().getDisplayMetrics().density);
-            this.tickStrokeWidth = a.getDimension(7, 1.5F * context.getResources().getDisplayMetrics().density);
-            this.borderStrokeWidth = a.getDimension(0, 1.5F * context.getResources().getDisplayMetrics().density);
-            this.numbersTextSize = a.getDimension(6, 11.0F * context.getResources().getDisplayMetrics().density);
-            this.dateTextSize = a.getDimension(4, 9.0F * context.getResources().getDisplayMetrics().density);
+            this.faceColorList = a.getColorStateList(R.styleable.AnalogClockView_clockColorFace);
+            this.textColorList = a.getColorStateList(R.styleable.AnalogClockView_clockColorText);
+            this.secondaryColorList = a.getColorStateList(R.styleable.AnalogClockView_clockColorSecondary);
+            this.handStrokeWidth = a.getDimension(R.styleable.AnalogClockView_clockHandWidth, 2.5F * context.getResources().getDisplayMetrics().density);
+            this.tickStrokeWidth = a.getDimension(R.styleable.AnalogClockView_clockTickWidth, 1.5F * context.getResources().getDisplayMetrics().density);
+            this.borderStrokeWidth = a.getDimension(R.styleable.AnalogClockView_clockBorderWidth, 1.5F * context.getResources().getDisplayMetrics().density);
+            this.numbersTextSize = a.getDimension(R.styleable.AnalogClockView_clockNumbersTextSize, 11.0F * context.getResources().getDisplayMetrics().density);
+            this.dateTextSize = a.getDimension(R.styleable.AnalogClockView_clockDateTextSize, 9.0F * context.getResources().getDisplayMetrics().density);
         } finally {
             // The typed array is recycled even if reading an attribute throws.
             a.recycle();

@@ -68,7 +68,7 @@ class AnalogClockViewTest {
     @Test
     fun withoutAFaceHandsTakeTheSecondaryColour() {
         val clock = homeClock()
-        clock.setStyle_f5CQEqg(0)
+        clock.setStyle(0)
         clock.time = LocalDateTime.of(2026, 1, 5, 3, 0)
         val bitmap = clock.render(400)
         assertEquals(0xFF263238.toInt(), bitmap.getPixel(200, 140))
@@ -95,13 +95,13 @@ class AnalogClockViewTest {
     @Test
     fun rejectsAnUnknownMinuteTicksStyleAndDrawsHoursTicksAlone() {
         val clock = homeClock()
-        assertThrows(IllegalStateException::class.java) { clock.setStyle_f5CQEqg(0x1301) }
+        assertThrows(IllegalStateException::class.java) { clock.setStyle(0x1301) }
         // Hours ticks alone: a tick at twelve, none a minute later.
-        clock.setStyle_f5CQEqg(0x1000)
+        clock.setStyle(0x1000)
         val ticks = clock.render(400)
         assertTrue(Color.alpha(ticks.getPixel(200, 3)) > 0x80)
         assertEquals(0, ticks.getPixel(221, 3))
-        clock.setStyle_f5CQEqg(0x201)
-        assertTrue(clock.getStyle_3vMINV4() == 0x201)
+        clock.setStyle(0x201)
+        assertTrue(clock.getStyle() == 0x201)
     }
 }
