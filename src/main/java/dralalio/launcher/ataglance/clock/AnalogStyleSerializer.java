@@ -35,12 +35,12 @@ public final class AnalogStyleSerializer implements GeneratedSerializer {
     public Object deserialize(Decoder decoder) {
         // The style is a value class over one int, so decoding reads only the bare flags and wraps
         // them.
-        int flags = deserialize_woDyNuo(decoder);
+        int flags = deserializeFlags(decoder);
 
         return new AnalogStyle(flags);
     }
 
-    public final int deserialize_woDyNuo(Decoder decoder) {
+    public final int deserializeFlags(Decoder decoder) {
         Decoder inline = decoder.decodeInline(descriptor);
 
         return inline.decodeInt();
@@ -50,10 +50,10 @@ public final class AnalogStyleSerializer implements GeneratedSerializer {
     public void serialize(Encoder encoder, Object value) {
         // Writes just the flags integer inline, matching deserialize. No wrapper object appears in
         // the encoded form.
-        serialize_ianRa9w(encoder, ((AnalogStyle) value).value);
+        serializeFlags(encoder, ((AnalogStyle) value).value);
     }
 
-    public final void serialize_ianRa9w(Encoder encoder, int flags) {
+    public final void serializeFlags(Encoder encoder, int flags) {
         Encoder inline = encoder.encodeInline(descriptor);
 
         inline.encodeInt(flags);
