@@ -1,6 +1,7 @@
 package app.support;
 
 import android.database.SQLException;
+import android.view.accessibility.AccessibilityNodeInfo;
 import kotlin.Unit;
 
 public final class TaskRunnable implements ValueFactory {
@@ -17,8 +18,8 @@ public final class TaskRunnable implements ValueFactory {
       this.flag = isReader;
    }
 
-   public TaskRunnable(int aliasIndex, Object target, boolean flag) {
-      this.taskType = aliasIndex;
+   public TaskRunnable(int taskType, Object target, boolean flag) {
+      this.taskType = taskType;
       this.flag = flag;
       this.target = target;
    }
@@ -31,9 +32,9 @@ public final class TaskRunnable implements ValueFactory {
             // The flag picks which of the two bit values is applied; the first argument is false
             // in both cases.
             if (this.flag) {
-               ((PageActionHandler)page).applyFlag(false, 262144L);
+               page.applyFlag(false, AccessibilityNodeInfo.ACTION_EXPAND);
             } else {
-               ((PageActionHandler)page).applyFlag(false, 524288L);
+               page.applyFlag(false, AccessibilityNodeInfo.ACTION_COLLAPSE);
             }
 
             return Unit.INSTANCE;
