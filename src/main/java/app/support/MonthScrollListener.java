@@ -28,7 +28,7 @@ public final class MonthScrollListener extends RecyclerScrollListener {
     public MonthScrollListener(ItemListAdapter adapter, PositionTracker tracker) {
         this.mode = 1;
         this.source = adapter;
-        this.target = (PositionSource) tracker;
+        this.target = tracker;
     }
 
     public Object owner;
@@ -37,9 +37,9 @@ public final class MonthScrollListener extends RecyclerScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (this.mode) {
             case 0:
-                // State 0 is idle; the new month label is announced only once scrolling stops, not
+                // The new month label is announced only once scrolling stops, not
                 // on every frame.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     recyclerView.announceForAccessibility(((MaterialButton) this.target).getText());
                     return;
                 }
@@ -58,29 +58,29 @@ public final class MonthScrollListener extends RecyclerScrollListener {
                 // other, so the label follows the direction of travel.
                 int position = dx < 0 ? ((LinearLayoutManager) ((CalendarPicker) this.owner).monthsList.getLayoutManager()).findFirstVisibleItemPosition() : ((LinearLayoutManager) ((CalendarPicker) this.owner).monthsList.getLayoutManager()).findLastVisibleItemPosition();
                 Calendar newCal = CalendarUtils.copy(calendarConstraints.start.calendar);
-                // Field 2 is the month, so the position is added as months from the range start;
+                // The position is added as months from the range start;
                 // copies keep the start calendar unchanged.
-                newCal.add(2, position);
+                newCal.add(Calendar.MONTH, position);
                 ((CalendarPicker) this.owner).currentMonth = new CalendarMonth(newCal);
                 MaterialButton materialButton = (MaterialButton) this.target;
                 Calendar newCal2 = CalendarUtils.copy(calendarConstraints.start.calendar);
-                newCal2.add(2, position);
-                // Field 5 is the day of month; pinning it to 1 keeps the month-year label from
+                newCal2.add(Calendar.MONTH, position);
+                // Pinning the day of month to 1 keeps the month-year label from
                 // rolling over on short months.
-                newCal2.set(5, 1);
+                newCal2.set(Calendar.DAY_OF_MONTH, 1);
                 Calendar clone = CalendarUtils.copy(newCal2);
-                clone.get(2);
-                clone.get(1);
-                clone.getMaximum(7);
-                clone.getActualMaximum(5);
+                clone.get(Calendar.MONTH);
+                clone.get(Calendar.YEAR);
+                clone.getMaximum(Calendar.DAY_OF_WEEK);
+                clone.getActualMaximum(Calendar.DAY_OF_MONTH);
                 clone.getTimeInMillis();
                 materialButton.setText(DateFormatting.formatMonthYear(clone.getTimeInMillis()));
                 return;
             default:
-                int adapterPosition = ((PositionTracker) ((PositionSource) this.target)).currentPosition();
-                // Position -1 means no current item, and without a listener set there is nobody to
+                int adapterPosition = ((PositionTracker) this.target).currentPosition();
+                // Without a current item, or without a listener set, there is nobody to
                 // notify.
-                if (adapterPosition == -1 || this.owner == null) {
+                if (adapterPosition == RecyclerView.NO_POSITION || this.owner == null) {
                     return;
                 } else {
                     ((ItemSelectionListener) this.owner).onItemSelected((ListItem) ((List) ((ItemListAdapter) this.source).items).get(adapterPosition));
