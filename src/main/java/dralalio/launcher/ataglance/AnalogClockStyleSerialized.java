@@ -53,13 +53,13 @@ public final class AnalogClockStyleSerialized implements SerializedStyle {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeDecoder composite = decoder.beginStructure(descriptor);
             AnalogStyle style = null;
-            // Stays 1 until the decoder reports -1, meaning no more elements; any index other than
-            // 0 or -1 throws UnknownFieldException.
+            // Stays 1 until the decoder reports DECODE_DONE; any index other than 0 or DECODE_DONE
+            // throws UnknownFieldException.
             int reading = 1;
             int presentMask = 0;
             while (reading != 0) {
                 int index = composite.decodeElementIndex(descriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = 0;
                     continue;
                 }

@@ -92,7 +92,7 @@ public final class BigSmallClockStyleSerialized implements SerializedStyle {
             while (reading) {
                 int index = composite.decodeElementIndex(descriptor);
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

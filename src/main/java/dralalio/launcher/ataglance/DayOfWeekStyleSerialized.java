@@ -93,9 +93,9 @@ public final class DayOfWeekStyleSerialized implements SerializedStyle {
             boolean done = true;
             while (done) {
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
-                // -1 means the decoder has no more elements. Any index other than 0 or 1 is
+                // Any index other than 0 or 1 is
                 // rejected below rather than skipped.
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     done = false;
                 } else if (index == 0) {
                     primaryFont = (RemoteFont) compositeDecoder.decodeSerializableElement(serialDescriptor, 0,

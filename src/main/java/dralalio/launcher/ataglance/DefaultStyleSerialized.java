@@ -103,7 +103,7 @@ public final class DefaultStyleSerialized implements SerializedStyle {
             boolean done = true;
             while (done) {
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     done = false;
                 } else if (index == 0) {
                     font = (RemoteFont) compositeDecoder.decodeNullableSerializableElement(serialDescriptor,

@@ -93,8 +93,8 @@ public final class MinimalistTextStyleSerialized implements SerializedStyle {
             boolean done = true;
             while (done) {
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
-                // -1 ends the structure. Unknown indices throw rather than being skipped.
-                if (index == -1) {
+                // Unknown indices throw rather than being skipped.
+                if (index == CompositeDecoder.DECODE_DONE) {
                     done = false;
                 } else if (index == 0) {
                     primaryFont = (RemoteFont) compositeDecoder.decodeSerializableElement(serialDescriptor, 0,

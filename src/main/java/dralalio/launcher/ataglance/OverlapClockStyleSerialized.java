@@ -62,9 +62,9 @@ public final class OverlapClockStyleSerialized implements SerializedStyle {
             while (decoding) {
                 int index = decoder2.decodeElementIndex(descriptor);
 
-                // -1 means the decoder has no more elements; any index other than 0 is rejected
+                // Any index other than 0 is rejected
                 // rather than skipped.
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     decoding = false;
                 } else if (index == 0) {
                     // The previous value is passed in, so a repeated "font" key is decoded again

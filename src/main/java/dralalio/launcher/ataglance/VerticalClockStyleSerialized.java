@@ -74,7 +74,7 @@ public final class VerticalClockStyleSerialized implements SerializedStyle {
 
                 // Elements may arrive in any order; each one sets its own bit, and a repeated key
                 // overwrites the earlier value.
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     decoding = false;
                 } else if (index == 0) {
                     font = (RemoteFont) decoder2.decodeSerializableElement(descriptor, 0, RemoteFont.$serializer.INSTANCE, font);
