@@ -90,13 +90,13 @@ public final class DayOfWeekStyleSerialized implements SerializedStyle {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             RemoteFont primaryFont = null;
-            boolean done = true;
-            while (done) {
+            boolean reading = true;
+            while (reading) {
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 // Any index other than 0 or 1 is
                 // rejected below rather than skipped.
                 if (index == CompositeDecoder.DECODE_DONE) {
-                    done = false;
+                    reading = false;
                 } else if (index == 0) {
                     primaryFont = (RemoteFont) compositeDecoder.decodeSerializableElement(serialDescriptor, 0,
                             RemoteFont.$serializer.INSTANCE, primaryFont);

@@ -100,11 +100,11 @@ public final class DefaultStyleSerialized implements SerializedStyle {
             int bitMask0 = 0;
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-            boolean done = true;
-            while (done) {
+            boolean reading = true;
+            while (reading) {
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (index == CompositeDecoder.DECODE_DONE) {
-                    done = false;
+                    reading = false;
                 } else if (index == 0) {
                     font = (RemoteFont) compositeDecoder.decodeNullableSerializableElement(serialDescriptor,
                             0, RemoteFont.$serializer.INSTANCE, font);

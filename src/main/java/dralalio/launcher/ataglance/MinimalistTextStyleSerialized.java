@@ -90,12 +90,12 @@ public final class MinimalistTextStyleSerialized implements SerializedStyle {
             int bitMask0 = 0;
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-            boolean done = true;
-            while (done) {
+            boolean reading = true;
+            while (reading) {
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 // Unknown indices throw rather than being skipped.
                 if (index == CompositeDecoder.DECODE_DONE) {
-                    done = false;
+                    reading = false;
                 } else if (index == 0) {
                     primaryFont = (RemoteFont) compositeDecoder.decodeSerializableElement(serialDescriptor, 0,
                             RemoteFont.$serializer.INSTANCE, primaryFont);
