@@ -53,14 +53,14 @@ public final class OverlapClockStyleSerialized implements SerializedStyle {
         @Override
         public final OverlapClockStyleSerialized deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder decoder2 = decoder.beginStructure(descriptor);
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
 
             RemoteFont font = null;
             boolean decoding = true;
             int seen = 0;
 
             while (decoding) {
-                int index = decoder2.decodeElementIndex(descriptor);
+                int index = composite.decodeElementIndex(descriptor);
 
                 // Any index other than 0 is rejected
                 // rather than skipped.
@@ -69,14 +69,14 @@ public final class OverlapClockStyleSerialized implements SerializedStyle {
                 } else if (index == 0) {
                     // The previous value is passed in, so a repeated "font" key is decoded again
                     // and the later one is kept.
-                    font = (RemoteFont) decoder2.decodeSerializableElement(descriptor, 0, RemoteFont.$serializer.INSTANCE, font);
+                    font = (RemoteFont) composite.decodeSerializableElement(descriptor, 0, RemoteFont.$serializer.INSTANCE, font);
                     seen |= 1;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
 
-            decoder2.endStructure(descriptor);
+            composite.endStructure(descriptor);
             return new OverlapClockStyleSerialized(seen, font);
         }
 
@@ -122,7 +122,7 @@ public final class OverlapClockStyleSerialized implements SerializedStyle {
 
             OverlapClockStyleSerialized other = (OverlapClockStyleSerialized) object;
 
-            if (!Intrinsics.areEqual((Object) this.font, (Object) other.font))
+            if (!Intrinsics.areEqual(this.font, other.font))
                 return false;
         }
 

@@ -60,7 +60,7 @@ public final class VerticalClockStyleSerialized implements SerializedStyle {
         @Override
         public final VerticalClockStyleSerialized deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder decoder2 = decoder.beginStructure(descriptor);
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
 
             RemoteFont font = null;
             // This 0 is only a placeholder; the check on seen rejects the result before this value
@@ -70,24 +70,24 @@ public final class VerticalClockStyleSerialized implements SerializedStyle {
             int seen = 0;
 
             while (decoding) {
-                int index = decoder2.decodeElementIndex(descriptor);
+                int index = composite.decodeElementIndex(descriptor);
 
                 // Elements may arrive in any order; each one sets its own bit, and a repeated key
                 // overwrites the earlier value.
                 if (index == CompositeDecoder.DECODE_DONE) {
                     decoding = false;
                 } else if (index == 0) {
-                    font = (RemoteFont) decoder2.decodeSerializableElement(descriptor, 0, RemoteFont.$serializer.INSTANCE, font);
+                    font = (RemoteFont) composite.decodeSerializableElement(descriptor, 0, RemoteFont.$serializer.INSTANCE, font);
                     seen |= 1;
                 } else if (index == 1) {
-                    verticalGapDp = decoder2.decodeIntElement(descriptor, 1);
+                    verticalGapDp = composite.decodeIntElement(descriptor, 1);
                     seen |= 2;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
 
-            decoder2.endStructure(descriptor);
+            composite.endStructure(descriptor);
             return new VerticalClockStyleSerialized(seen, font, verticalGapDp);
         }
 
@@ -134,7 +134,7 @@ public final class VerticalClockStyleSerialized implements SerializedStyle {
 
             VerticalClockStyleSerialized other = (VerticalClockStyleSerialized) object;
 
-            if (!Intrinsics.areEqual((Object) this.font, (Object) other.font) || (this.verticalGapDp != other.verticalGapDp)) return false;
+            if (!Intrinsics.areEqual(this.font, other.font) || (this.verticalGapDp != other.verticalGapDp)) return false;
         }
 
         return true;
