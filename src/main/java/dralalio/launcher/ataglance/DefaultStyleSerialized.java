@@ -29,7 +29,7 @@ public final class DefaultStyleSerialized implements SerializedStyle {
     public final float extraClockScale;
 
     public DefaultStyleSerialized(RemoteFont font) {
-        this(font, (float) 1.0d);
+        this(font, 1.0f);
     }
 
     @Override
