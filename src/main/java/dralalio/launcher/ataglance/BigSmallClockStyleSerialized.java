@@ -189,14 +189,8 @@ public final class BigSmallClockStyleSerialized implements SerializedStyle {
      * Returns a new instance with only the font replaced; all sizes, offsets and overrides are
      * carried over.
      */
-    public static BigSmallClockStyleSerialized copy(BigSmallClockStyleSerialized serialized, RemoteFont remoteFont) {
-        int i = serialized.hoursTextSizeDp;
-        int i2 = serialized.minutesTextSizeDp;
-        Integer num = serialized.hoursTextColorOverride;
-        Integer num2 = serialized.minutesTextColorOverride;
-        int i3 = serialized.horizontalGapDp;
-        int i4 = serialized.minutesTextVerticalOffsetDp;
-        return new BigSmallClockStyleSerialized(remoteFont, i, i2, num, num2, i3, i4);
+    public static BigSmallClockStyleSerialized copy(BigSmallClockStyleSerialized serialized, RemoteFont font) {
+        return new BigSmallClockStyleSerialized(font, serialized.hoursTextSizeDp, serialized.minutesTextSizeDp, serialized.hoursTextColorOverride, serialized.minutesTextColorOverride, serialized.horizontalGapDp, serialized.minutesTextVerticalOffsetDp);
     }
 
     @Override
@@ -213,41 +207,41 @@ public final class BigSmallClockStyleSerialized implements SerializedStyle {
      * This constructor does not check for null, so font may be null here even though hashCode
      * calls font.hashCode().
      */
-    public BigSmallClockStyleSerialized(RemoteFont remoteFont, int i, int i2, Integer num, Integer num2, int i3, int i4) {
-        this.font = remoteFont;
-        this.hoursTextSizeDp = i;
-        this.minutesTextSizeDp = i2;
-        this.hoursTextColorOverride = num;
-        this.minutesTextColorOverride = num2;
-        this.horizontalGapDp = i3;
-        this.minutesTextVerticalOffsetDp = i4;
+    public BigSmallClockStyleSerialized(RemoteFont font, int hoursTextSizeDp, int minutesTextSizeDp, Integer hoursTextColorOverride, Integer minutesTextColorOverride, int horizontalGapDp, int minutesTextVerticalOffsetDp) {
+        this.font = font;
+        this.hoursTextSizeDp = hoursTextSizeDp;
+        this.minutesTextSizeDp = minutesTextSizeDp;
+        this.hoursTextColorOverride = hoursTextColorOverride;
+        this.minutesTextColorOverride = minutesTextColorOverride;
+        this.horizontalGapDp = horizontalGapDp;
+        this.minutesTextVerticalOffsetDp = minutesTextVerticalOffsetDp;
     }
 
     // Used by the serializer; bits 0-2, 5 and 6 of the mask mark required fields.
-    public BigSmallClockStyleSerialized(int i, RemoteFont remoteFont, int i2, int i3, Integer num, Integer num2, int i4, int i5) {
+    public BigSmallClockStyleSerialized(int i, RemoteFont font, int hoursTextSizeDp, int minutesTextSizeDp, Integer hoursTextColorOverride, Integer minutesTextColorOverride, int horizontalGapDp, int minutesTextVerticalOffsetDp) {
         // For example, a mask of 7 lacks bits 5 and 6 (gap and vertical offset), so 7 & 103 = 7,
         // not 103, and the helper throws. The following "throw null" is never reached.
         if (103 != (i & 103)) {
             PluginExceptionsKt.throwMissingFieldException(i, 103, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
-        this.font = remoteFont;
-        this.hoursTextSizeDp = i2;
-        this.minutesTextSizeDp = i3;
+        this.font = font;
+        this.hoursTextSizeDp = hoursTextSizeDp;
+        this.minutesTextSizeDp = minutesTextSizeDp;
         // If bit 3 is clear the element was absent, so the override gets its default of null
         // instead of the passed value.
         if ((i & 8) == 0) {
             this.hoursTextColorOverride = null;
         } else {
-            this.hoursTextColorOverride = num;
+            this.hoursTextColorOverride = hoursTextColorOverride;
         }
         if ((i & 16) == 0) {
             this.minutesTextColorOverride = null;
         } else {
-            this.minutesTextColorOverride = num2;
+            this.minutesTextColorOverride = minutesTextColorOverride;
         }
-        this.horizontalGapDp = i4;
-        this.minutesTextVerticalOffsetDp = i5;
+        this.horizontalGapDp = horizontalGapDp;
+        this.minutesTextVerticalOffsetDp = minutesTextVerticalOffsetDp;
     }
 
     @Override
