@@ -246,17 +246,17 @@ public final class BigSmallClockStyleSerialized implements SerializedStyle {
 
     @Override
     public final int hashCode() {
-        int i = 0;
+        int minutesColorHash = 0;
         // This is the usual 31-multiplier fold in field order. It has to stay consistent with
         // equals, which compares the same seven fields.
-        int intValue = (((this.font.hashCode() * 31) + this.hoursTextSizeDp) * 31 + this.minutesTextSizeDp) * 31;
-        Integer num = this.hoursTextColorOverride;
-        int intValue2 = (intValue + (num != null ? num.hashCode() : 0)) * 31;
-        Integer num2 = this.minutesTextColorOverride;
-        if (num2 != null) {
-            i = num2.hashCode();
+        int fontAndSizesHash = (((this.font.hashCode() * 31) + this.hoursTextSizeDp) * 31 + this.minutesTextSizeDp) * 31;
+        Integer hoursColor = this.hoursTextColorOverride;
+        int hashWithHoursColor = (fontAndSizesHash + (hoursColor != null ? hoursColor.hashCode() : 0)) * 31;
+        Integer minutesColor = this.minutesTextColorOverride;
+        if (minutesColor != null) {
+            minutesColorHash = minutesColor.hashCode();
         }
-        return ((((intValue2 + i) * 31) + this.horizontalGapDp) * 31) + this.minutesTextVerticalOffsetDp;
+        return ((((hashWithHoursColor + minutesColorHash) * 31) + this.horizontalGapDp) * 31) + this.minutesTextVerticalOffsetDp;
     }
 
     @Override
