@@ -40,7 +40,7 @@ class AnalogClockViewTest {
     @Test
     fun withoutAttributesFollowsTheTheme() {
         val clock = AnalogClockView(Robolectric.buildActivity(HomeActivity::class.java).setup().get(), null)
-        assertEquals(0x1101, clock.style_3vMINV4)
+        assertEquals(0x1101, clock.style)
         val theme = clock.context.obtainStyledAttributes(intArrayOf(android.R.attr.colorBackground, android.R.attr.textColorPrimary))
         assertEquals(theme.getColor(0, 0), clock.faceColor)
         assertEquals(theme.getColorStateList(1)!!.defaultColor, clock.textColor)
