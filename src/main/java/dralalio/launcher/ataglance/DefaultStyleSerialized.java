@@ -54,14 +54,14 @@ public final class DefaultStyleSerialized implements SerializedStyle {
 
     @Override
     public final int hashCode() {
-        RemoteFont remoteFont = this.font;
-        int i = 0;
+        RemoteFont font = this.font;
+        int fontHash = 0;
         // font may be null, since it is decoded and encoded as nullable, and then it contributes 0
         // to the hash.
-        if (remoteFont != null) {
-            i = remoteFont.hashCode();
+        if (font != null) {
+            fontHash = font.hashCode();
         }
-        return i * 31 + Float.floatToIntBits(this.extraClockScale);
+        return fontHash * 31 + Float.floatToIntBits(this.extraClockScale);
     }
 
     @Override
