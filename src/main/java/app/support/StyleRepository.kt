@@ -60,15 +60,15 @@ class StyleRepository(
 
     override fun onUpdate(update: PreferenceUpdate<Preference>) {}
 
-    suspend fun applyStyle(receiver: SerializedStyle): Boolean {
+    suspend fun applyStyle(serialized: SerializedStyle): Boolean {
         val loaded =
-            loadStyle(receiver, fontRepository).getOrElse {
+            loadStyle(serialized, fontRepository).getOrElse {
                 logger.report("Failed to load style", it)
                 return false
             }
         return try {
             persistedSerializedStyle =
-                withContext(Dispatchers.IO, asBlock<String>(CoroutineBlock(this, receiver, null, 11)))
+                withContext(Dispatchers.IO, asBlock<String>(CoroutineBlock(this, serialized, null, 11)))
             // The in-memory style changes only after persisting succeeds, so memory never runs
             // ahead of storage.
             setStyle(loaded)
@@ -104,10 +104,10 @@ class StyleRepository(
         }
 
     suspend fun withFont(
-        receiver: FontSource,
+        fontSource: FontSource,
         font: RemoteFont,
     ): Result<LoadedFont> =
-        receiver.load(font).map { LoadedFont(it.typeface, it.descriptor.name) }
+        fontSource.load(font).map { LoadedFont(it.typeface, it.descriptor.name) }
 
     // Moves the legacy clock font settings into the serialized style.
     private suspend fun migratePreferences(preferences: SharedPreferences) {
