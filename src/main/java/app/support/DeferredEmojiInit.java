@@ -15,16 +15,16 @@ public final class DeferredEmojiInit implements LifecycleListener {
     public final int kind;
     public final Object target;
 
-    public DeferredEmojiInit(final EmojiCompatInitializer $receiver, final LifecycleSource asyncRunner) {
+    public DeferredEmojiInit(final EmojiCompatInitializer initializer, final LifecycleSource lifecycle) {
         super();
         this.kind = 0;
-        this.target = asyncRunner;
+        this.target = lifecycle;
     }
 
-    public DeferredEmojiInit(final SuspendedCall asyncMonitor) {
+    public DeferredEmojiInit(final SuspendedCall call) {
         super();
         this.kind = 1;
-        this.target = asyncMonitor;
+        this.target = call;
     }
 
     private final void noOpStart() {
