@@ -48,7 +48,7 @@ public final class WindowMetrics {
     /**
      * Convenience overload that wraps the rect in ScreenBounds first.
      */
-    public WindowMetrics(Rect rect, float f) {
-        this(new ScreenBounds(rect), f);
+    public WindowMetrics(Rect bounds, float density) {
+        this(new ScreenBounds(bounds), density);
     }
 }
