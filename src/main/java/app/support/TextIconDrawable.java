@@ -17,7 +17,7 @@ public final class TextIconDrawable extends PathDrawable {
     public final boolean scaleMultiChar;
     public final String displayText;
     public final String text;
-    public final Paint paint2;
+    public final Paint textPaint;
     public float textX;
     public float textY;
 
@@ -33,7 +33,7 @@ public final class TextIconDrawable extends PathDrawable {
         if (typeface != null) {
             p.setTypeface(typeface);
         }
-        this.paint2 = p;
+        this.textPaint = p;
         // Appending U+FE0F asks for emoji presentation; measuring and bounds still use the plain
         // text.
         this.displayText = monochrome ? StringHelpers.concat(text, "\uFE0F") : text;
@@ -55,7 +55,7 @@ public final class TextIconDrawable extends PathDrawable {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        canvas.drawText(this.displayText, this.textX, this.textY, this.paint2);
+        canvas.drawText(this.displayText, this.textX, this.textY, this.textPaint);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class TextIconDrawable extends PathDrawable {
                 || (this.text.length() == 2 && Character.isSurrogatePair(this.text.charAt(0), this.text.charAt(1)));
         float targetSize = (isSingleGlyph || !this.scaleMultiChar) ? maxSize : maxSize * 0.66f;
 
-        Paint p = this.paint2;
+        Paint p = this.textPaint;
         p.setTextSize(targetSize);
         float measuredWidth = p.measureText(this.text);
         float textWidth = maxSize;
@@ -92,7 +92,7 @@ public final class TextIconDrawable extends PathDrawable {
 
     @Override
     public void setTint(int color) {
-        this.paint2.setColor(color);
+        this.textPaint.setColor(color);
         invalidateSelf();
     }
 }
