@@ -24,13 +24,13 @@ public final class DataCollectionConsent {
      * Applies settings only when present; otherwise collection stays enabled with no filter, scope
      * or job.
      */
-    public DataCollectionConsent(Context context, ConsentSettings settings, Long private_erasable_regions_offset) {
+    public DataCollectionConsent(Context context, ConsentSettings settings, Long pendingKeys) {
         this.enabled = true;
         Preconditions.checkNotNull(context);
         Context applicationContext = context.getApplicationContext();
         Preconditions.checkNotNull(applicationContext);
         this.storage = applicationContext;
-        this.pendingKeys = private_erasable_regions_offset;
+        this.pendingKeys = pendingKeys;
         if(settings != null) {
         	this.filter = settings;
         	this.enabled = settings.lock;
@@ -90,9 +90,9 @@ public final class DataCollectionConsent {
         this.collectionJob = null;
     }
     
-    public DataCollectionConsent(long timestamp, Callback swipe, CoroutineScope coroutineScope, Config config) {
+    public DataCollectionConsent(long timestamp, Callback storage, CoroutineScope coroutineScope, Config config) {
         this.timestamp = timestamp;
-        this.storage = swipe;
+        this.storage = storage;
         this.scope = coroutineScope;
         // Filter size comes from config, with 8 as the second argument.
         this.filter = new BloomFilter(config.filterSize, 8);
