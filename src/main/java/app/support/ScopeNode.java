@@ -97,7 +97,7 @@ public abstract class ScopeNode extends BaseNode implements ScopeListener {
     /**
      * True only when the store's current node is this node; a null store node never matches.
      */
-    public final boolean isReparented() {
+    public final boolean isCurrentNode() {
         ScopeNode node = this.getStore().node;
         return Intrinsics.areEqual(node == null ? null : node, this);
     }
@@ -163,7 +163,7 @@ public abstract class ScopeNode extends BaseNode implements ScopeListener {
      */
     public final void syncState() {
         this.getState().reset();
-        if (!this.isReparented()) {
+        if (!this.isCurrentNode()) {
             return;
         }
         DisplayState info = this.getState();

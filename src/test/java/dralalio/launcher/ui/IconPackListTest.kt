@@ -148,7 +148,7 @@ class IconPackListTest {
         val node = app.screenStore.node!!
         assertEquals(setOf(node), app.scopeRegistry.nodes)
         assertEquals(setOf(node), app.scopeOwner.packageManager)
-        assertTrue(node.isReparented)
+        assertTrue(node.isCurrentNode)
         assertSame(node, app.liveValue.latest.value)
         assertSame(adapter.items, app.displayState.live.value)
         assertEquals(adapter.items, app.screenStore.rows.value)
