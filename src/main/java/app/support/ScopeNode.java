@@ -223,7 +223,7 @@ public abstract class ScopeNode extends BaseNode implements ScopeListener {
         // on.
         cancellation.initCause(null);
         // A node that was never attached has no job, and null is passed on as it is.
-        JobCanceller.cancel(this.job == null ? null : this.job, cancellation);
+        JobCanceller.cancel(this.job, cancellation);
         ((DefaultScopeOwner) this.owner).packageManager.remove(this);
         ((ScopeRegistry) this.registry).unregister(this);
     }
