@@ -83,10 +83,10 @@ class LauncherIconLoader {
         val activities = mutableListOf<ResolveInfo>()
         // Each string in the array is used as an intent action. Results from all queries are
         // concatenated, so the same activity can appear more than once.
-        for (packageName in context.resources.getStringArray(R.array.icon_pack_launchers)) {
+        for (action in context.resources.getStringArray(R.array.icon_pack_launchers)) {
             activities.addAll(
                 packageManager.queryIntent(
-                    Intent(packageName),
+                    Intent(action),
                     4
                 )
             )
