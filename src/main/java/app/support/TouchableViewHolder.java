@@ -35,6 +35,6 @@ public abstract class TouchableViewHolder extends BaseViewHolder {
 
    public abstract void onBindData(ClockStyle style, ItemData data);
 
-   public void onThemeChanged(ContextThemeWrapper view, ClockStyle style) {
+   public void onThemeChanged(ContextThemeWrapper context, ClockStyle style) {
    }
 }
