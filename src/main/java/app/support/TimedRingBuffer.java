@@ -246,7 +246,7 @@ public final class TimedRingBuffer implements Queue {
     public synchronized void clear() {
         this.head = 0;
         this.size = 0;
-        Arrays.fill((Object[]) this.elements, (Object) null);
+        Arrays.fill((Object[]) this.elements, null);
     }
 
     /**
