@@ -54,10 +54,9 @@ public class InsetsBuilderImpl extends BaseInsetsBuilder {
         // Pending values are applied before building so that they end up in the result.
         applyPending();
         final WindowInsetsWrapper ret = WindowInsetsWrapper.fromPlatform(null, builder.build());
-        InsetValues[] arr = insetsByType;
         // Per-type values are written over the built insets, so they take precedence over the
         // builder's values.
-        ret.impl.overrideInsets(arr);
+        ret.impl.overrideInsets(insetsByType);
         return ret;
     }
 }
