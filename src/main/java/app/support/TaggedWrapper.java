@@ -21,7 +21,6 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.EnumMap;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 
@@ -134,7 +133,6 @@ public final class TaggedWrapper
 
     @Override
     public Object get() {
-        Object defaults = Defaults.INSTANCE;
         return ContextHelper.resolve((Context) this.value);
     }
 
@@ -208,7 +206,6 @@ public final class TaggedWrapper
         RequestWriter requestWriter = (RequestWriterImpl) sessionHost.getWriter();
         ScopeHolder scopeHolder = (ScopeHolder) this.value;
         Parcel obtainParcel = requestWriter.obtainParcel();
-        int flags = ParcelWriter.flags;
         // The binder must be written before the scope holder, because the parcel is read in order.
         // The parcel is then sent as transaction code 3.
         obtainParcel.writeStrongBinder(resultBinder);
@@ -241,9 +238,8 @@ public final class TaggedWrapper
         if (!swipeDismissBehavior.canSwipeDismissView(view)) {
             return false;
         }
-        WeakHashMap animatorMap = ViewCompatHelper.animatorMap;
         boolean isRtl = false;
-        if (view.getLayoutDirection() == 1) {
+        if (view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             isRtl = true;
         }
         int direction = ((DismissBehavior) swipeDismissBehavior).direction;
