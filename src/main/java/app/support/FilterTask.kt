@@ -15,7 +15,7 @@ class FilterTask(
     override suspend fun invoke(): List<ListRow> {
         check(caseIndex == 20) { "Unknown task $caseIndex" }
         @Suppress("UNCHECKED_CAST")
-        val built = (list.`lazyValue$delegate` as Lazy<MutableMap<String, List<ListRow>>>).value
+        val built = (list.lazyValue as Lazy<MutableMap<String, List<ListRow>>>).value
         return built.getOrPut(query) {
             val prefix = query.removePrefix("/")
             @Suppress("UNCHECKED_CAST")

@@ -24,7 +24,7 @@ public final class GroupedFileList extends SearchProvider {
     public final Object items;
     public final Object sortedGroups;
     public final RowFactory resources;
-    public final Object lazyValue$delegate;
+    public final Object lazyValue;
 
     public GroupedFileList(CommandHost host, Context context, CommandStore store, CommandSettings settings, RowFactory rowFactory) {
         this.mode = 0;
@@ -35,7 +35,7 @@ public final class GroupedFileList extends SearchProvider {
         this.resources = rowFactory;
         // Fields are reused across modes, so their names do not match what each constructor stores
         // in them.
-        this.lazyValue$delegate = LazyFactory.create(3, new PaintInitializer(16, this));
+        this.lazyValue = LazyFactory.create(3, new PaintInitializer(16, this));
     }
 
     public ListRow createActionRow(SlashCommand app, boolean withDescription) {
@@ -84,7 +84,7 @@ public final class GroupedFileList extends SearchProvider {
         this.mode = 1;
         this.owner = controller;
         this.resources = rowFactory;
-        this.lazyValue$delegate = LazyFactory.create(3, new ValueInitializer(28));
+        this.lazyValue = LazyFactory.create(3, new ValueInitializer(28));
         // The placeholder row is built once and shared for every loading state.
         this.loadingItem = RowFactory.createRow(rowFactory, 0, "Loading...", 0, 0, null, 0, R.drawable.ic_ip_act_slash, null, null, true, RowKind.SEARCH, 0L, null, 6589);
         this.items = new LinkedHashMap();

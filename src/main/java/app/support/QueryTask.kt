@@ -14,7 +14,7 @@ class QueryTask(
         val prefix = query.removePrefix("/")
         val settings = list.sortedGroups as CommandSettings
         @Suppress("UNCHECKED_CAST")
-        val recent = (list.`lazyValue$delegate` as Lazy<List<SlashCommand>>).value
+        val recent = (list.lazyValue as Lazy<List<SlashCommand>>).value
         return recent.filter { it.name.startsWith(prefix) }.map { list.createActionRow(it, settings.showDescriptions) }
     }
 }
