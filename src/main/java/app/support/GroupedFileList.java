@@ -38,12 +38,11 @@ public final class GroupedFileList extends SearchProvider {
         this.lazyValue = LazyFactory.create(3, new PaintInitializer(16, this));
     }
 
-    public ListRow createActionRow(SlashCommand app, boolean withDescription) {
-        String title = app.name;
-        String subtitle = withDescription ? app.description : null;
-        RowKind caretMaxSelect = RowKind.SEARCH;
-        CommandClickHandler onSelect = new CommandClickHandler(this, app, 1);
-        return RowFactory.createRow(this.resources, 0, title, 0, 0, subtitle, 10, R.drawable.ic_ip_act_slash, null, null, false, caretMaxSelect, 0L, onSelect, 2445);
+    public ListRow createActionRow(SlashCommand command, boolean withDescription) {
+        String title = command.name;
+        String subtitle = withDescription ? command.description : null;
+        CommandClickHandler onSelect = new CommandClickHandler(this, command, 1);
+        return RowFactory.createRow(this.resources, 0, title, 0, 0, subtitle, 10, R.drawable.ic_ip_act_slash, null, null, false, RowKind.SEARCH, 0L, onSelect, 2445);
     }
 
     /**
@@ -94,8 +93,7 @@ public final class GroupedFileList extends SearchProvider {
         // replaced by the TreeMap.
         for (SlashCommand command : SlashCommand.ALL) {
             CommandCategory category = command.category;
-            CommandCategory debugOnly = CommandCategory.DEBUG_VERSION_ONLY;
-            if (category != debugOnly) {
+            if (category != CommandCategory.DEBUG_VERSION_ONLY) {
                 List list = (List) groups.get(category);
                 if (list == null) {
                     groups.put(command.category, CollectionsKt.mutableListOf(new SlashCommand[]{command}));
