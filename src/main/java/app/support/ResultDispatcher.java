@@ -49,7 +49,7 @@ public final class ResultDispatcher implements Cancelable, ResultSubscriber, Res
     public ResultDispatcher(Executor executor, LockObject lock, ResultListener listener) {
         this.mode = 4;
         this.executor = executor;
-        this.lock = (Object) lock;
+        this.lock = lock;
         this.target = listener;
     }
 
