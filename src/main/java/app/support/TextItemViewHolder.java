@@ -109,7 +109,7 @@ public class TextItemViewHolder extends BaseViewBinder {
         if (iconView != null) {
             final Context context = itemView.getContext();
             final Drawable drawable =
-                    (Drawable) client.iconProvider.load(context);
+                    client.iconProvider.load(context);
             // A loaded drawable is shown at 0.6666667, two thirds of its size; a null load clears
             // the icon.
             iconView.setImageDrawable(drawable == null ? null :
