@@ -79,16 +79,14 @@ class ScreenshotListener {
     }
 
     fun removeStreamCallback(track: AudioTrack) {
-        val t = track
         // Only valid for instances built with the ActivityHost constructor, where callback and
         // handler hold these types.
         val c = callback as AudioTrack.StreamEventCallback
-        t.unregisterStreamEventCallback(c)
+        track.unregisterStreamEventCallback(c)
         (handler as Handler).removeCallbacksAndMessages(null)
     }
 
     suspend fun captureScreenshot(viewRoot: ViewGroup) {
-        val v = viewRoot
         // Capture proceeds only if the setting skips the check or the permission request returns
         // true. Otherwise it returns with nothing saved.
         when {
@@ -97,14 +95,14 @@ class ScreenshotListener {
             else -> return
         }
 
-        val width = v.width
-        val height = v.height
+        val width = viewRoot.width
+        val height = viewRoot.height
         // Records the view hierarchy into a RenderNode so it can be drawn offscreen into the
         // ImageReader's surface.
         val renderNode = RenderNode("screenshot").apply {
             setPosition(0, 0, width, height)
             val canvas = beginRecording(width, height)
-            v.draw(canvas)
+            viewRoot.draw(canvas)
             endRecording()
         }
         // maxImages is 1, so only one frame can be held at a time. The image must be closed before
