@@ -42,7 +42,6 @@ import app.support.LaunchTracker
 import app.support.LocationTracker
 import app.support.TipManager
 import app.support.WidgetStore
-import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import dralalio.launcher.LauncherApplication
 import dralalio.launcher.R

@@ -21,7 +21,6 @@ import dralalio.launcher.R;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoField;
-import dralalio.launcher.R;
 
 public final class AnalogClockView extends View {
     public static final AnalogClockViewCompanion Companion = new AnalogClockViewCompanion();
