@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 
 /** The size of an extended FAB in one of its states. */
 public interface FabSize {
-    int getCollapsedSize2();
+    int getWidth();
 
-    int getSize();
+    int getHeight();
 
-    int getCollapsedPadding2();
+    int getPaddingStart();
 
-    int getPadding();
+    int getPaddingEnd();
 
     ViewGroup.LayoutParams createLayoutParams();
 }

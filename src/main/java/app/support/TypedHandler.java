@@ -89,7 +89,7 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
 
 
     @Override
-    public int getCollapsedSize2() {
+    public int getWidth() {
         return ((CustomExtendedFab) target).getCollapsedSize();
     }
 
@@ -108,7 +108,7 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
     }
 
     @Override
-    public int getCollapsedPadding2() {
+    public int getPaddingStart() {
         return ((CustomExtendedFab) target).getCollapsedPadding();
     }
 
@@ -154,7 +154,7 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
     }
 
     @Override
-    public int getPadding() {
+    public int getPaddingEnd() {
         return ((CustomExtendedFab) target).getCollapsedPadding();
     }
 
@@ -259,7 +259,7 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
     }
 
     @Override
-    public int getSize() {
+    public int getHeight() {
         return ((CustomExtendedFab) target).getCollapsedSize();
     }
 

@@ -27,7 +27,7 @@ public class CustomExtendedFab extends Button {
     public void shrink() {
         extended = false;
         setText(null);
-        setPaddingRelative(collapsed.getCollapsedPadding2(), getPaddingTop(), collapsed.getPadding(), getPaddingBottom());
+        setPaddingRelative(collapsed.getPaddingStart(), getPaddingTop(), collapsed.getPaddingEnd(), getPaddingBottom());
         android.view.ViewGroup.LayoutParams size = collapsed.createLayoutParams(), params = getLayoutParams();
         params.width = size.width;
         params.height = size.height;
