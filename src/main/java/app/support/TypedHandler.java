@@ -1,6 +1,7 @@
 package app.support;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.core.widget.NestedScrollView;
@@ -127,26 +129,26 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
         switch (this.kind) {
             case 2:
                 ActionPresenter presenter = (ActionPresenter) target;
-                boolean z = false;
+                boolean handled = false;
                 // An item equal to the presenter's own menu is not forwarded and yields false;
                 // other items must be SubMenuBuilder instances.
                 if (item != presenter.menu) {
                     ((SubMenuBuilder) item).getItem().getClass();
                     MenuCallback callback = presenter.callback;
                     if (callback != null) {
-                        z = callback.dispatchMenuItem(item);
+                        handled = callback.dispatchMenuItem(item);
                     }
                 }
-                return z;
+                return handled;
             default:
                 CompatDelegate delegate = (CompatDelegate) target;
                 // Only the root menu with an action bar notifies the window callback, using
-                // feature id 108, and never after the delegate is destroyed; this branch always
+                // the bar's feature id, and never after the delegate is destroyed; this branch always
                 // reports true.
                 if (item == item.getRootMenu() && delegate.hasActionBar) {
                     Window.Callback windowCallback = delegate.window.getCallback();
                     if (windowCallback != null && !delegate.destroyed) {
-                        windowCallback.onMenuOpened(108, item);
+                        windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, item);
                     }
                 }
                 return true;
@@ -159,7 +161,7 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
     }
 
     @Override
-    public void updateMenu(MenuBuilder item, boolean z) {
+    public void updateMenu(MenuBuilder item, boolean allMenusAreClosing) {
         switch (kind) {
             case 2:
                 ActionPresenter presenter = (ActionPresenter) target;
@@ -168,7 +170,7 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
                 }
                 MenuCallback callback = presenter.callback;
                 if (callback != null) {
-                    callback.updateMenu(item, z);
+                    callback.updateMenu(item, allMenusAreClosing);
                 }
                 return;
             default:
@@ -197,7 +199,7 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
                         delegate.callOnPanelClosed(panel.featureId, panel, rootMenu);
                         delegate.closePanel(panel, true);
                     } else {
-                        delegate.closePanel(panel, z);
+                        delegate.closePanel(panel, allMenusAreClosing);
                     }
                 }
                 return;
@@ -205,17 +207,17 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
     }
 
     @Override
-    public void onMessage(IncomingMessage repeatCount) {
+    public void onMessage(IncomingMessage message) {
         MessageRouter router = (MessageRouter) target;
         // Code 0 redelivers the router's current state; any other code goes to the fallback sink
         // if one is set, otherwise it is dropped.
-        if (repeatCount.code == 0) {
+        if (message.code == 0) {
             router.deliver(null, router.currentState());
             return;
         }
         MessageSink fallback = router.fallback;
         if (fallback != null) {
-            fallback.accept(repeatCount);
+            fallback.accept(message);
         }
     }
 
@@ -332,10 +334,10 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
         RecyclerView recyclerView = (RecyclerView) target;
         // The child view must be fetched and detached before removeViewAt, because after removal
         // the index no longer refers to it.
-        View findViewByPosition = recyclerView.getChildAt(position);
-        if (findViewByPosition != null) {
-            recyclerView.onChildDetachedFromWindow(findViewByPosition);
-            findViewByPosition.clearAnimation();
+        View child = recyclerView.getChildAt(position);
+        if (child != null) {
+            recyclerView.onChildDetachedFromWindow(child);
+            child.clearAnimation();
         }
         recyclerView.removeViewAt(position);
     }
@@ -390,48 +392,47 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
     public void handleResult(Object resultObj) {
         Map<String, Boolean> map = (Map) resultObj;
         FragmentRegistry registry = (FragmentRegistry) target;
-        int i;
-        // Keys and values are taken from the same map in iteration order, so index i2 in both
+        int grantResult;
+        // Keys and values are taken from the same map in iteration order, so one index in both
         // arrays refers to the same entry.
-        String[] strArr = (String[]) map.keySet().toArray(new String[0]);
-        ArrayList arrayList = new ArrayList(map.values());
-        int[] iArr = new int[arrayList.size()];
-        int i2 = 0;
+        String[] permissions = map.keySet().toArray(new String[0]);
+        ArrayList granted = new ArrayList(map.values());
+        int[] grantResults = new int[granted.size()];
+        int index = 0;
         while (true) {
-            if (i2 >= arrayList.size()) {
+            if (index >= granted.size()) {
                 break;
             }
-            // Each granted entry maps to 0 and each denied entry to -1.
-            if (((Boolean) arrayList.get(i2)).booleanValue()) {
-                i = 0;
+            if (((Boolean) granted.get(index)).booleanValue()) {
+                grantResult = PackageManager.PERMISSION_GRANTED;
             } else {
-                i = -1;
+                grantResult = PackageManager.PERMISSION_DENIED;
             }
-            iArr[i2] = i;
-            i2++;
+            grantResults[index] = grantResult;
+            index++;
         }
         // Requests are consumed in launch order; with no pending request the result is dropped.
-        LaunchedRequest request = (LaunchedRequest) registry.launchedRequests.pollFirst();
+        LaunchedRequest request = registry.launchedRequests.pollFirst();
         if (request == null) {
             return;
         }
-        String other = request.who;
+        String who = request.who;
         // The fragment that asked gets the permissions and their grant codes.
-        Fragment fragment = (Fragment) registry.fragmentStore.findByWho(other);
+        Fragment fragment = (Fragment) registry.fragmentStore.findByWho(who);
         if (fragment == null) {
             return;
         }
-        fragment.onRequestPermissionsResult(request.requestCode, strArr, iArr);
+        fragment.onRequestPermissionsResult(request.requestCode, permissions, grantResults);
     }
 
     @Override
-    public void setResult(int i, Object obj) {
+    public void setResult(int code, Object data) {
         Throwable th;
-        // Only result codes 6, 7 and 8 carry a Throwable in obj; for other codes obj is not cast.
-        if (i == 6 || i == 7 || i == 8) {
-            th = (Throwable) obj;
+        // Only result codes 6, 7 and 8 carry a Throwable in data; for other codes data is not cast.
+        if (code == 6 || code == 7 || code == 8) {
+            th = (Throwable) data;
         }
-        ((ProfileInstallReceiver) target).setResultCode(i);
+        ((ProfileInstallReceiver) target).setResultCode(code);
     }
 
     @Override
@@ -450,7 +451,7 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
         synchronized (controller) {
             Objects.toString(th);
             thread.getName();
-            Log.isLoggable("FirebaseCrashlytics", 3);
+            Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             long currentTimeMillis = System.currentTimeMillis();
             PendingTask task = ((TaskWorker) controller.backgroundWorker.delegate).submit(new CrashWriteTask(controller, currentTimeMillis, th, thread, settings));
             try {
