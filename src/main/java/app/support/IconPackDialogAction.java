@@ -44,14 +44,14 @@ public final class IconPackDialogAction implements Callback {
          * The settings-hint variant: missingIconCount carries a string resource id for the
          * summary, not a count.
          */
-        public IconPackDialogAction(int missingIconCount, SpannableStringBuilder spannableStringBuilder, DialogVariant dialogVariant, Context context, StyleSink styleSink, String str, Producer style) {
+        public IconPackDialogAction(int missingIconCount, SpannableStringBuilder spannableStringBuilder, DialogVariant dialogVariant, Context context, StyleSink styleSink, String url, Producer style) {
         this.kind = 2;
         this.missingIconCount = missingIconCount;
         this.state = spannableStringBuilder;
         this.item = dialogVariant;
         this.packs = context;
         this.session = styleSink;
-        this.target = str;
+        this.target = url;
         this.callback = style;
     }
     
@@ -72,22 +72,15 @@ public final class IconPackDialogAction implements Callback {
     @Override
     public final Object invoke(Object obj) {
         Unit done = Unit.INSTANCE;
-        Object obj2 = this.callback;
-        Object obj3 = this.target;
-        Object obj4 = this.session;
-        Object obj5 = this.packs;
-        Object obj6 = this.item;
-        Object obj7 = this.state;
-        int i = this.missingIconCount;
         switch (kind) {
             case 0:
                 DialogBuilder dialogBuilder = (DialogBuilder) obj;
-                IconPackPresenter iconPackPresenter = (IconPackPresenter) obj7;
-                AppInfo appInfo = (AppInfo) obj6;
-                Collection collection = (Collection) obj5;
-                Navigator navigator = (Navigator) obj4;
-                IconSheet iconSheet = (IconSheet) obj3;
-                ViewRef viewRef = (ViewRef) obj2;
+                IconPackPresenter iconPackPresenter = (IconPackPresenter) this.state;
+                AppInfo appInfo = (AppInfo) this.item;
+                Collection collection = (Collection) this.packs;
+                Navigator navigator = (Navigator) this.session;
+                IconSheet iconSheet = (IconSheet) this.target;
+                ViewRef viewRef = (ViewRef) this.callback;
                 EditIcon editIcon = EditIcon.INSTANCE;
                 dialogBuilder.backAction = new BackAction(navigator, 0);
                 Context context = dialogBuilder.context;
@@ -95,12 +88,12 @@ public final class IconPackDialogAction implements Callback {
                 LabelState labelState = iconPackPresenter.labelState;
                 VoteSource voteSource = iconPackPresenter.voteSource;
                 IconLoader iconLoader = iconPackPresenter.iconLoader;
-                boolean z = ((ActionLabelState) labelState).pendingCheck;
+                boolean assistantEnabled = ((ActionLabelState) labelState).pendingCheck;
                 // With icons missing, the edit action goes at the top with a plural summary; with
                 // none, it is added after finish() at the bottom instead, so it appears exactly
                 // once.
-                if (i > 0) {
-                    String quantityString = context.getResources().getQuantityString(R.plurals.replace_missing_icons, i, Integer.valueOf(i));
+                if (missingIconCount > 0) {
+                    String quantityString = context.getResources().getQuantityString(R.plurals.replace_missing_icons, missingIconCount, Integer.valueOf(missingIconCount));
                     CharSequence text = context.getText(R.string.edit_icons_individually);
                     PreferenceItemFactory.addAction(dialogBuilder, editIcon, text, quantityString, iconLoader.load(R.drawable.ic_ip_act_edit), new EditIconsHandler(navigator, iconPackPresenter, iconSheet, 0), 464);
                 }
@@ -131,35 +124,34 @@ public final class IconPackDialogAction implements Callback {
                 }
                 // The pack collection is iterated twice: built-in packs go above the learn-more
                 // entry, installed ones below under their own header.
-                Iterable iterable = (Iterable) collection;
-                Collection arrayList2 = new ArrayList();
-                Iterator it = iterable.iterator();
+                Collection builtInPacks = new ArrayList();
+                Iterator it = collection.iterator();
                 while (it.hasNext()) {
-                    Object filterable = it.next();
-                    if (((AppInfo) filterable).builtIn) {
-                        arrayList2.add(filterable);
+                    Object pack = it.next();
+                    if (((AppInfo) pack).builtIn) {
+                        builtInPacks.add(pack);
                     }
                 }
-                Iterator it2 = ((Collection) arrayList2).iterator();
+                Iterator it2 = builtInPacks.iterator();
                 while (it2.hasNext()) {
                     IconPackPresenter.addPackRow(dialogBuilder, viewRef, iconPackPresenter, (AppInfo) it2.next());
                 }
                 CharSequence text9 = context.getText(R.string.button_learn_more);
                 PreferenceItemFactory.addAction(dialogBuilder, AnyconsExplain.INSTANCE, context.getText(R.string.anycons_explanation_dialog_title), text9, iconLoader.load(R.drawable.ic_ip_act_help), new InfoHandler(navigator, iconPackPresenter, 1), 464);
-                Collection arrayList4 = new ArrayList();
-                Iterator it4 = iterable.iterator();
+                Collection installedPacks = new ArrayList();
+                Iterator it4 = collection.iterator();
                 while (it4.hasNext()) {
-                    Object filterable2 = it4.next();
-                    if (!((AppInfo) filterable2).builtIn) {
-                        arrayList4.add(filterable2);
+                    Object pack = it4.next();
+                    if (!((AppInfo) pack).builtIn) {
+                        installedPacks.add(pack);
                     }
                 }
                 // The installed-packs header is skipped when no non-built-in pack exists, avoiding
                 // an empty section.
-                if (!((Collection) arrayList4).isEmpty()) {
+                if (!installedPacks.isEmpty()) {
                     CharSequence text10 = context.getText(R.string.installed_icon_packs);
                     PreferenceItemFactory.addHeader(dialogBuilder, text10);
-                    Iterator it5 = ((Iterable) arrayList4).iterator();
+                    Iterator it5 = installedPacks.iterator();
                     while (it5.hasNext()) {
                         IconPackPresenter.addPackRow(dialogBuilder, viewRef, iconPackPresenter, (AppInfo) it5.next());
                     }
@@ -167,24 +159,24 @@ public final class IconPackDialogAction implements Callback {
                 // Items added after finish() form the trailing section: the bottom edit action and
                 // the assistant toggle.
                 dialogBuilder.finish();
-                if (i <= 0) {
+                if (missingIconCount <= 0) {
                     CharSequence text11 = context.getText(R.string.edit_icons_individually);
                     PreferenceItemFactory.addAction(dialogBuilder, editIcon, text11, null, iconLoader.load(R.drawable.ic_ip_act_edit), new EditIconsHandler(navigator, iconPackPresenter, iconSheet, 1), 468);
                 }
                 // The toggle state is read from pendingCheck once, when the dialog is built.
-                PreferenceItemFactory.addToggle(dialogBuilder, PenToolType.INSTANCE, context.getText(R.string.icon_assistant), null, iconLoader.load(R.drawable.ic_ip_act_pen_tool), new AssistantHandler(navigator, iconPackPresenter, iconSheet, 2), z, 292);
+                PreferenceItemFactory.addToggle(dialogBuilder, PenToolType.INSTANCE, context.getText(R.string.icon_assistant), null, iconLoader.load(R.drawable.ic_ip_act_pen_tool), new AssistantHandler(navigator, iconPackPresenter, iconSheet, 2), assistantEnabled, 292);
                 // Dismissal runs the setup handler, so closing the dialog also has an effect.
                 dialogBuilder.onDismissListener = new SetupHandler(navigator, iconPackPresenter, iconSheet, viewRef);
                 dialogBuilder.dismissible = true;
                 return done;
             case 1:
                 DialogBuilder dialogBuilder2 = (DialogBuilder) obj;
-                Collection collection2 = (Collection) obj5;
-                AnyconsState anyconsState = (AnyconsState) obj7;
-                ShapeRouter shapeRouter = (ShapeRouter) obj6;
-                SelectionTarget selectionTarget = (SelectionTarget) obj3;
-                ShapeCallback shapeCallback = (ShapeCallback) obj2;
-                Navigator navigator2 = (Navigator) obj4;
+                Collection collection2 = (Collection) this.packs;
+                AnyconsState anyconsState = (AnyconsState) this.state;
+                ShapeRouter shapeRouter = (ShapeRouter) this.item;
+                SelectionTarget selectionTarget = (SelectionTarget) this.target;
+                ShapeCallback shapeCallback = (ShapeCallback) this.callback;
+                Navigator navigator2 = (Navigator) this.session;
                 Context context2 = dialogBuilder2.context;
                 dialogBuilder2.setHeader(context2.getText(R.string.anycons_customize_title), null);
                 CoroutineAction coroutineAction;
@@ -192,21 +184,21 @@ public final class IconPackDialogAction implements Callback {
                 // non-empty and the feature flag is on; otherwise shape selections get a null
                 // action.
                 if (!collection2.isEmpty() && FeatureFlags.anyconsEnabled) {
-                    Continue r8 = new Continue(anyconsState, shapeRouter, collection2, selectionTarget, null, 11);
-                    coroutineAction = new CoroutineAction(r8);
+                    Continue continueBlock = new Continue(anyconsState, shapeRouter, collection2, selectionTarget, null, 11);
+                    coroutineAction = new CoroutineAction(continueBlock);
                     WithTimeoutKt.setHeaderAction(dialogBuilder2, coroutineAction, anyconsState.titleResId);
                 } else {
                     coroutineAction = null;
                 }
-                // Shapes are listed in fixed order 2, 3, 4; i2 is their 0-based position, passed
+                // Shapes are listed in fixed order 2, 3, 4; position is their 0-based index, passed
                 // to the icon handler.
                 Iterator it6 = CollectionUtils.listOf(new Integer[]{2, 3, 4}).iterator();
-                int i2 = 0;
+                int position = 0;
                 while (it6.hasNext()) {
                     Object next = it6.next();
-                    int i3 = i2 + 1;
+                    int nextPosition = position + 1;
                     // Overflow guard for the index counter; it cannot trigger with three items.
-                    if (i2 < 0) {
+                    if (position < 0) {
                         CollectionUtils.throwIndexOverflow();
                         throw null;
                     }
@@ -227,8 +219,8 @@ public final class IconPackDialogAction implements Callback {
                         iconRes = R.drawable.ic_ip_act_circle;
                     }
                     CharSequence text12 = context2.getText(AnyconsState.labelRes(intValue));
-                    PreferenceItemFactory.addOption(dialogBuilder2, intValue, text12, null, new ShapeIconHandler(iconRes, shapeCallback, i2, anyconsState, intValue, null), new ShapeSelectHandler(shapeRouter, intValue, coroutineAction), null, intValue == i, false, null, null, 932);
-                    i2 = i3;
+                    PreferenceItemFactory.addOption(dialogBuilder2, intValue, text12, null, new ShapeIconHandler(iconRes, shapeCallback, position, anyconsState, intValue, null), new ShapeSelectHandler(shapeRouter, intValue, coroutineAction), null, intValue == missingIconCount, false, null, null, 932);
+                    position = nextPosition;
                 }
                 // Not cancelable, so the dialog is left only through the Continue footer button.
                 dialogBuilder2.cancelable = false;
@@ -236,17 +228,17 @@ public final class IconPackDialogAction implements Callback {
                 PreferenceItemFactory.addFooterButton(dialogBuilder2, text13, new ContinueHandler(navigator2, null, 5), 2);
                 return done;
             default:
-                DialogVariant dialogVariant = (DialogVariant) obj6;
-                Context context3 = (Context) obj5;
-                StyleSink styleSink = (StyleSink) obj4;
-                String str = (String) obj3;
-                Producer style = (Producer) obj2;
+                DialogVariant dialogVariant = (DialogVariant) this.item;
+                Context context3 = (Context) this.packs;
+                StyleSink styleSink = (StyleSink) this.session;
+                String url = (String) this.target;
+                Producer style = (Producer) this.callback;
                 WeatherPreferenceItem weatherPreferenceItem = (WeatherPreferenceItem) obj;
                 Context context4 = weatherPreferenceItem.context;
-                weatherPreferenceItem.setSummary(context4.getText(i));
-                PreferenceItemFactory.addTitle(weatherPreferenceItem, (SpannableStringBuilder) obj7, 4);
+                weatherPreferenceItem.setSummary(context4.getText(missingIconCount));
+                PreferenceItemFactory.addTitle(weatherPreferenceItem, (SpannableStringBuilder) this.state, 4);
                 // Ordinals 0 and 1 both show the enable-setting layout and differ only in button
-                // text and the system-settings mode (1 vs 0); 2 opens settings, 3 opens str. Any
+                // text and the system-settings mode (1 vs 0); 2 opens settings, 3 opens url. Any
                 // other ordinal throws.
                 int ordinal = dialogVariant.ordinal();
                 if (ordinal != 0) {
@@ -256,7 +248,7 @@ public final class IconPackDialogAction implements Callback {
                                 throw new NoWhenBranchMatchedException();
                             }
                             CharSequence text14 = context4.getText(R.string.button_learn_more);
-                            PreferenceItemFactory.addButton(weatherPreferenceItem, text14, null, false, false, new TargetHandler(context3, str, null), 30);
+                            PreferenceItemFactory.addButton(weatherPreferenceItem, text14, null, false, false, new TargetHandler(context3, url, null), 30);
                         } else {
                             CharSequence text15 = context4.getText(R.string.button_change_settings);
                             PreferenceItemFactory.addButton(weatherPreferenceItem, text15, null, false, false, new SettingsHandler(styleSink, context3, null, 13), 30);
