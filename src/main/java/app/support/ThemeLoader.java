@@ -105,9 +105,6 @@ public final class ThemeLoader extends SuspendLambda implements Function2<Object
                ThemesCompanion companion = ThemesActivity.Companion;
                AppState appState = themesActivity.getAppState();
                ItemSource itemSource = appState.hiddenApps;
-               if (itemSource == null) {
-                  itemSource = null;
-               }
                themeRepository.getClass();
                ArrayList<CacheScopeBase> collectItems = ThemeRepository.collectItems(itemSource);
                // The expected size comes from collectItems, so the list is created with its final
@@ -128,9 +125,9 @@ public final class ThemeLoader extends SuspendLambda implements Function2<Object
                   String key = (String) receiver;
                   ThemeCatalog themeCatalog = themeValue.catalog;
                   byte[] bytes = key.getBytes(Charsets.UTF_8);
-                  MessageDigest instance = MessageDigest.getInstance("SHA-256");
-                  instance.update(bytes, 0, bytes.length);
-                  byte[] digest = instance.digest();
+                  MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
+                  sha256.update(bytes, 0, bytes.length);
+                  byte[] digest = sha256.digest();
                   // Hex-encode the digest, two characters per byte.
                   char[] hexChars = new char[digest.length * 2];
                   int pos = 0;
@@ -145,9 +142,9 @@ public final class ThemeLoader extends SuspendLambda implements Function2<Object
                      pos += 2;
                      hexChars[next] = hexDigits[b & 15];
                   }
-                  ThemeEntry findTheme = themeCatalog.findTheme(new String(hexChars));
-                  if (findTheme != null) {
-                     return new ThemeResult(findTheme);
+                  ThemeEntry theme = themeCatalog.findTheme(new String(hexChars));
+                  if (theme != null) {
+                     return new ThemeResult(theme);
                   }
                }
                return value;
@@ -262,11 +259,11 @@ public final class ThemeLoader extends SuspendLambda implements Function2<Object
    /**
     * Label 1 instance. Payload is the theme key that is hashed in case 1.
     */
-   public ThemeLoader(ThemesActivity themesActivity, String str, Continuation continuation) {
+   public ThemeLoader(ThemesActivity themesActivity, String key, Continuation continuation) {
       super(2, continuation);
       this.label = 1;
       this.activity = themesActivity;
-      this.payload = str;
+      this.payload = key;
    }
 
    @Override
