@@ -252,7 +252,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     // A shortcut with no icon yields null rather than a rendered placeholder.
                     final Drawable icon = shortcut.getIcon(0);
                     return icon != null
-                            ? DrawableUtils.renderIcon(((ResourceAccess) (DrawableSource) ((LazyHolder) activity.drawableSource)
+                            ? DrawableUtils.renderIcon(((DrawableSource) ((LazyHolder) activity.drawableSource)
                             .getValue()).getIconCache(), icon, userHandle, false, 4)
                             : null;
                 }
@@ -265,7 +265,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     final AddItemActivity activity = (AddItemActivity) this.receiver;
                     final LauncherApps.PinItemRequest pinItemRequest = activity.pinItemRequest;
                     final RemoteViews preview = AddItemActivity.createWidgetPreview(activity,
-                            pinItemRequest == null ? null : pinItemRequest);
+                            pinItemRequest);
                     Object preview2 = null;
                     if (preview != null) {
                         final int minWidth = appWidgetInfo.minWidth;
@@ -342,7 +342,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                 }
                 case 5: {
                     ResultKt.throwOnFailure(o);
-                    return DrawableUtils.renderIcon(((ResourceAccess) ((DrawableRepository) this.receiver).resources).getIconCache(),
+                    return DrawableUtils.renderIcon(((DrawableRepository) this.receiver).resources.getIconCache(),
                             (Drawable) this.capture, null, false, 6);
                 }
                 case 6: {
@@ -402,13 +402,13 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     ResultKt.throwOnFailure(o);
                     // Returns null when the current items match the captured list entry by entry.
                     // Otherwise it returns a Pair of the items and a freshly built view list.
-                    final Object items = ((ListViewModel) this.receiver).state.snapshot().items;
+                    final List items = ((ListViewModel) this.receiver).state.snapshot().items;
                     final List previous = (List) this.capture;
                     // Nothing changed when both lists hold the same entries in the same order
-                    if (((List) items).size() == previous.size()) {
+                    if (items.size() == previous.size()) {
                         boolean changed = false;
                         int index = 0;
-                        for (Iterator iterator = ((Iterable) items).iterator(); iterator.hasNext(); ) {
+                        for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
                             final Object next = iterator.next();
                             final int nextIndex = index + 1;
                             // The index goes negative only after int overflow, which the helper
@@ -428,8 +428,8 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                         }
                     }
                     // Sizes the list from the iterable when that size is known, otherwise from 10.
-                    final ArrayList view = new ArrayList<>(Iterables.sizeOrDefault((Iterable) items, 10));
-                    for (Iterator iterator = ((Iterable) items).iterator(); iterator.hasNext(); ) {
+                    final ArrayList view = new ArrayList<>(Iterables.sizeOrDefault(items, 10));
+                    for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
                         view.add(new ListEntryItem((ListEntry) iterator.next()));
                     }
                     return new Pair(items, view);
@@ -586,7 +586,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                                 style, 0.0f, null, 12)
                                 : TextIconCompanion.create(textIcons, initials, style, request.monochrome, 12);
                     }
-                    final Drawable rendered = DrawableUtils.renderIcon(((ResourceAccess) request.resources).getIconCache(),
+                    final Drawable rendered = DrawableUtils.renderIcon(request.resources.getIconCache(),
                             icon, null, false, 4);
                     // Work contacts get a briefcase badge styled with the same colour index as the
                     // icon.
@@ -607,14 +607,14 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     // With no secondary label the second element of the Pair is null.
                     if (secondaryLabel != null) {
                         final TextIconDrawable secondaryDrawable = new TextIconDrawable(secondaryLabel, style, null, 52);
-                        secondaryIcon = DrawableUtils.renderIcon(((ResourceAccess) drawableSource).getIconCache(),
+                        secondaryIcon = DrawableUtils.renderIcon(drawableSource.getIconCache(),
                                 secondaryDrawable, null, false, 4);
                     } else {
                         secondaryIcon = null;
                     }
                     final TextIconDrawable labelDrawable = TextIconCompanion.create(TextIconDrawable.Companion,
                             request.label, style, request.monochrome, 12);
-                    final BitmapHolder labelIcon = DrawableUtils.renderIcon(((ResourceAccess) drawableSource).getIconCache(),
+                    final BitmapHolder labelIcon = DrawableUtils.renderIcon(drawableSource.getIconCache(),
                             labelDrawable, null, false, 4);
                     // Returns a Pair of the label icon and the secondary icon; the second element
                     // may be null.
@@ -622,7 +622,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                 }
                 case 19: {
                     ResultKt.throwOnFailure(o);
-                    final IconCache iconCache = ((ResourceAccess) ((ColorIconLoader) this.receiver).resources).getIconCache();
+                    final IconCache iconCache = ((ColorIconLoader) this.receiver).resources.getIconCache();
                     final ColorDrawableSource color = new ColorDrawableSource(((IconStyle) this.capture).color);
                     return ((IconCacheImpl) iconCache).load(color, null, false);
                 }
@@ -655,7 +655,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     ResultKt.throwOnFailure(o);
                     ((IconDrawableProvider) this.receiver).getClass();
                     // The drawable source is resolved from the root scope of the service container
-                    return DrawableUtils.renderIcon(((ResourceAccess) (DrawableSource) ((Scope) AppServices.getContainer().registry.rootScope)
+                    return DrawableUtils.renderIcon(((DrawableSource) ((Scope) AppServices.getContainer().registry.rootScope)
                                     .get(ClassRefs.of(DrawableSource.class), null, null)).getIconCache(),
                             (IconSpec) this.capture, null, false, 4);
                 }
