@@ -528,7 +528,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                                 // zero.
                                 dragHelper.dx = 0.0f;
                                 dragHelper.dy = 0.0f;
-                                dragHelper.select(holder, 2);
+                                dragHelper.select(holder, ItemDragHelper.ACTION_STATE_DRAG);
                             }
                         }
                     }
@@ -712,14 +712,14 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     final BackupKeyParams keyParams = new BackupKeyParams(2, false);
                     final BackupWriter writer = (BackupWriter) this.receiver;
                     final Database database = writer.database;
-                    final File file = BackupWriter.prepareBackupDir(writer);
-                    final File file2 = new File(file, "backup_info.json");
+                    final File backupDir = BackupWriter.prepareBackupDir(writer);
+                    final File infoFile = new File(backupDir, "backup_info.json");
                     final BackupFileInfo info = new BackupFileInfo(System.currentTimeMillis());
-                    final String string = writer.json.encode((KSerializer) BackupFileInfo.Companion.serializer(), info);
+                    final String infoJson = writer.json.encode((KSerializer) BackupFileInfo.Companion.serializer(), info);
                     final Charset charset = StandardCharsets.UTF_8;
-                    final FileOutputStream infoStream = new FileOutputStream(file2);
+                    final FileOutputStream infoStream = new FileOutputStream(infoFile);
                     try {
-                        FileUtils.writeText(infoStream, string, charset);
+                        FileUtils.writeText(infoStream, infoJson, charset);
                     } catch (Throwable t) {
                         try {
                             throw t;
@@ -739,29 +739,29 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     if (databasePath == null) {
                         throw new IllegalStateException("Database path is null");
                     }
-                    final File file3 = new File(databasePath);
-                    BackupWriter.copyFile(file3, new File(file, "launcher.db"), false);
-                    BackupWriter.copyDatabaseExtras(writer, file3);
+                    final File databaseFile = new File(databasePath);
+                    BackupWriter.copyFile(databaseFile, new File(backupDir, "launcher.db"), false);
+                    BackupWriter.copyDatabaseExtras(writer, databaseFile);
                     final SharedPreferences.Editor edit = writer.preferences.edit();
                     edit.putLong("dralalio.launcher.key.BACKUP_TIMESTAMP", System.currentTimeMillis());
                     // commit rather than apply, so the preferences file on disk already holds the
                     // new timestamp when it is copied just below.
                     edit.commit();
-                    BackupWriter.copyFile(BackupWriter.getPreferencesFile(writer), new File(file, "preferences.xml"), false);
+                    BackupWriter.copyFile(BackupWriter.getPreferencesFile(writer), new File(backupDir, "preferences.xml"), false);
                     final File fontsDir = ((FontStorage) writer.fontStore).fontsDir;
                     // Fonts are optional; without a fonts directory the backup simply has no fonts
                     // folder.
                     if (fontsDir.exists()) {
-                        FileUtils.copyRecursively(fontsDir, new File(file, "fonts"));
+                        FileUtils.copyRecursively(fontsDir, new File(backupDir, "fonts"));
                     }
-                    final File file5 = new File(writer.context.getCacheDir(), "backup.zip");
+                    final File zipFile = new File(writer.context.getCacheDir(), "backup.zip");
                     // The zip in the cache directory is only marked for deletion when the process
                     // exits. It is not removed once the backup finishes.
-                    file5.deleteOnExit();
+                    zipFile.deleteOnExit();
                     try {
-                        final ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(file5));
+                        final ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(zipFile));
                         try {
-                            BackupWriter.zipDirectory(file, zipOutputStream, null);
+                            BackupWriter.zipDirectory(backupDir, zipOutputStream, null);
                         } catch (Throwable t2) {
                             try {
                                 throw t2;
@@ -780,20 +780,20 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     final OutputStream out = (OutputStream) this.capture;
                     // Output layout: "nlb" marker, IV length, IV, then the AES-encrypted zip
                     try {
-                        final FileInputStream fileInputStream = new FileInputStream(file5);
+                        final FileInputStream fileInputStream = new FileInputStream(zipFile);
                         try {
-                            final Cipher instance = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                            // Mode 1 is encrypt. The IV is generated by the cipher and written out
+                            final Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                            // The IV is generated by the cipher and written out
                             // in clear so that a reader can decrypt.
-                            instance.init(1, BackupWriter.createKey(keyParams));
+                            cipher.init(Cipher.ENCRYPT_MODE, BackupWriter.createKey(keyParams));
                             out.write("nlb".getBytes(charset));
-                            final byte[] iv = instance.getIV();
+                            final byte[] iv = cipher.getIV();
                             // write(int) emits only the low byte, so the IV length must fit in one
                             // byte. The 16-byte AES block IV is written as a single byte of value
                             // 16.
                             out.write(iv.length);
                             out.write(iv);
-                            final CipherOutputStream cipherOutputStream = new CipherOutputStream(out, instance);
+                            final CipherOutputStream cipherOutputStream = new CipherOutputStream(out, cipher);
                             try {
                                 StreamUtils.copy(fileInputStream, cipherOutputStream);
                             } catch (Throwable t3) {
