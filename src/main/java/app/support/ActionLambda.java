@@ -2,6 +2,7 @@ package app.support;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -108,9 +109,7 @@ public final class ActionLambda implements Function2 {
                 if (!$backupFile.exists()) {
                     throw new IllegalArgumentException("Backup file must exist.".toString());
                 }
-                ActionStore $this$dispatch$iv = this$04.dispatcher;
-                DispatchLambda action$iv = new DispatchLambda(23, $backupFile);
-                ((ActionStore) $this$dispatch$iv).dispatch(action$iv);
+                this$04.dispatcher.dispatch(new DispatchLambda(23, $backupFile));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -132,7 +131,7 @@ public final class ActionLambda implements Function2 {
                 Intent intent = Intent.createChooser((Intent) $uploadIntents.remove(0), this$06.context.getText(R.string.upload_backup), this$06.pickedSender());
                 // EXTRA_INITIAL_INTENTS expects a Parcelable array; Intent[] satisfies that
                 // because Intent implements Parcelable.
-                intent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) $uploadIntents.toArray(new Intent[0]));
+                intent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) $uploadIntents.toArray(new Intent[0]));
                 ActivityStarter.start(intent, noName_06.activity, null);
                 return Unit.INSTANCE;
             }
@@ -183,7 +182,7 @@ public final class ActionLambda implements Function2 {
                 View noName_1 = (View) secondArg;
                 // On API 33 and later the notification permission must be granted at runtime;
                 // without it the permission flow coroutine runs instead of applying the option.
-                if (BuildVersion.isAtLeastTiramisu && !((PermissionChecker) this$07.permissionChecker).isGranted("android.permission.POST_NOTIFICATIONS")) {
+                if (BuildVersion.isAtLeastTiramisu && !((PermissionChecker) this$07.permissionChecker).isGranted(Manifest.permission.POST_NOTIFICATIONS)) {
                     CoroutineUtils.launch(this$07.coroutineScope, null, 0, new ScreenCoroutine(this$07, $this$bind$iv, null, 8), 3);
                 } else {
                     AnalyticsLogger.enqueue(this$07.lifecycleOwner, new DeferredAction(11, p13, this$07));
@@ -337,9 +336,9 @@ public final class ActionLambda implements Function2 {
                 // second wallpaper cannot be picked while this one is being applied.
                 this_apply.canSelect = false;
                 RecyclerView recyclerView2 = this_apply.recyclerView;
-                (recyclerView2 != null ? recyclerView2 : null).stopScroll();
+                recyclerView2.stopScroll();
                 ClickBlocker clickBlocker = this_apply.clickBlocker;
-                (clickBlocker != null ? clickBlocker : null).setBlocked(true);
+                clickBlocker.setBlocked(true);
                 this_apply.selectedViewHolder = $wallpaperViewHolder;
                 ImageView imageView = $wallpaperViewHolder.iconView;
                 Object request = CoroutineUtils.getImageRequest(imageView);
@@ -352,8 +351,7 @@ public final class ActionLambda implements Function2 {
                     // parallel with the animation; completionAction receives the job so it can
                     // react once the animation ends.
                     DeferredResult applyJob = CoroutineUtils.async(LifecycleOwnerKt.getLifecycleScope(this_apply), null, new WallpaperSuspendLambda(this_apply, wallpaperInfo, null, 2), 3);
-                    ImageView imageView2 = this_apply.transitionImageView;
-                    ImageView pressedIcon = !(imageView2 != null) ? null : imageView2;
+                    ImageView pressedIcon = this_apply.transitionImageView;
                     CompletionAction completionAction = new CompletionAction(14, this_apply, applyJob);
                     TransitionBounds itemInfo = AppInfoFactory.computeBounds(imageView, pressedIcon);
                     RectF src = itemInfo.source;
@@ -378,9 +376,8 @@ public final class ActionLambda implements Function2 {
                     set.setDuration(300L);
                     set.start();
                     // The overlay is shown only after the animation has started from its source
-                    // bounds, so it first appears already placed over the tapped icon. The value 0
-                    // is View.VISIBLE.
-                    pressedIcon.setVisibility(0);
+                    // bounds, so it first appears already placed over the tapped icon.
+                    pressedIcon.setVisibility(View.VISIBLE);
                 } else {
                     DeferredObserver observer = new DeferredObserver(21, this_apply);
                     AnalyticsLogger.enqueue(this_apply.getApplyState(), new ObserverAdapter(1, observer));
