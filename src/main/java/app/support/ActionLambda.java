@@ -56,14 +56,14 @@ public final class ActionLambda implements Function2 {
         // The index selects which bound lambda body runs.
         switch (this.index) {
             case 0: {
-                IconPickerController this$0 = (IconPickerController) this.first;
+                IconPickerController controller = (IconPickerController) this.first;
                 ItemListAdapter $trigger = (ItemListAdapter) this.second;
                 ViewBindingScope $this$bind = (ViewBindingScope) firstArg;
-                IconEntry it = (IconEntry) secondArg;
+                IconEntry entry = (IconEntry) secondArg;
                 // Reselecting the entry that is already selected does nothing, so tapping the same
                 // icon twice launches no second refresh coroutine.
-                if (!it.equals(this$0.selectedEntry)) {
-                    this$0.selectedEntry = it;
+                if (!entry.equals(controller.selectedEntry)) {
+                    controller.selectedEntry = entry;
                     CoroutineUtils.launch($this$bind.scope, null, 0, new IconRefreshCoroutine($trigger, $this$bind, null, 0), 3);
                 }
                 return Unit.INSTANCE;
@@ -84,54 +84,54 @@ public final class ActionLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                ItemClickBinder this$02 = (ItemClickBinder) this.first;
-                TextItemViewHolder p1 = (TextItemViewHolder) this.second;
-                View noName_02 = (View) firstArg;
-                ClickedItem it3 = (ClickedItem) secondArg;
-                this$02.clickListener.onItemClicked(it3, p1, noName_02);
+                ItemClickBinder binder = (ItemClickBinder) this.first;
+                TextItemViewHolder holder = (TextItemViewHolder) this.second;
+                View view = (View) firstArg;
+                ClickedItem item = (ClickedItem) secondArg;
+                binder.clickListener.onItemClicked(item, holder, view);
                 return Unit.INSTANCE;
             }
             case 3: {
-                ItemClickBinder this$03 = (ItemClickBinder) this.first;
-                ImageItemViewHolder p12 = (ImageItemViewHolder) this.second;
-                View noName_03 = (View) firstArg;
-                ClickedItem it4 = (ClickedItem) secondArg;
-                this$03.clickListener.onItemClicked(it4, p12, noName_03);
+                ItemClickBinder binder = (ItemClickBinder) this.first;
+                ImageItemViewHolder holder = (ImageItemViewHolder) this.second;
+                View view = (View) firstArg;
+                ClickedItem item = (ClickedItem) secondArg;
+                binder.clickListener.onItemClicked(item, holder, view);
                 return Unit.INSTANCE;
             }
             case 4: {
-                BackupScreen this$04 = (BackupScreen) this.first;
-                File $backupFile = (File) this.second;
+                BackupScreen screen = (BackupScreen) this.first;
+                File backupFile = (File) this.second;
                 ViewBindingScope noName_04 = (ViewBindingScope) firstArg;
                 View noName_13 = (View) secondArg;
                 // The dispatch below carries the file itself, so a missing backup file is rejected
                 // before any action reaches the store.
-                if (!$backupFile.exists()) {
+                if (!backupFile.exists()) {
                     throw new IllegalArgumentException("Backup file must exist.".toString());
                 }
-                this$04.dispatcher.dispatch(new DispatchLambda(23, $backupFile));
+                screen.dispatcher.dispatch(new DispatchLambda(23, backupFile));
                 return Unit.INSTANCE;
             }
             case 5: {
-                Intent $shareIntent = (Intent) this.first;
-                BackupShareProvider this$05 = (BackupShareProvider) this.second;
+                Intent shareIntent = (Intent) this.first;
+                BackupShareProvider provider = (BackupShareProvider) this.second;
                 BindingScope noName_05 = (ViewBindingScope) firstArg;
                 View noName_14 = (View) secondArg;
-                ActivityStarter.start(Intent.createChooser($shareIntent, this$05.context.getText(R.string.share_backup)), noName_05.activity, null);
+                ActivityStarter.start(Intent.createChooser(shareIntent, provider.context.getText(R.string.share_backup)), noName_05.activity, null);
                 return Unit.INSTANCE;
             }
             case 6: {
                 // Each tap takes its own copy of the bound list, so every tap offers the same choice.
-                ArrayList $uploadIntents = new ArrayList((ArrayList) this.first);
-                BackupShareProvider this$06 = (BackupShareProvider) this.second;
+                ArrayList uploadIntents = new ArrayList((ArrayList) this.first);
+                BackupShareProvider provider = (BackupShareProvider) this.second;
                 BindingScope noName_06 = (ViewBindingScope) firstArg;
                 View noName_15 = (View) secondArg;
                 // remove(0): the first intent becomes the chooser target and only the remaining
                 // ones become initial intents.
-                Intent intent = Intent.createChooser((Intent) $uploadIntents.remove(0), this$06.context.getText(R.string.upload_backup), this$06.pickedSender());
+                Intent intent = Intent.createChooser((Intent) uploadIntents.remove(0), provider.context.getText(R.string.upload_backup), provider.pickedSender());
                 // EXTRA_INITIAL_INTENTS expects a Parcelable array; Intent[] satisfies that
                 // because Intent implements Parcelable.
-                intent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) $uploadIntents.toArray(new Intent[0]));
+                intent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) uploadIntents.toArray(new Intent[0]));
                 ActivityStarter.start(intent, noName_06.activity, null);
                 return Unit.INSTANCE;
             }
@@ -240,14 +240,14 @@ public final class ActionLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 12: {
-                PagerLayoutController this$09 = (PagerLayoutController) this.first;
-                PageState $currentPage = (PageState) this.second;
+                PagerLayoutController controller = (PagerLayoutController) this.first;
+                PageState currentPage = (PageState) this.second;
                 ItemsResult items = (ItemsResult) firstArg;
                 PageParams params = (PageParams) secondArg;
-                Extent extent = ((ItemsOwner) this$09.itemsOwner).measure(items).extent;
+                Extent extent = ((ItemsOwner) controller.itemsOwner).measure(items).extent;
                 // The span is in pixels and is divided by density before conversion; for example a
                 // 660 px span at density 2.75 gives 240 dp.
-                params.heightDp = LayoutMath.toDp(LayoutMath.span($currentPage.anchor, extent) / this$09.context.getResources().getDisplayMetrics().density);
+                params.heightDp = LayoutMath.toDp(LayoutMath.span(currentPage.anchor, extent) / controller.context.getResources().getDisplayMetrics().density);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -298,15 +298,15 @@ public final class ActionLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 17: {
-                LauncherHost this$011 = (LauncherHost) this.first;
-                BackupShareProvider $provider = (BackupShareProvider) this.second;
+                LauncherHost host = (LauncherHost) this.first;
+                BackupShareProvider provider = (BackupShareProvider) this.second;
                 ViewBindingScope noName_04 = (ViewBindingScope) firstArg;
                 View noName_15 = (View) secondArg;
-                StateHolder stateHolder = this$011.stateHolder;
-                Selection selection = this$011.selection;
+                StateHolder stateHolder = host.stateHolder;
+                Selection selection = host.selection;
                 stateHolder.setValue(new SelectionState(selection.primary, selection.secondary));
-                AnalyticsLogger.record(this$011.analytics, $provider.backupSource, false, null, 4);
-                this$011.setExpanded(false);
+                AnalyticsLogger.record(host.analytics, provider.backupSource, false, null, 4);
+                host.setExpanded(false);
                 return Unit.INSTANCE;
             }
             case 18: {
@@ -327,11 +327,11 @@ public final class ActionLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 20: {
-                WallpaperClickHandler this$013 = (WallpaperClickHandler) this.first;
-                WallpaperViewHolder $wallpaperViewHolder = (WallpaperViewHolder) this.second;
+                WallpaperClickHandler handler = (WallpaperClickHandler) this.first;
+                WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) this.second;
                 View noName_18 = (View) firstArg;
                 WallpaperBundle bundle = (WallpaperBundle) secondArg;
-                WallpaperCollectionActivity this_apply = this$013.activity;
+                WallpaperCollectionActivity this_apply = handler.activity;
                 // Selection and scrolling are stopped and clicks blocked before anything else so a
                 // second wallpaper cannot be picked while this one is being applied.
                 this_apply.canSelect = false;
@@ -339,8 +339,8 @@ public final class ActionLambda implements Function2 {
                 recyclerView2.stopScroll();
                 ClickBlocker clickBlocker = this_apply.clickBlocker;
                 clickBlocker.setBlocked(true);
-                this_apply.selectedViewHolder = $wallpaperViewHolder;
-                ImageView imageView = $wallpaperViewHolder.iconView;
+                this_apply.selectedViewHolder = wallpaperViewHolder;
+                ImageView imageView = wallpaperViewHolder.iconView;
                 Object request = CoroutineUtils.getImageRequest(imageView);
                 // The shared-element animation runs only when the tapped icon already holds a
                 // loaded image request; otherwise the apply state is observed without animation.
@@ -353,11 +353,11 @@ public final class ActionLambda implements Function2 {
                     DeferredResult applyJob = CoroutineUtils.async(LifecycleOwnerKt.getLifecycleScope(this_apply), null, new WallpaperSuspendLambda(this_apply, wallpaperInfo, null, 2), 3);
                     ImageView pressedIcon = this_apply.transitionImageView;
                     CompletionAction completionAction = new CompletionAction(14, this_apply, applyJob);
-                    TransitionBounds itemInfo = AppInfoFactory.computeBounds(imageView, pressedIcon);
-                    RectF src = itemInfo.source;
-                    RectF start = itemInfo.start;
-                    RectF end = itemInfo.end;
-                    float imageScale = itemInfo.scale;
+                    TransitionBounds bounds = AppInfoFactory.computeBounds(imageView, pressedIcon);
+                    RectF src = bounds.source;
+                    RectF start = bounds.start;
+                    RectF end = bounds.end;
+                    float imageScale = bounds.scale;
                     // Pivot at the top-left corner so scaling from imageScale to 1 keeps the view
                     // anchored at the X/Y positions animated below.
                     pressedIcon.setPivotX(0.0F);
@@ -385,14 +385,14 @@ public final class ActionLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                PageLayoutHelper this$014 = (PageLayoutHelper) this.first;
+                PageLayoutHelper helper = (PageLayoutHelper) this.first;
                 PageEntry page = (PageEntry) this.second;
                 ItemsResult items2 = (ItemsResult) firstArg;
                 PageParams params2 = (PageParams) secondArg;
-                Extent extent2 = ((ItemsOwner) this$014.itemsOwner).measure(items2).extent;
+                Extent extent2 = ((ItemsOwner) helper.itemsOwner).measure(items2).extent;
                 // Same conversion as case 12, but the span starts from the page layout's start
                 // offset instead of the current page anchor.
-                params2.heightDp = LayoutMath.toDp(LayoutMath.span(page.layout.startOffset, extent2) / this$014.context.getResources().getDisplayMetrics().density);
+                params2.heightDp = LayoutMath.toDp(LayoutMath.span(page.layout.startOffset, extent2) / helper.context.getResources().getDisplayMetrics().density);
                 return Unit.INSTANCE;
             }
         }
