@@ -93,9 +93,9 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
      * Leaves receiver null. Only indices whose create branch assigns receiver afterwards use this
      * constructor.
      */
-    public CoroutineBlock(Object capture, Continuation o, int i) {
-        super(2, o);
-        resumeIndex = i;
+    public CoroutineBlock(Object capture, Continuation completion, int resumeIndex) {
+        super(2, completion);
+        this.resumeIndex = resumeIndex;
         this.capture = capture;
     }
 
@@ -968,9 +968,9 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
         }
     }
 
-    public CoroutineBlock(Object receiver, Object capture, Continuation o, int i) {
-        super(2, o);
-        resumeIndex = i;
+    public CoroutineBlock(Object receiver, Object capture, Continuation completion, int resumeIndex) {
+        super(2, completion);
+        this.resumeIndex = resumeIndex;
         this.receiver = receiver;
         this.capture = capture;
     }
