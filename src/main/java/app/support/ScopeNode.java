@@ -99,7 +99,7 @@ public abstract class ScopeNode extends BaseNode implements ScopeListener {
      */
     public final boolean isCurrentNode() {
         ScopeNode node = this.getStore().node;
-        return Intrinsics.areEqual(node == null ? null : node, this);
+        return Intrinsics.areEqual(node, this);
     }
 
     /**

@@ -264,7 +264,7 @@ public final class BigSmallClockStyleSerialized implements SerializedStyle {
         if (this != obj) {
             if (obj instanceof BigSmallClockStyleSerialized) {
                 BigSmallClockStyleSerialized other = (BigSmallClockStyleSerialized) obj;
-                // ValueComparator is used for the font and the nullable overrides so that two
+                // Intrinsics.areEqual is used for the font and the nullable overrides so that two
                 // nulls compare as equal; the int fields use ==.
                 if ((!Intrinsics.areEqual(this.font, other.font)) || this.hoursTextSizeDp != other.hoursTextSizeDp || this.minutesTextSizeDp != other.minutesTextSizeDp || (!Intrinsics.areEqual(this.hoursTextColorOverride, other.hoursTextColorOverride)) || (!Intrinsics.areEqual(this.minutesTextColorOverride, other.minutesTextColorOverride)) || this.horizontalGapDp != other.horizontalGapDp || this.minutesTextVerticalOffsetDp != other.minutesTextVerticalOffsetDp) {
                     return false;
