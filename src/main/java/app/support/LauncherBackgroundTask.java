@@ -415,7 +415,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                         ScopeHolder holder = (ScopeHolder) secondArg;
                         // The launched job is stored on the holder so that its owner can cancel or
                         // join it later.
-                        holder.job = LaunchBuilder.launch(scope, null, 0, new LaunchBody(holder, null, 1), 3);
+                        holder.job = TaskLauncher.launch(scope, null, 0, new LaunchBody(holder, null, 1), 3);
                         return unit;
                     }
                 case 7:
@@ -774,12 +774,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                         // interrupt restarts the wait instead of ending it.
                         while (!loop.isCompleted()) {
                             try {
-                                // This dead branch only lets the InterruptedException catch
-                                // compile.
-                                if (false) {
-                                    throw (InterruptedException) null;
-                                }
-                                outcome = LaunchBuilder.withContext(dispatcher, new LoopBody(loop, null, 28));
+                                outcome = LaunchBuilder.runBlocking(dispatcher, new LoopBody(loop, null, 28));
                             } catch (InterruptedException e) {
                                 continue;
                             }
