@@ -64,7 +64,7 @@ public final class ActionLambda implements Function2 {
                 // icon twice launches no second refresh coroutine.
                 if (!entry.equals(controller.selectedEntry)) {
                     controller.selectedEntry = entry;
-                    CoroutineUtils.launch($this$bind.scope, null, 0, new IconRefreshCoroutine($trigger, $this$bind, null, 0), 3);
+                    TaskLauncher.launch($this$bind.scope, null, 0, new IconRefreshCoroutine($trigger, $this$bind, null, 0), 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -80,7 +80,7 @@ public final class ActionLambda implements Function2 {
                 headerTextView.setAlpha(0.0F);
                 iconImageView.setAlpha(0.0F);
                 FadeConfig fadeConfig = FadeDefaults.standard;
-                CoroutineUtils.launch($this$bind2.scope, null, 0, new HeaderFadeInCoroutine(headerTextView, iconImageView, $icon, paintInitializer, fadeConfig, null), 3);
+                TaskLauncher.launch($this$bind2.scope, null, 0, new HeaderFadeInCoroutine(headerTextView, iconImageView, $icon, paintInitializer, fadeConfig, null), 3);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -171,7 +171,7 @@ public final class ActionLambda implements Function2 {
                 // Items are loaded only while the adapter is empty, so rebinding a preview that
                 // already has items does not start another load.
                 if ($trigger2.items.size() == 0) {
-                    CoroutineUtils.launch(job, null, 0, new PreviewLoadCoroutine($trigger2, themedContext, $this$bind3, holder, null), 3);
+                    TaskLauncher.launch(job, null, 0, new PreviewLoadCoroutine($trigger2, themedContext, $this$bind3, holder, null), 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -183,7 +183,7 @@ public final class ActionLambda implements Function2 {
                 // On API 33 and later the notification permission must be granted at runtime;
                 // without it the permission flow coroutine runs instead of applying the option.
                 if (BuildVersion.isAtLeastTiramisu && !((PermissionChecker) this$07.permissionChecker).isGranted(Manifest.permission.POST_NOTIFICATIONS)) {
-                    CoroutineUtils.launch(this$07.coroutineScope, null, 0, new ScreenCoroutine(this$07, $this$bind$iv, null, 8), 3);
+                    TaskLauncher.launch(this$07.coroutineScope, null, 0, new ScreenCoroutine(this$07, $this$bind$iv, null, 8), 3);
                 } else {
                     AnalyticsLogger.enqueue(this$07.lifecycleOwner, new DeferredAction(11, p13, this$07));
                 }
@@ -194,7 +194,7 @@ public final class ActionLambda implements Function2 {
                 ErrorLogger mark = (ErrorLogger) this.second;
                 LifecycleBinding $this$binding = (ScreenBinding) firstArg;
                 View noName_03 = (View) secondArg;
-                CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope($this$binding.owner), null, 0, new ScreenCoroutine(update, mark, null, 20), 3);
+                TaskLauncher.launch(LifecycleOwnerKt.getLifecycleScope($this$binding.owner), null, 0, new ScreenCoroutine(update, mark, null, 20), 3);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -255,7 +255,7 @@ public final class ActionLambda implements Function2 {
                 CacheScopeBase $oldRecord = (CacheScopeBase) this.second;
                 ViewBindingScope $this$bind4 = (ViewBindingScope) firstArg;
                 View noName_08 = (View) secondArg;
-                CoroutineUtils.launch(this$010.scope, null, 0, new RestoreRecordCoroutine(this$010, $oldRecord, null, 0), 3);
+                TaskLauncher.launch(this$010.scope, null, 0, new RestoreRecordCoroutine(this$010, $oldRecord, null, 0), 3);
                 return Unit.INSTANCE;
             }
             case 14: {
@@ -294,7 +294,7 @@ public final class ActionLambda implements Function2 {
                 AppCompatImageView iconImageView4 = (AppCompatImageView) view.findViewById(R.id.icon_image_view);
                 TextView titleTextView = (TextView) view.findViewById(R.id.content_text_view);
                 View actionContainerView = view.findViewById(R.id.container_to_animate);
-                CoroutineUtils.launch($this$binding2.scope, null, 0, new ActionRevealCoroutine(actionContainerView, (Function2) $action, view, iconImageView4, titleTextView, title, null), 3);
+                TaskLauncher.launch($this$binding2.scope, null, 0, new ActionRevealCoroutine(actionContainerView, (Function2) $action, view, iconImageView4, titleTextView, title, null), 3);
                 return Unit.INSTANCE;
             }
             case 17: {
@@ -323,7 +323,7 @@ public final class ActionLambda implements Function2 {
                 HomeAction p14 = (HomeAction) this.second;
                 BoundView $this$bind$iv2 = (BoundView) firstArg;
                 View noName_12 = (View) secondArg;
-                CoroutineUtils.launch(this$012.scope, null, 0, new HomeActivityCoroutine(this$012, p14, $this$bind$iv2, null, 3), 3);
+                TaskLauncher.launch(this$012.scope, null, 0, new HomeActivityCoroutine(this$012, p14, $this$bind$iv2, null, 3), 3);
                 return Unit.INSTANCE;
             }
             case 20: {

@@ -699,7 +699,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     // The body launches the ripple on the main context and returns at once,
                     // without waiting for it.
                     final DispatcherBase dispatcher = DispatcherSource.DEFAULT;
-                    CoroutineBuilders.launch(scope, MainContext.INSTANCE, 0,
+                    TaskLauncher.launch(scope, MainContext.INSTANCE, 0,
                             new RippleBlock(view, rippleSize, 750L, 2, null), 2);
                     return Unit.INSTANCE;
                 }

@@ -9,15 +9,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Job;
 
-/** kotlinx.coroutines' launch and async with their defaults, and the image a view has loaded. */
+/** kotlinx.coroutines' async with its defaults, and the image a view has loaded. */
 public final class CoroutineUtils {
-    @SuppressWarnings("unchecked")
-    public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask) {
-        return TaskLauncher.launch(scope, context, start, block, mask);
-    }
-
     @SuppressWarnings("unchecked")
     public static DeferredResult async(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         return new DeferredResult(BuildersKt.async(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block));

@@ -67,7 +67,7 @@ public final class DataCollectionConsent {
             }
             Job job = (Job)this.collectionJob;
             if(job == null || !job.isActive()) {
-            	this.collectionJob = Launcher.launch((CoroutineScope)this.scope, null, 0, new FlushBlock(this, null, 9), 3);
+            	this.collectionJob = TaskLauncher.launch((CoroutineScope)this.scope, null, 0, new FlushBlock(this, null, 9), 3);
             }
         }
     }

@@ -69,7 +69,7 @@ public final class DispatchLambda implements Callback {
                 if (activity != null && !activity.isFinishing()) {
                     // The coroutine is tied to the activity's lifecycle scope, so it is cancelled
                     // when the activity is destroyed.
-                    Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new SuspendLambdaBlock((SuspendFunction2) blockFn, activity, null), 3);
+                    TaskLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new SuspendLambdaBlock((SuspendFunction2) blockFn, activity, null), 3);
                 }
                 return voidResult;
             }
@@ -344,7 +344,7 @@ public final class DispatchLambda implements Callback {
                 if (state.enabled == checked || !state.pending || !checked) {
                     handled = true;
                 } else {
-                    Coroutines.launch(arg.scope, null, 0, new ToggleBlock(arg, null, 0), 3);
+                    TaskLauncher.launch(arg.scope, null, 0, new ToggleBlock(arg, null, 0), 3);
                 }
                 return handled;
             }

@@ -440,7 +440,7 @@ public final class TypedHandler implements MenuCallback, FlingTarget, ValueProvi
         ScopedComponent component = (ScopedController) target;
         // The refresh runs asynchronously in the component's scope, and the event is always
         // reported as not consumed.
-        CoroutineLauncher.launch(component.scope, null, 0, new RefreshBlock(component, null, 1), 3);
+        TaskLauncher.launch(component.scope, null, 0, new RefreshBlock(component, null, 1), 3);
         return false;
     }
 
