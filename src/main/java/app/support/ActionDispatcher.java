@@ -143,7 +143,7 @@ public final class ActionDispatcher implements Function2 {
                 return intValue + 1;
             }
             case 12 -> {
-                SettingsPage page = (SettingsPageFragment) first;
+                SettingsPage page = (SettingsPage) first;
                 View view = (View) second;
                 // Opens a fixed help article using the settings page's context.
                 HelpLinks.open(page.context,
@@ -179,7 +179,7 @@ public final class ActionDispatcher implements Function2 {
                 return Unit.INSTANCE;
             }
             case 17 -> {
-                SettingsPage page = (SettingsPageFragment) first;
+                SettingsPage page = (SettingsPage) first;
                 View view = (View) second;
                 Toast.makeText(page.context, R.string.pref_show_clock_summary_disabled_by_widget, Toast.LENGTH_SHORT)
                         .show();

@@ -30,6 +30,7 @@ import java.util.NoSuchElementException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.lifecycle.LifecycleOwnerKt;
+import android.view.ContextThemeWrapper;
 
 /**
  * One Function2 implementation whose behaviour is chosen by index; first and second are the two
@@ -156,7 +157,7 @@ public final class ActionLambda implements Function2 {
                 RecyclerView recyclerView = (RecyclerView) holder.listView;
                 recyclerView.setAdapter($trigger2);
                 ThemeManager themeManager = (ThemeManager) treasure;
-                ThemedContext themedContext = themeManager.createThemedContext(themeManager.currentTheme);
+                ContextThemeWrapper themedContext = themeManager.createThemedContext(themeManager.currentTheme);
                 Drawable background = themedContext.getDrawable(R.drawable.hsi_preview_background);
                 ((RoundedImageView) holder.backgroundView).setImageDrawable(background);
                 // Only when the flag is set is the list returned to the top; a missing layout
@@ -192,7 +193,7 @@ public final class ActionLambda implements Function2 {
             case 10: {
                 UpdateController update = (UpdateController) this.first;
                 ErrorLogger mark = (ErrorLogger) this.second;
-                LifecycleBinding $this$binding = (ScreenBinding) firstArg;
+                LifecycleBinding $this$binding = (LifecycleBinding) firstArg;
                 View noName_03 = (View) secondArg;
                 TaskLauncher.launch(LifecycleOwnerKt.getLifecycleScope($this$binding.owner), null, 0, new ScreenCoroutine(update, mark, null, 20), 3);
                 return Unit.INSTANCE;
@@ -320,7 +321,7 @@ public final class ActionLambda implements Function2 {
             }
             case 19: {
                 HomeController this$012 = (HomeController) this.first;
-                HomeAction p14 = (HomeAction) this.second;
+                UpdateInfo p14 = (UpdateInfo) this.second;
                 BoundView $this$bind$iv2 = (BoundView) firstArg;
                 View noName_12 = (View) secondArg;
                 TaskLauncher.launch(this$012.scope, null, 0, new HomeActivityCoroutine(this$012, p14, $this$bind$iv2, null, 3), 3);

@@ -681,7 +681,7 @@ public final class CoroutineBlock extends SuspendLambda implements SuspendFuncti
                     ResultKt.throwOnFailure(o);
                     final Serializable exported = IconExporter.export((IconExporter) this.receiver,
                             (IconEntry) this.capture);
-                    return new ExportResult(exported);
+                    return new ResultBox(exported);
                 }
                 case 25: {
                     ResultKt.throwOnFailure(o);

@@ -39,7 +39,7 @@ open class DialogBuilder(@JvmField val context: Context) {
                 TextView(context).apply {
                     text = listOfNotNull(if (item.checked == true) "✓ ${item.title}" else item.title, item.summary).joinToString("\n")
                     setCompoundDrawablesWithIntrinsicBounds(item.icon as? Drawable, null, null, null)
-                    setOnClickListener { item.click(SettingsPageFragment(context), it) }
+                    setOnClickListener { item.click(SettingsPage(context), it) }
                 },
             )
         }

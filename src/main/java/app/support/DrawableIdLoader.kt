@@ -17,7 +17,7 @@ class DrawableIdLoader(
         packages: String,
         onProgress: Callback
     ): Drawable? = withContext(
-        AppDispatchers.background,
+        DispatcherRegistry.background,
         WallpaperCoroutine(
             packConfig = packConfig,
             packages = packages,

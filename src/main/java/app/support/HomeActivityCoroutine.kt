@@ -22,7 +22,7 @@ class HomeActivityCoroutine(
     @JvmField val secondArg: Any?,
     continuation: ContinuationHandle?,
     @JvmField val caseIndex: Int
-) : ContinuationLambda(2, continuation), TwoArgFunction {
+) : SuspendLambda(2, continuation), TwoArgFunction {
 
     /**
      * Resume label of the state machine: 0 means not started, and each suspending step sets it
@@ -110,7 +110,7 @@ class HomeActivityCoroutine(
         var done: Any? = Completion.VALUE
         // Suspending callees return this marker when they will resume us later. The block must
         // then return it unchanged.
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val first = firstArg
         val second = secondArg
         when (caseIndex) {
@@ -529,7 +529,7 @@ class HomeActivityCoroutine(
                     // below API 31. Otherwise label 1 simply falls through.
                     if (config.legacyRendering && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                         // The legacy renderer runs on the job's own executor.
-                        val outcome = CoroutineSupport.switchContext(DispatcherFactory.forExecutor(environment.executor as WorkExecutor),
+                        val outcome = CoroutineSupport.switchContext(ExecutorWrappers.forExecutor(environment.executor as WorkExecutor),
                             LegacyRenderCoroutine(request, config, target, context, null, 27), this)
                         if (outcome === suspended) {
                             done = outcome

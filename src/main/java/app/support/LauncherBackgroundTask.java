@@ -705,7 +705,7 @@ public final class LauncherBackgroundTask extends ContinuationBase implements Su
                     return ShortcutLoads.load(((StoreHolder) firstArg).shortcutLoader, (LoadRequest) secondArg, 6);
                 case 22:
                     {
-                        ActivityBase activity = (ScopedActivity) firstArg;
+                        ActivityHolder activity = (ScopedActivity) firstArg;
                         ResultKt.throwOnFailure(result);
                         BillingState state = (BillingState) ((BillingHolder) secondArg).billingState;
                         HashSet hashSet = new HashSet<>();

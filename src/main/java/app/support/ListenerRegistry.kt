@@ -12,7 +12,7 @@ import java.util.function.Consumer
  */
 class ListenerRegistry(private val metrics: WindowMetricsSource) {
     private val listeners = mutableListOf<Pair<Executor, Consumer<Any?>>>()
-    private val scopes = mutableListOf<WeakReference<ListenerScope>>()
+    private val scopes = mutableListOf<WeakReference<ProducerChannel>>()
     var layout: Rect? = null
         private set
 
@@ -45,7 +45,7 @@ class ListenerRegistry(private val metrics: WindowMetricsSource) {
 
     companion object {
         /** Keeps scope (weakly) until it closes or is collected; it gets the current layout at once. */
-        fun register(registry: ListenerRegistry, scope: WeakReference<ListenerScope>, cont: Any?): Any? = suspendCall(cont) {
+        fun register(registry: ListenerRegistry, scope: WeakReference<ProducerChannel>, cont: Any?): Any? = suspendCall(cont) {
             synchronized(registry) { registry.scopes += scope }
             registry.layout?.let { scope.get()?.trySend(it) }
             Unit

@@ -17,7 +17,7 @@ class LocationTracker(
     private val scope: CoroutineScope,
 ) : SharedPreferences.OnSharedPreferenceChangeListener, EventBus.Listener {
     val settings = LocationSettings(context)
-    val permissions = PermissionStore(context)
+    val permissions = PermissionChecker(context)
     var location: String? = null
         private set
     private var lastUpdate = 0L

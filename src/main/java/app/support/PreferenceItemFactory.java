@@ -128,7 +128,7 @@ public final class PreferenceItemFactory {
     // The clock style setting of the at-a-glance item, as its button.
     public static void addSetting(WeatherPreferenceItem item, SettingsSnapshotHolder provider, ClockSettings settings, boolean compact, Object unused, ClockStyleClickAction action, int defaults) {
         setButton(item, item.context.getText(R.string.clock_style_dialog_title), null, false, false, context -> {
-            action.invoke(new SettingsPageFragment((Context) context), null);
+            action.invoke(new SettingsPage((Context) context), null);
             return kotlin.Unit.INSTANCE;
         }, defaults);
     }

@@ -227,7 +227,7 @@ public final class SwitchingAction implements Callback {
                             String label = cursor.getText(labelColumn);
                             String normalizedLabelText = cursor.getText(normalizedLabelColumn);
                             NormalizedLabel.Companion.getClass();
-                            NormalizedLabel normalizedLabel = NormalizedLabels.parse(normalizedLabelText);
+                            NormalizedLabel normalizedLabel = NormalizedLabelParser.parse(normalizedLabelText);
                             String sectionLabel = cursor.getText(sectionLabelColumn);
                             int width = (int) cursor.getLong(widthColumn);
                             int height = (int) cursor.getLong(heightColumn);

@@ -28,7 +28,7 @@ public final class TaskRunnable implements ValueFactory {
    public final Object create() {
       switch(this.taskType) {
          case 0:
-            PageTarget page = (PageTarget)this.target;
+            PageActionHandler page = (PageActionHandler)this.target;
             // The flag picks which of the two bit values is applied; the first argument is false
             // in both cases.
             if (this.flag) {

@@ -11,7 +11,7 @@ import android.graphics.Typeface;
  */
 public final class TextIconDrawable extends PathDrawable {
 
-    public static final TextIconDrawableCompanion Companion = new TextIconDrawableCompanion();
+    public static final TextIconCompanion Companion = new TextIconCompanion();
 
     public final float sizeRatio;
     public final boolean scaleMultiChar;

@@ -1,5 +1,6 @@
 package app.support
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -223,7 +224,7 @@ class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // Returns null without starting the check when location is off or coarse
                         // location permission is missing; callers get null from both this path and
                         // a failed availability check.
-                        if (!(tracker.settings as LocationSettings).isLocationEnabled() || !(tracker.permissions as PermissionStore).isGranted("android.permission.ACCESS_COARSE_LOCATION")) {
+                        if (!(tracker.settings as LocationSettings).isLocationEnabled() || !(tracker.permissions as PermissionChecker).isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                             return null
                         }
                         val context = receiver as Context
@@ -296,7 +297,7 @@ class WallpaperSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         ResultKt.throwOnFailure(obj)
-                        val scope = spilledState as ListenerScope
+                        val scope = spilledState as ProducerChannel
                         val registry = receiver as ListenerRegistry
                         // The registry gets only a weak reference, so registering does not keep
                         // the scope alive; clearing spilledState next drops this frame's strong

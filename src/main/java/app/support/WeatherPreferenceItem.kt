@@ -69,7 +69,7 @@ class WeatherPreferenceItem(@JvmField val context: Context) {
             val content = LayoutInflater.from(context).inflate(layout, null)
             when (val binder = layoutBinder) {
                 is Function1<*, *> -> (binder as (View) -> Any?)(content)
-                is Function2<*, *, *> -> content.setOnClickListener { (binder as (Any?, Any?) -> Any?)(SettingsPageFragment(context), it) }
+                is Function2<*, *, *> -> content.setOnClickListener { (binder as (Any?, Any?) -> Any?)(SettingsPage(context), it) }
             }
             builder.setView(content)
         }

@@ -43,9 +43,9 @@ class PreferenceScreenCallbackTest {
         // Weather on in the settings still reads off without Pro; the media player needs notification access.
         assertEquals(listOf(false, false), listOf(row(sink, "KEY_WEATHER").checked, row(sink, "dralalio.launcher.key.SHOW_MEDIA_PLAYER").checked))
         assertEquals("Launcher Pro", row(sink, "KEY_NIAGARA_PRO").title.toString())
-        row(sink, "dralalio.launcher.key.SHOW_BATTERY").click(SettingsPageFragment(settings), null)
+        row(sink, "dralalio.launcher.key.SHOW_BATTERY").click(SettingsPage(settings), null)
         assertTrue(preferences.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false))
-        row(sink, "KEY_CLOCK").click(SettingsPageFragment(settings), null)
+        row(sink, "KEY_CLOCK").click(SettingsPage(settings), null)
         assertEquals(listOf("clock"), settings.opened)
     }
 
@@ -57,7 +57,7 @@ class PreferenceScreenCallbackTest {
             icon = android.R.drawable.star_on
         }
         shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(info)
-        row(settings.showHomeWidget(false), "KEY_WIDGETS").click(SettingsPageFragment(settings), null)
+        row(settings.showHomeWidget(false), "KEY_WIDGETS").click(SettingsPage(settings), null)
         repeat(100) { if (settings.widgetList == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         val widget = settings.widgetList!!.rows().single()
         assertEquals("Clock widget" to info.provider, widget.title.toString() to widget.key)
@@ -80,12 +80,12 @@ class PreferenceScreenCallbackTest {
         val sink = settings.showClockScreen()
         assertEquals(listOf("dralalio.launcher.key.SHOW_CLOCK", "CLOCK_STYLE", "KEY_MOVE_HOME_WIDGET"), sink.rows().map { it.key })
         assertTrue(sink.rows()[0].checked!!)
-        sink.rows()[2].click(SettingsPageFragment(settings), null)
+        sink.rows()[2].click(SettingsPage(settings), null)
         assertEquals(listOf("move_clock"), settings.opened)
         preferences.edit().putBoolean(ClockWidgetState.KEY, true).commit()
         val replaced = settings.showClockScreen().rows()[0]
         assertNull(replaced.checked)
-        replaced.click(SettingsPageFragment(settings), null)
+        replaced.click(SettingsPage(settings), null)
         assertEquals(app.getString(R.string.pref_show_clock_summary_disabled_by_widget), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.SharedPreferences
 import android.view.ViewGroup
 import app.support.ThemeProvider
-import app.support.ThemedContext
+import android.view.ContextThemeWrapper
 
 /** The home screen's colour themes: the chosen one is saved and paints the screen. */
 class ThemeManager(private val activity: Activity, private val preferences: SharedPreferences) : ThemeProvider {
     /** The style resource of the current theme, for themed previews. */
     @JvmField var currentTheme = android.R.style.Theme_Material_Light_NoActionBar
 
-    fun createThemedContext(theme: Int) = ThemedContext(activity, theme)
+    fun createThemedContext(theme: Int) = ContextThemeWrapper(activity, theme)
 
     val themeIndex get() = preferences.getInt(KEY, 0)
 

@@ -35,6 +35,8 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
+import app.support.LifecycleBinding
+import app.support.UpdateInfo
 
 /**
  * The home screen's parts around the clock: the dock of apps (icons in a style, labels coloured
@@ -101,7 +103,7 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
             val installed = activity.packageManager.getPackageInfo(activity.packageName, 0).longVersionCode
             if (update != null && update > installed && !tips.isDismissed(TipType.NEW_UPDATE_AVAILABLE)) showUpdateTip(update)
         }
-        ActionLambda(10, check, GlobalContext.get().get<ErrorLogger>()).invoke(ScreenBinding(activity), dock)
+        ActionLambda(10, check, GlobalContext.get().get<ErrorLogger>()).invoke(LifecycleBinding(activity), dock)
         // An account error that the backend answered shows once, on the home screen.
         val accountError = app.launcherServices.accountError
         scope.launch { accountError.filterNotNull().collect { if (accountError.compareAndSet(it, null)) activity.showAccountError(it, null) } }
@@ -115,7 +117,7 @@ class HomeScreenExtras(private val activity: HomeActivity, private val scope: Co
         root.addView(tip)
         tips.onDismissed = { if (it == TipType.NEW_UPDATE_AVAILABLE) root.removeView(tip) }
         val controller = HomeController(scope, activity, preferences, tips, "home")
-        tip.setOnClickListener { ActionLambda(19, controller, HomeAction(version)).invoke(TipCard(TipType.NEW_UPDATE_AVAILABLE, "home", tips, it), it) }
+        tip.setOnClickListener { ActionLambda(19, controller, UpdateInfo(version)).invoke(TipCard(TipType.NEW_UPDATE_AVAILABLE, "home", tips, it), it) }
     }
 
     /** A tip that opens the notification settings, then goes away (case 4). */

@@ -14,7 +14,6 @@ import app.support.InsetValues
 import app.support.InsetsBuilderImpl
 import app.support.Invalidatable
 import app.support.LifecycleSource
-import app.support.PageTarget
 import app.support.ScaledGridSize
 import app.support.SuspendedCall
 import app.support.TaskRunnable
@@ -23,12 +22,13 @@ import app.support.WindowMetrics
 import dralalio.launcher.LauncherApplication
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import app.support.PageActionHandler
 
 /**
  * The home screen's hooks: window insets, the deferred emoji load, the apps check, the page's
  * expand/collapse actions and the grid that follows the window size.
  */
-class HomeSetup(private val activity: HomeActivity, private val root: View) : PageTarget, Invalidatable {
+class HomeSetup(private val activity: HomeActivity, private val root: View) : PageActionHandler, Invalidatable {
     private val app = activity.application as LauncherApplication
     var pageFlag = 0L
     var windowMetrics: WindowMetrics? = null

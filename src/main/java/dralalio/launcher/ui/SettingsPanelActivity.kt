@@ -26,7 +26,6 @@ import app.support.ClickHolder
 import app.support.HolderAlt
 import app.support.ItemHolderScreen
 import app.support.Reloader
-import app.support.SettingsPageFragment
 import app.support.InfoSheet
 import app.support.ShortcutTask
 import app.support.SwitchingAction
@@ -34,16 +33,17 @@ import app.support.WeatherPreferenceItem
 import dralalio.launcher.R
 import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity
 import dralalio.launcher.purchase.ui.PurchaseProActivity
+import app.support.SettingsPage
 
 /** The settings panel: each row runs one of the app's actions. */
 class SettingsPanelActivity : ActivityHolder() {
-    lateinit var page: SettingsPageFragment
+    lateinit var page: SettingsPage
     lateinit var packages: ItemHolderScreen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings_panel)
-        page = SettingsPageFragment(this)
+        page = SettingsPage(this)
         packages = ItemHolderScreen(this)
         val host = ActionHost()
         // Rows 0 to 7 run ActionDispatcher's cases 0 to 7 on the app's root components.

@@ -1,4 +1,0 @@
-package app.support
-
-/** The dispatchers under the name DrawableIdLoader uses. */
-typealias AppDispatchers = DispatcherRegistry

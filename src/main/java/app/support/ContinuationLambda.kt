@@ -1,4 +1,0 @@
-package app.support
-
-/** SuspendLambda under the name HomeActivityCoroutine uses. */
-typealias ContinuationLambda = SuspendLambda

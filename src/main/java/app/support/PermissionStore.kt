@@ -1,4 +1,0 @@
-package app.support
-
-/** The name WallpaperSuspendLambda's location code uses for PermissionChecker. */
-typealias PermissionStore = PermissionChecker
