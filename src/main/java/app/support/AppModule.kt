@@ -26,8 +26,15 @@ import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 import okio.ByteString
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import com.google.firebase.components.ComponentContainer
+import kotlin.time.Clock
+import android.util.JsonReader
+import kotlinx.coroutines.sync.Mutex
+import com.google.android.datatransport.Priority
+import com.google.firebase.annotations.concurrent.Background
 
-class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, MapConstructor, ValueSupplier, ScaledValueParser, ComponentFactory, LockFactory, TaskContinuation, StackTraceTrimmer, OpenHelperFactory, WorkerFactory, TimedEventListener, LifecycleCallbacks, NameSource, HandleListener {
+class AppModule(@JvmField val value: Int) : WindowMetricsSource, Clock, MapConstructor, ValueSupplier, ScaledValueParser, ComponentFactory, LockFactory, TaskContinuation, StackTraceTrimmer, OpenHelperFactory, WorkerFactory, TimedEventListener, LifecycleCallbacks, NameSource, HandleListener {
     /**
      * Only value 16 gets an insertion-ordered map. Every other value gets a sorted concurrent map.
      */
@@ -44,10 +51,10 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
         return Timestamps.fromEpoch(epochSecond, instant.nano)
     }
 
-    override fun scaleValue(reader: JsonTokenReader, scale: Float): Any =
+    override fun scaleValue(reader: JsonReader, scale: Float): Any =
         JsonValues.parseScaled(reader, scale)
 
-    override fun runOnExecutor(lookup: ComponentLookup): Any =
+    override fun runOnExecutor(lookup: ComponentContainer): Any =
         ExecutorWrappers.wrap(
             lookup.get(
                 QualifiedKey(
@@ -56,7 +63,7 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
             ) as Executor
         )
 
-    override fun createLock(): AsyncLock = AsyncLockImpl(false)
+    override fun createLock(): Mutex = AsyncLockImpl(false)
 
     @Throws(IOException::class)
     override fun callService(task: TaskResult): Any? =
@@ -147,10 +154,10 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
     override fun createWorker(host: WorkerHost, fontLoader: FontLoader): Any =
         Unit
 
-    override fun createHelper(config: HelperConfiguration): OpenHelper = DatabaseOpenHelper(
+    override fun createHelper(config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper = DatabaseOpenHelper(
         config.context as Context,
         config.name as String?,
-        config.callback as HelperCallback,
+        config.callback as SupportSQLiteOpenHelper.Callback,
         config.useNoBackupDirectory,
         config.allowDataLossOnRecovery
     )
@@ -163,7 +170,7 @@ class AppModule(@JvmField val value: Int) : WindowMetricsSource, InstantClock, M
 
     suspend fun showAutostartDialog(
         context: Context,
-        host: DialogHost,
+        host: Activity,
         titleRes: Int,
         messageRes: Int,
         resultHandler: DialogResultHandler

@@ -2,4 +2,4 @@ package app.support
 
 import kotlinx.coroutines.sync.Mutex
 
-fun AsyncLockImpl(locked: Boolean): AsyncLock = Mutex(locked)
+fun AsyncLockImpl(locked: Boolean): Mutex = Mutex(locked)

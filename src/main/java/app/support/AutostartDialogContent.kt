@@ -3,6 +3,7 @@ package app.support
 import android.app.AlertDialog
 import android.content.Context
 import android.text.SpannableStringBuilder
+import android.app.Activity
 
 /** The notifications-broken dialog: IconPackDialogAction's hint content, telling the handler when it closes. */
 class AutostartDialogContent(
@@ -10,7 +11,7 @@ class AutostartDialogContent(
     private val text: SpannableStringBuilder,
     private val suggestion: AutostartSuggestion,
     private val context: Context,
-    private val host: DialogHost,
+    private val host: Activity,
     private val url: String,
     private val handler: DialogResultHandler
 ) {

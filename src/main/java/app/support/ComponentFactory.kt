@@ -1,8 +1,10 @@
 package app.support
 
+import com.google.firebase.components.ComponentContainer
+
 /** Firebase's component factory under the name the app calls it by. */
 interface ComponentFactory : com.google.firebase.components.ComponentFactory<Any> {
-    fun runOnExecutor(lookup: ComponentLookup): Any
+    fun runOnExecutor(lookup: ComponentContainer): Any
 
-    override fun create(container: ComponentLookup): Any = runOnExecutor(container)
+    override fun create(container: ComponentContainer): Any = runOnExecutor(container)
 }

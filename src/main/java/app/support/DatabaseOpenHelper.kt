@@ -2,14 +2,15 @@ package app.support
 
 import android.content.Context
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /** The framework SQLite open helper (a null name is an in-memory database). */
 fun DatabaseOpenHelper(
     context: Context,
     name: String?,
-    callback: HelperCallback,
+    callback: SupportSQLiteOpenHelper.Callback,
     useNoBackupDirectory: Boolean,
     allowDataLossOnRecovery: Boolean
-): OpenHelper = FrameworkSQLiteOpenHelperFactory().create(
-    HelperConfiguration(context, name, callback, useNoBackupDirectory, allowDataLossOnRecovery)
+): SupportSQLiteOpenHelper = FrameworkSQLiteOpenHelperFactory().create(
+    SupportSQLiteOpenHelper.Configuration(context, name, callback, useNoBackupDirectory, allowDataLossOnRecovery)
 )

@@ -12,6 +12,7 @@ import dralalio.launcher.theming.ThemeManager
 import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.util.exception.PvException
 import com.google.android.material.card.MaterialCardView
+import java.util.concurrent.Executor
 
 /**
  * One suspend block class shared by several call sites; [caseIndex] selects the block that runs.
@@ -22,7 +23,7 @@ class HomeActivityCoroutine(
     @JvmField val secondArg: Any?,
     continuation: ContinuationHandle?,
     @JvmField val caseIndex: Int
-) : SuspendLambda(2, continuation), TwoArgFunction {
+) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
 
     /**
      * Resume label of the state machine: 0 means not started, and each suspending step sets it
@@ -529,7 +530,7 @@ class HomeActivityCoroutine(
                     // below API 31. Otherwise label 1 simply falls through.
                     if (config.legacyRendering && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                         // The legacy renderer runs on the job's own executor.
-                        val outcome = CoroutineSupport.switchContext(ExecutorWrappers.forExecutor(environment.executor as WorkExecutor),
+                        val outcome = CoroutineSupport.switchContext(ExecutorWrappers.forExecutor(environment.executor as Executor),
                             LegacyRenderCoroutine(request, config, target, context, null, 27), this)
                         if (outcome === suspended) {
                             done = outcome

@@ -2,10 +2,11 @@ package app.support
 
 import android.graphics.PointF
 import android.util.JsonToken
+import android.util.JsonReader
 
 object JsonValues {
     /** A point written as [x, y] or {"x": x, "y": y}, each coordinate times [scale]. */
-    fun parseScaled(reader: JsonTokenReader, scale: Float): PointF {
+    fun parseScaled(reader: JsonReader, scale: Float): PointF {
         var x = 0f
         var y = 0f
         if (reader.peek() == JsonToken.BEGIN_ARRAY) {

@@ -1,6 +1,8 @@
 package app.support
 
+import kotlinx.coroutines.sync.Mutex
+
 /** Makes a new lock for coroutines. */
 interface LockFactory {
-    fun createLock(): AsyncLock
+    fun createLock(): Mutex
 }

@@ -2,6 +2,7 @@ package app.support
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
 import com.google.android.datatransport.runtime.time.Clock
+import com.google.android.datatransport.Priority
 
 /** The upload schedule: one config for each priority (the library's builder checks that none is missing). */
 fun PrioritySchedule(clock: Clock, configs: Map<Priority, SchedulingConfig>): SchedulerConfig =

@@ -1,6 +1,8 @@
 package app.support
 
+import android.util.JsonReader
+
 /** Reads one value from JSON, scaled by [scale]. */
 interface ScaledValueParser {
-    fun scaleValue(reader: JsonTokenReader, scale: Float): Any
+    fun scaleValue(reader: JsonReader, scale: Float): Any
 }

@@ -29,7 +29,6 @@ import app.support.AppEntry
 import app.support.AppRepository
 import app.support.AppSource
 import app.support.AppsChangedResult
-import app.support.AsyncLock
 import app.support.AtomicHolder
 import app.support.BindTask
 import app.support.CacheScopeBase
@@ -68,7 +67,6 @@ import app.support.HideAppsState
 import app.support.Holder
 import app.support.HttpBuilder
 import app.support.HttpEngine
-import app.support.InstantClock
 import app.support.LauncherDb
 import app.support.LoadRequest
 import app.support.NavState
@@ -118,6 +116,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import org.koin.core.context.GlobalContext
+import kotlin.time.Clock
+import kotlinx.coroutines.sync.Mutex
 
 /** Creates the app's own objects once, for the activities to share. */
 class LauncherApplication : Application() {
@@ -139,13 +139,13 @@ class LauncherApplication : Application() {
     val scopeOwner = DefaultScopeOwner()
     lateinit var widgetRenderer: WidgetRenderer
     /** The current time for the home screen. */
-    val clock: InstantClock = AppModule.VARIANT_ONE
+    val clock: Clock = AppModule.VARIANT_ONE
     /** The home screen's window size and density. */
     val windowMetrics: WindowMetricsSource = AppModule.VARIANT_TWO
     /** Shows the notifications-broken dialog (AppModule.showAutostartDialog). */
     val notificationWarning = AppModule.VARIANT_THREE
     /** Held while that dialog is up, so that it shows once at a time. */
-    val notificationWarningLock: AsyncLock = AppModule.VARIANT_THREE.createLock()
+    val notificationWarningLock: Mutex = AppModule.VARIANT_THREE.createLock()
     val preferences by lazy { getSharedPreferences("launcher", MODE_PRIVATE) }
 
     // Sheets, haptics, tips, dialogs and settings of the launcher's screens.

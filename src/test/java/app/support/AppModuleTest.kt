@@ -50,6 +50,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBuild
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import com.google.android.datatransport.Priority
+import com.google.firebase.annotations.concurrent.Background
 
 @RunWith(RobolectricTestRunner::class)
 class AppModuleTest {
@@ -157,11 +160,11 @@ class AppModuleTest {
         val appDb = GlobalContext.get().get<Database>().openHelper
         assertEquals(Database.NAME, appDb.databaseName)
         assertTrue(appDb.writableDatabase.isOpen)
-        val callback = object : HelperCallback(1) {
+        val callback = object : SupportSQLiteOpenHelper.Callback(1) {
             override fun onCreate(db: SupportSQLiteDatabase) = db.execSQL("CREATE TABLE t (v INTEGER)")
             override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
         }
-        val helper = AppModule.getInstance().create(HelperConfiguration(app, null, callback))
+        val helper = AppModule.getInstance().create(SupportSQLiteOpenHelper.Configuration(app, null, callback))
         val db = helper.writableDatabase
         db.execSQL("INSERT INTO t VALUES (?)", arrayOf(7))
         db.query("SELECT v FROM t").use { assertTrue(it.moveToFirst()); assertEquals(7, it.getInt(0)) }

@@ -1,3 +1,0 @@
-package app.support
-
-typealias AsyncLock = kotlinx.coroutines.sync.Mutex

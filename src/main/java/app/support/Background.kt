@@ -1,3 +1,0 @@
-package app.support
-
-typealias Background = com.google.firebase.annotations.concurrent.Background

@@ -1,3 +1,0 @@
-package app.support
-
-typealias ComponentLookup = com.google.firebase.components.ComponentContainer

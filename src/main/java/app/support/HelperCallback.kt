@@ -1,3 +1,0 @@
-package app.support
-
-typealias HelperCallback = androidx.sqlite.db.SupportSQLiteOpenHelper.Callback

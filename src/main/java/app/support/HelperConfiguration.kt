@@ -1,3 +1,0 @@
-package app.support
-
-typealias HelperConfiguration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration

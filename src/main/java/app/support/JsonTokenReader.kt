@@ -1,3 +1,0 @@
-package app.support
-
-typealias JsonTokenReader = android.util.JsonReader

@@ -1,3 +1,0 @@
-package app.support
-
-typealias OpenHelper = androidx.sqlite.db.SupportSQLiteOpenHelper

@@ -1,3 +1,0 @@
-package app.support
-
-typealias Priority = com.google.android.datatransport.Priority

@@ -1,3 +1,0 @@
-package app.support
-
-typealias TwoArgFunction = Function2<Any?, Any?, Any?>

@@ -1,3 +1,0 @@
-package app.support
-
-typealias WorkExecutor = java.util.concurrent.Executor
